@@ -1,0 +1,32 @@
+package com.talvetor.palmHospital.guahao;
+
+import com.talvetor.common.baseclass.TaskCallback;
+import com.talvetor.server.entity.JiuZhenKaEntity;
+
+import java.util.List;
+
+/**
+ * Replaces the card list with the fetched cards and ends the pull-to-refresh spinner.
+ */
+class CardListCallback implements TaskCallback<List<JiuZhenKaEntity>> {
+    final JkkSelectActivity activity;
+
+    CardListCallback(JkkSelectActivity host) {
+        activity = host;
+    }
+
+    @Override
+    public void onSuccess(List<JiuZhenKaEntity> result) {
+        // Clear first, so a repeat refresh does not duplicate cards.
+        activity.fetchedCards.clear();
+        activity.fetchedCards.addAll(result);
+        activity.refreshCardList();
+        activity.pullToRefresh.onRefreshComplete();
+    }
+
+    @Override
+    public void onException(Exception e) {
+        // On error the refresh spinner is not stopped. Only the hint text changes.
+        activity.noCardInstruction.setText("获取健康卡出错，错误原因：" + e.getMessage());
+    }
+}

@@ -1,0 +1,34 @@
+package com.talvetor.palmHospital.me.contact;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Shows the clear button only while the phone field has text.
+ */
+class ClearButtonTextWatcher implements TextWatcher {
+    ClearButtonTextWatcher(UpdateContactDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    final UpdateContactDetailActivity activity;
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (s.length() <= 0) {
+            // 8 is View.GONE and 0 is View.VISIBLE, so an empty field takes no layout space for
+            // the button.
+            this.activity.clearPhoneButton.setVisibility(8);
+        } else {
+            this.activity.clearPhoneButton.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,29 @@
+package com.talvetor.palmHospital.me.contact;
+
+import com.talvetor.common.baseclass.TaskCallback;
+
+/**
+ * After the string task succeeds, asks the user to confirm saving the given name; failures are
+ * ignored.
+ */
+class PersonalInfoStringCallback implements TaskCallback<String> {
+    final UpdatePersonalInfoActivity activity;
+    private final String name;
+
+    PersonalInfoStringCallback(UpdatePersonalInfoActivity activity, String name) {
+        this.activity = activity;
+        this.name = name;
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        this.activity.showSaveConfirmDialog(this.name);
+
+    }
+
+    @Override
+    public void onException(Exception ex) {
+
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.talvetor.palmHospital.me.setting;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talvetor.common.baseclass.TrackedActivity;
+import com.talvetor.common.util.ActionBarUtil;
+import com.talvetor.common.util.StringUtils;
+import com.talvetor.palm.shanxizhongyiyuan.R;
+import com.talvetor.server.entity.PersonalInfo;
+
+import roboguice.inject.ContentView;
+import roboguice.inject.InjectExtra;
+import roboguice.inject.InjectView;
+
+/**
+ * Read-only view of the verified user's details, taken from the PersonalInfo passed in the
+ * "personalInfo" extra by createIntent.
+ */
+@ContentView(R.layout.activity_realname_validated)
+public class RealNamevValidatedActivity extends TrackedActivity implements View.OnClickListener {
+    @InjectView(R.id.username)
+    private TextView usernameText;
+    @InjectView(R.id.idcard)
+    private TextView idCardText;
+
+    @InjectExtra("personalInfo")
+    private PersonalInfo personalInfo;
+
+    public static Intent createIntent(Activity act, PersonalInfo info) {
+        Intent it = new Intent(act, RealNamevValidatedActivity.class);
+        it.putExtra("personalInfo", info);
+        return it;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        showInfo();
+        initActionBar();
+    }
+
+    private void showInfo() {
+        usernameText.setText(personalInfo.getPhone());
+
+        String idcard = personalInfo.getEmail();
+        // For values longer than 10 characters, everything except the first 4 and last 4 is
+        // replaced by ten asterisks; 18 characters become 4 + 10 + 4. Shorter or empty values are
+        // shown as they are.
+        if (!StringUtils.isEmpty(idcard) && idcard.length() > 10) {
+            String toHide = idcard.substring(4, idcard.length() - 4);
+            String toShow = "**********";
+            idcard = idcard.replace(toHide, toShow);
+        }
+        idCardText.setText(idcard);
+
+    }
+
+    private void initActionBar() {
+        ActionBarUtil.setBackTitle(this, b(), "实名认证");
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.actionbar_home_btn:
+                finish();
+                break;
+        }
+    }
+}

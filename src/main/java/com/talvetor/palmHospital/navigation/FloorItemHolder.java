@@ -1,0 +1,16 @@
+package com.talvetor.palmHospital.navigation;
+
+import android.widget.TextView;
+
+/**
+ * Caches the two text views of one floor row so a recycled row needs no lookups.
+ */
+class FloorItemHolder {
+    final FloorItemAdapter owner;
+    public TextView titleView;
+    public TextView infoView;
+
+    FloorItemHolder(FloorItemAdapter adapter) {
+        this.owner = adapter;
+    }
+}

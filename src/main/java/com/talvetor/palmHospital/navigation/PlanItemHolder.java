@@ -1,0 +1,18 @@
+package com.talvetor.palmHospital.navigation;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Caches the name, info and icon views of one plan row.
+ */
+class PlanItemHolder {
+    final PlanItemAdapter adapter;
+    public TextView nameView;
+    public TextView infoView;
+    public View iconView;
+
+    PlanItemHolder(PlanItemAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

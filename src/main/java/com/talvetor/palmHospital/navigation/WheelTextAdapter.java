@@ -1,0 +1,52 @@
+package com.talvetor.palmHospital.navigation;
+
+import android.content.Context;
+
+import com.talvetor.common.util.SimpleListAdapter;
+import com.talvetor.palm.shanxizhongyiyuan.R;
+
+import java.util.List;
+
+/**
+ * Wheel adapter over a plain list of strings, drawn in white.
+ */
+public class WheelTextAdapter extends SimpleListAdapter {
+
+    List<String> items;
+    Context context;
+    public WheelTextAdapter(Context context, boolean flag, List<String> mItems) {
+        super(context, flag);
+        this.items = mItems;
+        this.context = context;
+    }
+
+
+    /**
+     * All lookups index straight into the list, so the index must be within its size.
+     */
+    @Override
+    public Object getItem(int i) {
+        return items.get(i);
+    }
+
+    @Override
+    protected int getItemsCount() {
+        return items.size();
+    }
+
+    @Override
+    protected String getItemText(int itemIndex) {
+        return items.get(itemIndex);
+    }
+
+    @Override
+    protected int getItemHeight(int itemIndex) {
+        // Every item reports the same fixed height.
+        return 5;
+    }
+
+    @Override
+    protected int getItemTextColor(int itemIndex) {
+        return context.getResources().getColor(R.color.white);
+    }
+}

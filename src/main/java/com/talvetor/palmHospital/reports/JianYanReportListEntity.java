@@ -1,0 +1,36 @@
+package com.talvetor.palmHospital.reports;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * 检验 报告列表实体类
+ */
+public class JianYanReportListEntity implements Serializable {
+    /**
+     * Serializable so the parsed result can be kept in a Bundle; keep this id stable if the fields
+     * stay compatible.
+     */
+    private static final long serialVersionUID = -8310332230124469152L;
+    private int code;
+    private String message;
+    private ArrayList<JianYanReportListItemEntity> items;
+    
+    public void setCode(int code) {
+        this.code = code;
+    }
+    public void setMessage(String message) {
+        this.message = message;
+    }
+    
+    /**
+     * Returns the list itself, not a copy, and it is null until set.
+     */
+    public ArrayList<JianYanReportListItemEntity> getItems() {
+        return items;
+    }
+    public void setItems(ArrayList<JianYanReportListItemEntity> items) {
+        this.items = items;
+    }
+    
+}

@@ -1,0 +1,160 @@
+package com.talvetor.palmHospital.updateVersion;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.Environment;
+import android.os.IBinder;
+import android.os.RemoteCallbackList;
+import android.os.RemoteException;
+import android.support.v4.app.NotificationCompat;
+
+import com.talvetor.common.util.IntentBuilder;
+import com.talvetor.palm.shanxizhongyiyuan.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import roboguice.service.RoboIntentService;
+
+public class NewVersionDownloadService extends RoboIntentService {
+
+    final RemoteCallbackList<DownloadCallback> callbacks = new RemoteCallbackList<DownloadCallback>();
+
+    private String downloadLink;
+
+    private File apkFile;
+
+    private final DownloadServiceStub binder = new DownloadServiceImpl(this);
+    NotificationManager notificationManager;
+    NotificationCompat.Builder notificationBuilder;
+    private static final int NOTIFY_ID = 345738745;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return getBinder(intent);
+    }
+
+    public NewVersionDownloadService() {
+        super("Download");
+    }
+
+    public static Intent createIntent(Activity activity, String downloadUrl) {
+        return new IntentBuilder(activity, NewVersionDownloadService.class)
+                .downloadLink(downloadUrl).build();
+    }
+
+    private void initDownload() {
+        notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        String contentTitle = getString(R.string.updateversion_notification_title);
+        String tickerText = getString(R.string.updateversion_notification_ticker);
+        notificationBuilder = new NotificationCompat.Builder(this)
+                .a(R.drawable.ic_launcher)
+                .a(contentTitle)
+                .c(tickerText);
+        File updateDir = new File(Environment.getExternalStorageDirectory(), "Guahao");
+        if (!updateDir.exists()) {
+            updateDir.mkdir();
+        }
+        String appName = getString(R.string.updateversion_download_appname);
+        apkFile = new File(updateDir, appName + ".apk");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        downloadLink = intent.getStringExtra("com.talvetor.palm.generalhospital.extra.DOWNLOAD_LINK");
+        initDownload();
+        FileOutputStream fos = null;
+        try {
+            URL url = new URL(downloadLink);
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            fos = new FileOutputStream(apkFile);
+            final int contentLength = Integer.parseInt(conn.getHeaderField("Content-Length"));
+            String contentText = getString(R.string.updateversion_download_appsize, contentLength / 1024);
+            notificationBuilder.b(contentText);
+            notificationBuilder.setProgress(contentLength, 0, false);
+            InputStream is = conn.getInputStream();
+            byte[] buffer = new byte[10240];
+            int length = 0;
+            int bufferLength = 0;
+            while ((length = is.read(buffer)) != -1) {
+                fos.write(buffer, 0, length);
+                bufferLength += length;
+                notificationBuilder.setProgress(contentLength, bufferLength, false);
+                Intent i = new Intent();
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                notificationBuilder.a(pendingIntent);
+                String notificationText = getString(R.string.updateversion_download_length, bufferLength / 1024, contentLength / 1024);
+                notificationBuilder.b(notificationText);
+                Notification notification = notificationBuilder.a();
+                notification.flags = Notification.FLAG_NO_CLEAR;
+                notificationManager.notify(NOTIFY_ID, notification);
+                publishProgress(bufferLength, contentLength);
+            }
+            notifyResult(0);
+            Uri uri = Uri.fromFile(apkFile);
+            Intent intent2 = new Intent(Intent.ACTION_VIEW);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent2.setDataAndType(uri, "application/vnd.android.package-archive");
+            startActivity(intent2);
+        } catch (Exception e) {
+            e.printStackTrace();
+            notifyResult(-1);
+        } finally {
+            try {
+                fos.flush();
+                fos.close();
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+            String error = getString(R.string.updateversion_download_error);
+            notificationManager.notify(NOTIFY_ID, new NotificationCompat.Builder(this)
+                    .c(error)
+                    .a());
+        }
+        // not reached when an Error escapes the download
+        notificationManager.cancel(NOTIFY_ID);
+    }
+
+    public Binder getBinder(Intent intent) {
+        return binder;
+    }
+
+    @Override
+    public void onDestroy() {
+        callbacks.kill();
+        super.onDestroy();
+    }
+
+    private void publishProgress(long current, long total) {
+        int n = callbacks.beginBroadcast();
+        int percent = (int) ((current + 0.5) / total * 100.0);
+        for (int i = 0; i < n; i++) {
+            try {
+                callbacks.getBroadcastItem(i).onProgress(percent, current, total);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+        callbacks.finishBroadcast();
+    }
+
+    private void notifyResult(int resultCode) {
+        int n = callbacks.beginBroadcast();
+        for (int i = 0; i < n; i++) {
+            try {
+                callbacks.getBroadcastItem(i).onFinished(resultCode);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+        callbacks.finishBroadcast();
+    }
+}

@@ -1,0 +1,12 @@
+package com.talvetor.palmHospital.view;
+
+public interface OnRefreshListener
+{
+	/**
+	 * Called when the list should be refreshed.
+	 * 
+	 * @param refreshView
+	 *            The view that triggered the refresh
+	 */
+	public void onRefresh(PullToRefreshView refreshView);
+}

@@ -1,0 +1,19 @@
+package com.talvetor.server.entity;
+
+import java.io.Serializable;
+
+/**
+ * 意见反馈
+ */
+public class AdviceEntity implements Serializable {
+	
+	private static final long serialVersionUID = 8490619320880245287L;
+	/**
+	 * All fields are public strings. createTime is text, not a Date.
+	 */
+	public String adviceTitle;
+	public String adviceContent;
+	public String createTime;
+	public String replyContent;
+
+}

@@ -1,0 +1,13 @@
+/*
+ * Holds a title, a key and a value as public String fields with no accessors, and is serializable.
+ */
+package com.talvetor.server.entity;
+
+import java.io.Serializable;
+
+public class ReportColumnEntity implements Serializable {
+    private static final long serialVersionUID = -7324673739812078920L;
+    public String title;
+    public String key;
+    public String value;
+}
