@@ -2,8 +2,8 @@ package com.talvetor.common.baseclass;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.ah;
-import android.support.v4.content.c;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.talvetor.common.util.ErrorMessageUtil;
-import com.talvetor.common.util.ExceptionLoader;
 import com.talvetor.common.util.ViewUtil;
 import com.talvetor.palm.shanxizhongyiyuan.R;
 
@@ -28,8 +27,8 @@ import java.util.List;
  *
  * @param <E> type of elements in list
  */
-public abstract class BaseListFragment<E> extends com.b.a.a.a.a.b.a
-        implements ah<List<E>> {
+public abstract class BaseListFragment<E> extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment
+        implements LoaderManager.LoaderCallbacks<List<E>> {
 
     /**
      * Null before onViewCreated and after onDestroyView; callers must check it outside that
@@ -128,7 +127,7 @@ public abstract class BaseListFragment<E> extends com.b.a.a.a.a.b.a
         bindAdapter(getActivity(), getListView());
         // Loader id 0 is shared with BasePagedListFragment's convention; an existing loader with
         // this id is reused.
-        getLoaderManager().a(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
     }
 
     protected void bindAdapter(final Activity activity, final ListView listView) {
@@ -137,11 +136,11 @@ public abstract class BaseListFragment<E> extends com.b.a.a.a.a.b.a
     }
 
     @Override
-    public void a(c<List<E>> loader, List<E> list) {
+    public void onLoadFinished(Loader<List<E>> loader, List<E> list) {
         // On failure the old items stay and only the empty text shows the error message.
         Exception exception = getLoadException(loader);
         if (exception != null) {
-            setEmptyText(ErrorMessageUtil.getMessage(exception));
+            setEmptyText(ErrorMessageUtil.getErrorMessage(exception));
         } else {
             setEmptyText(getEmptyMessage());
             // The loaded list replaces items by reference, so the adapter and fragment share it.
@@ -154,7 +153,7 @@ public abstract class BaseListFragment<E> extends com.b.a.a.a.a.b.a
     }
 
     @Override
-    public void a(c<List<E>> loader) {
+    public void onLoaderReset(Loader<List<E>> loader) {
     }
 
     /**
@@ -165,9 +164,9 @@ public abstract class BaseListFragment<E> extends com.b.a.a.a.a.b.a
         switchState(true, isResumed());
     }
 
-    protected Exception getLoadException(c<List<E>> loader) {
+    protected Exception getLoadException(Loader<List<E>> loader) {
 
-        return loader instanceof ExceptionLoader ? ((ExceptionLoader) loader).getException() : null;
+        return loader instanceof DataLoader ? ((DataLoader) loader).getError() : null;
     }
 
     /**

@@ -2,8 +2,8 @@ package com.talvetor.common.baseclass;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.ah;
-import android.support.v4.content.c;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talvetor.common.util.ErrorMessageUtil;
-import com.talvetor.common.util.ExceptionLoader;
 import com.talvetor.common.util.ViewUtil;
 import com.talvetor.palm.shanxizhongyiyuan.R;
 import com.talvetor.palmHospital.view.OnIndexChangedListener;
@@ -23,8 +22,8 @@ import com.talvetor.palmHospital.view.PagedItemListView;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BasePagedListFragment<E> extends com.b.a.a.a.a.b.a
-        implements ah<List<E>>, OnIndexChangedListener {
+public abstract class BasePagedListFragment<E> extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment
+        implements LoaderManager.LoaderCallbacks<List<E>>, OnIndexChangedListener {
     /**
      * A PagedItemListView whose index changes trigger the next page load.
      */
@@ -114,7 +113,7 @@ public abstract class BasePagedListFragment<E> extends com.b.a.a.a.a.b.a
                 .findViewById(R.id.paged_loading);
         emptyView = (TextView) view.findViewById(android.R.id.empty);
         bindAdapter(getActivity(), getListView());
-        getLoaderManager().a(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
     }
 
     protected void bindAdapter(final Activity activity,
@@ -125,13 +124,13 @@ public abstract class BasePagedListFragment<E> extends com.b.a.a.a.a.b.a
 
     public void refresh() {
         // Ignored while a loader is already running, so refresh and paging never overlap.
-        if (!getLoaderManager().a()) {
+        if (!getLoaderManager().hasRunningLoaders()) {
             loadingMore = false;
             // Resets paging to a single page starting at index 0 before the loader restarts from
             // the beginning.
             listView.setTotalPageNumber(1);
             listView.setCurrentPage(0);
-            getLoaderManager().b(
+            getLoaderManager().restartLoader(
                     0, null, this);
             if (pageListener != null)
                 pageListener.onLoadStart();
@@ -143,22 +142,22 @@ public abstract class BasePagedListFragment<E> extends com.b.a.a.a.a.b.a
     public void onIndexChanged(int newIndex) {
         // Restarts loader 0 with the same arguments; the loader itself must work out which page to
         // fetch.
-        if (!getLoaderManager().a()) {
+        if (!getLoaderManager().hasRunningLoaders()) {
             loadingMore = true;
-            getLoaderManager().b(
+            getLoaderManager().restartLoader(
                     0, null, this);
         }
     }
 
     @Override
-    public void a(c<List<E>> loader,
+    public void onLoadFinished(Loader<List<E>> loader,
                                List<E> list) {
         Exception exception = getLoadException(loader);
         if (exception != null) {
             // Tells the list the page failed so its loading footer can be reset; items stay
             // unchanged.
-            getListView().onLoadFailed();
-            setEmptyText(ErrorMessageUtil.getMessage(exception));
+            getListView().finishLoading();
+            setEmptyText(ErrorMessageUtil.getErrorMessage(exception));
             updateState();
         } else {
 
@@ -170,7 +169,7 @@ public abstract class BasePagedListFragment<E> extends com.b.a.a.a.a.b.a
                 items = list;
             }
             setEmptyText(getEmptyMessage());
-            getListView().onLoadComplete();
+            getListView().onPageLoaded();
             getListAdapter().setItems(items);
             updateState();
             // loadingMore was cleared above, so this is always true here and onLoadFinish fires
@@ -183,7 +182,7 @@ public abstract class BasePagedListFragment<E> extends com.b.a.a.a.a.b.a
     }
 
     @Override
-    public void a(c<List<E>> loader) {
+    public void onLoaderReset(Loader<List<E>> loader) {
     }
 
     /**
@@ -194,10 +193,10 @@ public abstract class BasePagedListFragment<E> extends com.b.a.a.a.a.b.a
         switchState(true, isResumed());
     }
 
-    protected Exception getLoadException(c<List<E>> loader) {
+    protected Exception getLoadException(Loader<List<E>> loader) {
 
-        return loader instanceof ExceptionLoader
-                ? ((ExceptionLoader) loader).getException() : null;
+        return loader instanceof DataLoader
+                ? ((DataLoader) loader).getError() : null;
     }
 
     /**

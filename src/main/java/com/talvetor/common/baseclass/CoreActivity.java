@@ -16,13 +16,13 @@ import com.talvetor.palmHospital.home.HomeActivity;
 import com.talvetor.palmHospital.home.WelcomeActivity;
 import com.talvetor.palmHospital.intelligentDiagnose.OrganChooseActivity;
 import com.talvetor.palmHospital.navigation.HospitalNavigationActivity2;
-import com.talvetor.server.stub.ServerStub;
+import com.talvetor.server.api.ServerStub;
 
 /**
  * Base activity that reports to Baidu mobstat, notifies the server stub on start, and logs the top
  * task.
  */
-public class CoreActivity extends com.b.a.a.a.a.a.b {
+public class CoreActivity extends com.github.rtyley.android.sherlock.roboguice.activity.RoboSherlockFragmentActivity {
 
 	@Inject
 	private ServerStub mGuahaoStub;
@@ -54,7 +54,7 @@ public class CoreActivity extends com.b.a.a.a.a.a.b {
 
 		logRunningTask();
 		// The server stub is notified on every start, including a return from another screen.
-		mGuahaoStub.onActivityStart();
+		mGuahaoStub.refreshServerUrl();
 		if (XmppUtil.getConnectionState(this) != 0) {
 
 		}

@@ -22,6 +22,6 @@ public interface CountdownListener {
      * To provide custom on Start 
      */
     
-    void onStart2();
+    void onCountdownStart();
 
 }

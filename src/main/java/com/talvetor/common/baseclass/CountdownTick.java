@@ -19,11 +19,11 @@ class CountdownTick implements Runnable {
 				countdown.listener.onFinish();
 			return;
 		}
-		// The first tick, when initialSeconds still equals remaining, reports onStart2 instead of
+		// The first tick, when initialSeconds still equals remaining, reports onCountdownStart instead of
 		// onTick.
 		if (countdown.initialSeconds == countdown.remaining) {
 			if (countdown.listener != null)
-				countdown.listener.onStart2();
+				countdown.listener.onCountdownStart();
 			countdown.initialSeconds--;
 		} else {
 			if (countdown.listener != null)

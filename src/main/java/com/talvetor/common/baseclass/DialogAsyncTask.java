@@ -50,6 +50,7 @@ public abstract class DialogAsyncTask<E> extends RoboAsyncTask<E> {
                 progressDialog = new ProgressDialog(context);
 
             progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.setCancelable(cancelable);
             // Cancelling the dialog, for example with back, cancels the task with interruption.
             progressDialog.setOnCancelListener(new TaskCancelListener(this));
             progressDialog.show();
@@ -93,6 +94,19 @@ public abstract class DialogAsyncTask<E> extends RoboAsyncTask<E> {
         return this;
     }
 
+    private boolean cancelable = true;
+
+    /**
+     * Set whether the progress dialog can be cancelled with back
+     *
+     * @param cancelable
+     * @return this task
+     */
+    public DialogAsyncTask<E> setCancelable(final boolean cancelable) {
+        this.cancelable = cancelable;
+        return this;
+    }
+
     /**
      * Set progress message
      *
@@ -131,7 +145,7 @@ public abstract class DialogAsyncTask<E> extends RoboAsyncTask<E> {
         e.printStackTrace();
         dismissProgressDialog();
         if (showErrorToast)
-            ToastUtil.show(getHostActivity(), ErrorMessageUtil.getMessage(e));
+            ToastUtil.show(getHostActivity(), ErrorMessageUtil.getErrorMessage(e));
         if (listener != null) {
             listener.onException(e);
             // The conflict dialog appears only when a listener is set.

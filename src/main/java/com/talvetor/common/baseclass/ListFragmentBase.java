@@ -2,7 +2,7 @@ package com.talvetor.common.baseclass;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.ah;
+import android.support.v4.app.LoaderManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +22,8 @@ import java.util.List;
  * List fragment that loads its items with loader id 0 and switches between loading, empty and list
  * views.
  */
-public abstract class ListFragmentBase<E> extends com.b.a.a.a.a.b.a implements
-		ah<List<E>> {
+public abstract class ListFragmentBase<E> extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment implements
+		LoaderManager.LoaderCallbacks<List<E>> {
 
 	protected ListView listView;
 	protected boolean showingList;
@@ -68,7 +68,7 @@ public abstract class ListFragmentBase<E> extends com.b.a.a.a.a.b.a implements
 
 		bindAdapter(getActivity(), getListView());
 		// Loader id 0 is shared with startLoading, which restarts the same loader.
-		getLoaderManager().a(0, null, this);
+		getLoaderManager().initLoader(0, null, this);
 	}
 
 	protected void bindAdapter(Activity activity, ListView listView) {
@@ -77,14 +77,14 @@ public abstract class ListFragmentBase<E> extends com.b.a.a.a.a.b.a implements
 
 
 	@Override
-	public void a(android.support.v4.content.c<List<E>> loader,
+	public void onLoadFinished(android.support.v4.content.Loader<List<E>> loader,
 			List<E> data) {
 
 		// getError clears the stored error, so it must be read only once per result.
 		Exception exception = getLoaderError(loader);
 		if (exception != null) {
 			// After an error the old items and adapter are kept and only the empty text changes.
-			setEmptyText(ErrorMessageUtil.getMessage(exception));
+			setEmptyText(ErrorMessageUtil.getErrorMessage(exception));
 		} else {
 			setEmptyText(getEmptyMessage());
 			items = data;
@@ -101,7 +101,7 @@ public abstract class ListFragmentBase<E> extends com.b.a.a.a.a.b.a implements
 	protected abstract String getEmptyMessage();
 
 	@Override
-	public void a(android.support.v4.content.c<List<E>> loader) {
+	public void onLoaderReset(android.support.v4.content.Loader<List<E>> loader) {
 
 	}
 
@@ -121,7 +121,7 @@ public abstract class ListFragmentBase<E> extends com.b.a.a.a.a.b.a implements
 		setContentShown(true, isResumed());
 	}
 
-	protected Exception getLoaderError(android.support.v4.content.c<List<E>> loader) {
+	protected Exception getLoaderError(android.support.v4.content.Loader<List<E>> loader) {
 		return loader instanceof DataLoader ? ((DataLoader) loader).getError()
 				: null;
 	}
@@ -152,12 +152,12 @@ public abstract class ListFragmentBase<E> extends com.b.a.a.a.a.b.a implements
 	}
 
 	public ListFragmentBase<E> hideView(View view) {
-		ViewUtil.setHidden(view, false);
+		ViewUtil.setGone(view, false);
 		return this;
 	}
 
 	public ListFragmentBase<E> showView(View view) {
-		ViewUtil.setHidden(view, true);
+		ViewUtil.setGone(view, true);
 		return this;
 	}
 
@@ -173,7 +173,7 @@ public abstract class ListFragmentBase<E> extends com.b.a.a.a.a.b.a implements
 
 			if (shown) {
 
-				// showView passes true to setHidden, so for an empty list this call chain hides
+				// showView passes true to setGone, so for an empty list this call chain hides
 				// the list and shows the empty view.
 				if (items.isEmpty()) {
 
@@ -222,8 +222,8 @@ public abstract class ListFragmentBase<E> extends com.b.a.a.a.a.b.a implements
 
 	public void startLoading() {
 		// A restart is skipped while a load is running, so onLoadStart is not called twice.
-		if (!getLoaderManager().a()) {
-			getLoaderManager().b(0, null, this);
+		if (!getLoaderManager().hasRunningLoaders()) {
+			getLoaderManager().restartLoader(0, null, this);
 
 			if (loadingListener != null) {
 				loadingListener.onLoadStart();

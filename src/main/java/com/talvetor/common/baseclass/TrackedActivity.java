@@ -6,13 +6,13 @@ import android.util.Log;
 import android.view.KeyEvent;
 
 import com.google.inject.Inject;
-import com.talvetor.server.stub.ServerStub;
+import com.talvetor.server.api.ServerStub;
 
 /**
  * Base activity that reports resume and pause to Baidu mobstat and logs the top task on every
  * start.
  */
-public class TrackedActivity extends com.b.a.a.a.a.a.a {
+public class TrackedActivity extends com.github.rtyley.android.sherlock.roboguice.activity.RoboSherlockActivity {
 
 	@Inject
 	private ServerStub mGuahaoStub;

@@ -12,7 +12,7 @@ import com.talvetor.common.util.FormatUtil;
 import com.talvetor.common.util.ToastUtil;
 import com.talvetor.palm.shanxizhongyiyuan.R;
 import com.talvetor.palmHospital.task.ActionTask;
-import com.talvetor.server.stub.ServerStub;
+import com.talvetor.server.api.ServerStub;
 
 import java.util.Timer;
 
@@ -73,7 +73,7 @@ public abstract class VerifyCodeActivity extends TrackedActivity implements
 	}
 
 	private void setupActionBar() {
-		ActionBarUtil.initActionBar(this, b(),
+		ActionBarUtil.setCustomActionBar(this, getSupportActionBar(),
 				getResources().getDrawable(R.drawable.ic_back), getTitleText(),
 				"", null);
 	}
@@ -84,7 +84,7 @@ public abstract class VerifyCodeActivity extends TrackedActivity implements
 
 	private void showPhoneHint() {
 		sendTipView.setText(getString(R.string.contact_verify_phone_hint,
-				FormatUtil.formatPhone(mobile)));
+				FormatUtil.maskMobile(mobile)));
 	}
 
 	private void startCountdown() {
@@ -132,8 +132,8 @@ public abstract class VerifyCodeActivity extends TrackedActivity implements
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.b.j item) {
-		switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch (item.getItemId()) {
 			case android.R.id.home:
 				finish();
 				break;

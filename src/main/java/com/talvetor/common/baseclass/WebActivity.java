@@ -80,8 +80,8 @@ public class WebActivity extends TrackedActivity implements View.OnClickListener
 	protected void setupActionBar(String title) {
 		Drawable ic_back = getResources()
 				.getDrawable(R.drawable.ic_back);
-		ActionBarUtil.initActionBar(this, b(), ic_back,
-				title, "", null).d(true);
+		ActionBarUtil.setCustomActionBar(this, getSupportActionBar(), ic_back,
+				title, "", null).setDisplayHomeAsUpEnabled(true);
 	}
 
 
@@ -90,7 +90,7 @@ public class WebActivity extends TrackedActivity implements View.OnClickListener
 	 * bar has no title view.
 	 */
 	final void setTitle(String title) {
-		TextView txtTitle = (TextView) b().a().findViewById(
+		TextView txtTitle = (TextView) getSupportActionBar().getCustomView().findViewById(
 				R.id.title);
 		if (txtTitle != null) {
 			txtTitle.setText(title);
@@ -157,14 +157,14 @@ public class WebActivity extends TrackedActivity implements View.OnClickListener
 	}
 
 	/**
-	 * The flag passed to setHidden is the opposite of the method name; hideView passes false.
+	 * The flag passed to setGone is the opposite of the method name; hideView passes false.
 	 */
-	private WebActivity showView(View view) {
-		ViewUtil.setHidden(view, true);
+	WebActivity showView(View view) {
+		ViewUtil.setGone(view, true);
 		return this;
 	}
 
-	private WebActivity setViewVisible(View vw, boolean animate) {
+	WebActivity setViewVisible(View vw, boolean animate) {
 		if (vw != null) {
 			if (animate) {
 				vw.startAnimation(AnimationUtils.loadAnimation(this,
@@ -176,8 +176,8 @@ public class WebActivity extends TrackedActivity implements View.OnClickListener
 		return this;
 	}
 
-	private WebActivity hideView(View view) {
-		ViewUtil.setHidden(view, false);
+	WebActivity hideView(View view) {
+		ViewUtil.setGone(view, false);
 		return this;
 	}
 

@@ -34,14 +34,14 @@ class WebActivityClient extends WebViewClient {
 		Log.i("WebActivity", "-->onPageStarted " + url);
 		activity.loading = true;
 		// Hiding before fading restarts the fade animation on every page start.
-		activity.hideView(activity.progressBar).fadeView(activity.progressBar, true).showView(activity.progressBar);
+		activity.hideView(activity.progressBar).setViewVisible(activity.progressBar, true).showView(activity.progressBar);
 	}
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		Log.i("WebActivity", "-->onPageFinished " + url);
 		activity.loading = false;
-		activity.hideView(activity.progressBar).fadeView(activity.progressBar, false);
+		activity.hideView(activity.progressBar).setViewVisible(activity.progressBar, false);
 		// Hidden straight away after the animation is cleared, with no fade out.
 		activity.progressBar.setVisibility(View.GONE);
 	}

@@ -26,18 +26,18 @@ public class ActionBarUtil {
      * @param menu
      * @param show
      */
-    public static void setRefreshIndicator(com.actionbarsherlock.b.f menu, boolean show) {
+    public static void setRefreshIndicator(com.actionbarsherlock.view.Menu menu, boolean show) {
         // A null menu, or a menu with no item for R.id.menu_refresh, leaves everything unchanged,
         // so callers need not check first.
         if (menu != null) {
-            com.actionbarsherlock.b.j item = menu.b(R.id.menu_refresh);
+            com.actionbarsherlock.view.MenuItem item = menu.findItem(R.id.menu_refresh);
             if (item != null) {
                 if (show) {
                     // true applies the indeterminate progress layout to the item; false passes a
                     // null view to it.
-                    item.c(R.layout.actionbar_indeterminate_progress);
+                    item.setActionView(R.layout.actionbar_indeterminate_progress);
                 } else {
-                    item.a((View) null);
+                    item.setActionView((View) null);
                 }
             }
         }
@@ -49,7 +49,7 @@ public class ActionBarUtil {
      * @param activity
      * @param actionBar
      */
-    public static com.actionbarsherlock.a.a setBackTitleRes(final Activity activity, com.actionbarsherlock.a.a actionBar, int titleId) {
+    public static com.actionbarsherlock.app.ActionBar setBackTitleRes(final Activity activity, com.actionbarsherlock.app.ActionBar actionBar, int titleId) {
         // The resource is resolved before the bar is built, so titleId must be a valid string id.
         String title = activity.getString(titleId);
         return setBackTitle(activity, actionBar, title);
@@ -60,7 +60,7 @@ public class ActionBarUtil {
      *
      * @param actionBar
      */
-    public static com.actionbarsherlock.a.a setBackTitle(final Activity activity, com.actionbarsherlock.a.a actionBar, CharSequence title) {
+    public static com.actionbarsherlock.app.ActionBar setBackTitle(final Activity activity, com.actionbarsherlock.app.ActionBar actionBar, CharSequence title) {
         // The back drawable goes in the home slot. The empty nextText and null image mean
         // setCustomActionBar hides both right-side views and clears the right-side click listener.
         return setCustomActionBar(activity, actionBar, activity.getResources().getDrawable(R.drawable.ic_back), title, "", null);
@@ -75,10 +75,10 @@ public class ActionBarUtil {
      * @param showSubImage
      * @return
      */
-    public static com.actionbarsherlock.a.a setTitleWithSubImage(final Activity activity, com.actionbarsherlock.a.a actionBar, CharSequence title, boolean showSubImage) {
+    public static com.actionbarsherlock.app.ActionBar setTitleWithSubImage(final Activity activity, com.actionbarsherlock.app.ActionBar actionBar, CharSequence title, boolean showSubImage) {
         // No home drawable is passed, so the home image declared in the layout stays.
-        final com.actionbarsherlock.a.a customBar = setCustomActionBar(activity, actionBar, null, title, "", null);
-        final ImageView subImage = (ImageView) customBar.a().findViewById(R.id.actionbar_title_sub_image);
+        final com.actionbarsherlock.app.ActionBar customBar = setCustomActionBar(activity, actionBar, null, title, "", null);
+        final ImageView subImage = (ImageView) customBar.getCustomView().findViewById(R.id.actionbar_title_sub_image);
         // setCustomActionBar always starts the sub image as GONE; it becomes visible only here,
         // when showSubImage is true.
         if (showSubImage) {
@@ -97,16 +97,16 @@ public class ActionBarUtil {
      * @param title
      * @return
      */
-    public static com.actionbarsherlock.a.a setSimpleTitle(final Activity activity, com.actionbarsherlock.a.a actionBar, CharSequence title) {
+    public static com.actionbarsherlock.app.ActionBar setSimpleTitle(final Activity activity, com.actionbarsherlock.app.ActionBar actionBar, CharSequence title) {
         View customView = activity.getLayoutInflater().inflate(R.layout.actionbar_title, null);
         TextView titleTxtView = (TextView) customView.findViewById(R.id.title);
         // The title is centered and sized to wrap its content. Only the TextView is handed to the
         // bar, not the whole inflated layout.
-        com.actionbarsherlock.a.b layoutParam = new com.actionbarsherlock.a.b(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        com.actionbarsherlock.app.ActionBar.LayoutParams layoutParam = new com.actionbarsherlock.app.ActionBar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         titleTxtView.setText(title);
-        actionBar.a(titleTxtView, layoutParam);
-        actionBar.b(false);
-        actionBar.c(true);
+        actionBar.setCustomView(titleTxtView, layoutParam);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
         return actionBar;
     }
 
@@ -118,7 +118,7 @@ public class ActionBarUtil {
      * @param button
      * @return
      */
-    public static com.actionbarsherlock.a.a setSearchBar(final Activity activity, com.actionbarsherlock.a.a actionBar, View.OnClickListener button, String returnStr) {
+    public static com.actionbarsherlock.app.ActionBar setSearchBar(final Activity activity, com.actionbarsherlock.app.ActionBar actionBar, View.OnClickListener button, String returnStr) {
         View titleView = activity.getLayoutInflater().inflate(R.layout.actionbar_title_search, null);
         ImageButton search = (ImageButton) titleView.findViewById(R.id.searchBtn);
         EditText searchTxtView = (EditText) titleView.findViewById(R.id.searchTxt);
@@ -127,9 +127,9 @@ public class ActionBarUtil {
         }
         // The search button's click is left entirely to the caller's listener.
         search.setOnClickListener(button);
-        actionBar.a(titleView);
-        actionBar.b(false);
-        actionBar.c(true);
+        actionBar.setCustomView(titleView);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
         return actionBar;
     }
 
@@ -143,7 +143,7 @@ public class ActionBarUtil {
      * @param nextText
      * @param nextImageText
      */
-    public static com.actionbarsherlock.a.a setCustomActionBar(final Activity activity, com.actionbarsherlock.a.a actionBar, Drawable homeRes, CharSequence title, String nextText, Drawable nextImageText) {
+    public static com.actionbarsherlock.app.ActionBar setCustomActionBar(final Activity activity, com.actionbarsherlock.app.ActionBar actionBar, Drawable homeRes, CharSequence title, String nextText, Drawable nextImageText) {
         View customView = activity.getLayoutInflater().inflate(R.layout.gh_actionbar_custom_view, null);
         //左侧图标
         ImageView homeBtn = (ImageView) customView.findViewById(R.id.actionbar_home_btn);
@@ -176,12 +176,12 @@ public class ActionBarUtil {
             nextStep.setVisibility(View.GONE);
             nextStepLayout.setOnClickListener(null);
         }
-        actionBar.a(false);
+        actionBar.setDisplayShowHomeEnabled(false);
         // title is a CharSequence, so styled text is kept.
         titleTxtView.setText(title);
-        actionBar.a(customView);
-        actionBar.b(false);
-        actionBar.c(true);
+        actionBar.setCustomView(customView);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
         return actionBar;
     }
 }

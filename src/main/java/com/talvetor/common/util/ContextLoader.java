@@ -6,7 +6,7 @@ import android.content.Context;
  * Keeps the last delivered result and hands it back on restart, reloading only when content
  * changed or nothing is cached.
  */
-public abstract class ContextLoader<D> extends android.support.v4.content.a<D> {
+public abstract class ContextLoader<D> extends android.support.v4.content.AsyncTaskLoader<D> {
 
     private D cachedResult;
 

@@ -44,8 +44,8 @@ public class DeptListActivity extends CoreActivity implements View.OnClickListen
 	private int pageSize = 0;
 
 	public static Intent createIntent(Activity activity, boolean shortcut) {
-		return new IntentBuilder(activity, DeptListActivity.class).setImmediate(
-				shortcut).build();
+		return new IntentBuilder(activity, DeptListActivity.class).putGuahaoImmediate(
+				shortcut).getIntent();
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class DeptListActivity extends CoreActivity implements View.OnClickListen
 		// onSaveInstanceState is restored instead.
 		if (savedInstanceState == null) {
 			PalmHospitalApplication application = (PalmHospitalApplication) this.application;
-			String hospitalId = application.getHospitalDetail().getHospitalId();
+			String hospitalId = application.getHospitalDetail().getHospId();
 			new DepartmentListTask(this, hospitalId,
 					this.mode, this.pageSize, new DeptListCallback(this)).execute();
 		} else {
@@ -95,7 +95,7 @@ public class DeptListActivity extends CoreActivity implements View.OnClickListen
 	}
 
 	private void setupActionBar() {
-		ActionBarUtil.setup(this, getSupportActionBar(), R.string.home_choose_department_hint);
+		ActionBarUtil.setBackTitleRes(this, getSupportActionBar(), R.string.home_choose_department_hint);
 	}
 
 	@Override

@@ -33,8 +33,8 @@ class DeptSearchLoader extends DataLoader {
 			throws OperationFailedException, JSONException {
 		// Assumes the fragment is injected and the application holds hospital details.
 		String hospitalId = ((PalmHospitalApplication) fragment.mApplication)
-				.getHospitalDetail().getHospitalId();
-		return fragment.mStub.getGeneralDepartments(hospitalId, fragment.mode,
+				.getHospitalDetail().getHospId();
+		return fragment.mStub.getDepartmentList(hospitalId, fragment.mode,
 				fragment.pageSize);
 	}
 }

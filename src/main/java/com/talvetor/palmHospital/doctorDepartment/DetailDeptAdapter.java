@@ -37,7 +37,7 @@ public class DetailDeptAdapter extends ListAdapterBase<Department> {
         } else {
             textView = (TextView) view.getTag();
         }
-        textView.setText(department.getName());
+        textView.setText(department.getDepartmentName());
         return view;
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Right-hand list of the departments that belong to the selected general department.
  */
-public class DetailDeptListFragment extends com.b.a.a.a.a.b.b {
+public class DetailDeptListFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockListFragment {
 
     private DepartmentSelectListener listener;
     private List<Department> departments;

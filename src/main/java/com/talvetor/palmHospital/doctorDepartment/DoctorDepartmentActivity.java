@@ -10,6 +10,7 @@ import com.actionbarsherlock.view.MenuItem;
 import com.talvetor.common.baseclass.CoreActivity;
 import com.talvetor.common.util.ActionBarUtil;
 import com.talvetor.palm.shanxizhongyiyuan.R;
+import com.talvetor.palmHospital.search.SearchDoctorActivity2;
 
 /**
  * Screen with a search box above a department search fragment added to the container.
@@ -27,9 +28,9 @@ public class DoctorDepartmentActivity extends CoreActivity implements
 		initViews();
 		setupActionBar();
 		setupListeners();
-		// The fragment is added on every onCreate, including recreation, with no check for an
-		// existing instance.
-		addSearchFragment();
+		// After recreation the fragment manager restores the fragment itself.
+		if (savedInstanceState == null)
+			addSearchFragment();
 	}
 
 	private void initViews() {
@@ -40,7 +41,7 @@ public class DoctorDepartmentActivity extends CoreActivity implements
 	}
 
 	private void setupActionBar() {
-		ActionBarUtil.setup(this, getSupportActionBar(),
+		ActionBarUtil.setBackTitleRes(this, getSupportActionBar(),
                 R.string.yisheng);
 	}
 
@@ -86,7 +87,7 @@ public class DoctorDepartmentActivity extends CoreActivity implements
 	}
 
 	private void doSearch(String keyword) {
-
+		startActivity(SearchDoctorActivity2.createIntent(this));
 	}
 
 }

@@ -120,7 +120,7 @@ public class DoctorDepartmentAdapter extends BaseExpandableListAdapter implement
 			// Only a PinnedHeaderExpListView is told the first visible position; other lists
 			// ignore scrolling.
 			if(absListView instanceof PinnedHeaderExpListView)
-				((PinnedHeaderExpListView)absListView).updatePinnedHeader(i);
+				((PinnedHeaderExpListView)absListView).configurePinnedHeader(i);
 		}
 	   
 		/**

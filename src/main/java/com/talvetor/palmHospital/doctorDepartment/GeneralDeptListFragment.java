@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Left-hand list of general departments, highlighting the one most recently clicked.
  */
-public class GeneralDeptListFragment extends com.b.a.a.a.a.b.b {
+public class GeneralDeptListFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockListFragment {
 
     private GeneralDepartmentSelectListener<GeneralDepartment> listener;
     private GeneralDeptAdapter adapter;

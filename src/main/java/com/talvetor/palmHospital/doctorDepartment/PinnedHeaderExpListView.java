@@ -22,7 +22,7 @@ public class PinnedHeaderExpListView extends ExpandableListView {
     private static final int PINNED_HEADER_PUSHED_UP = 2;
 
     private View pinnedHeader;
-    private PinnedHeaderAdapter adapter;
+    private DoctorDepartmentAdapter adapter;
     private int headerWidth, headerHeight;
     private boolean headerVisible;
     private View.OnClickListener headerClickListener;
@@ -53,9 +53,9 @@ public class PinnedHeaderExpListView extends ExpandableListView {
     @Override
     public void setAdapter(ExpandableListAdapter adapter) {
         super.setAdapter(adapter);
-        // Any adapter given here must implement PinnedHeaderAdapter, or the cast throws
+        // Any adapter given here must be a DoctorDepartmentAdapter, or the cast throws
         // ClassCastException.
-        this.adapter = (PinnedHeaderAdapter) adapter;
+        this.adapter = (DoctorDepartmentAdapter) adapter;
     }
 
     @Override
@@ -146,7 +146,7 @@ public class PinnedHeaderExpListView extends ExpandableListView {
             }
 
             // A new listener is made on each call so a header click acts on the group now shown.
-            setOnPinnedHeaderClickLisenter(new PinnedHeaderClickListener(this,
+            setOnPinnedHeaderClickLisenter(new GroupClickListener(this,
                     packedGroup));
 
             int state;
@@ -168,7 +168,7 @@ public class PinnedHeaderExpListView extends ExpandableListView {
                 }
 
                 case PINNED_HEADER_VISIBLE: {
-                    adapter.configurePinnedHeader(pinnedHeader, packedGroup,
+                    adapter.bindGroupView(pinnedHeader, packedGroup,
                             255);
                     // Relayout only if it was moved, to avoid needless layout work.
                     if (pinnedHeader.getTop() != 0) {
@@ -207,7 +207,7 @@ public class PinnedHeaderExpListView extends ExpandableListView {
                         alpha = 255;
                         pushedDistance = 0;
                     }
-                    adapter.configurePinnedHeader(pinnedHeader, packedGroup,
+                    adapter.bindGroupView(pinnedHeader, packedGroup,
                             alpha);
                     if (pinnedHeader.getTop() != pushedDistance) {
                         // Uses the measured height field, not the local header height, for the

@@ -58,7 +58,7 @@ class SectionAdapter extends BaseAdapter {
             textView = (TextView) convertView.getTag();
         }
 
-        textView.setText(departments.get(position).getName());
+        textView.setText(departments.get(position).getDepartmentName());
 
         return convertView;
     }

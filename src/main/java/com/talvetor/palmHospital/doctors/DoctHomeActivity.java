@@ -78,9 +78,9 @@ public class DoctHomeActivity extends CoreActivity
 		// A null title is turned into an empty string before it reaches the action bar.
 		if (title == null || "".equals(title))
 		title = "";
-		com.actionbarsherlock.a.a bar = ActionBarUtil.setBackTitle(this, this.getSupportActionBar(), title);
-		bar.d(true);
-		bar.a(R.drawable.ic_back);
+		com.actionbarsherlock.app.ActionBar bar = ActionBarUtil.setBackTitle(this, this.getSupportActionBar(), title);
+		bar.setDisplayHomeAsUpEnabled(true);
+		bar.setIcon(R.drawable.ic_back);
 	}
 	
 	@Override 

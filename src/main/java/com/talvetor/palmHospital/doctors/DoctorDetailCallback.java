@@ -20,7 +20,7 @@ class DoctorDetailCallback implements TaskCallback<DoctorDetailEntity> {
 		fragment.doctorDetail = result;
 		// Assumes the host is a DoctHomeActivity; a different host makes this cast throw.
 		DoctHomeActivity parentActivity = (DoctHomeActivity) fragment.getActivity();
-		parentActivity.setDoctorName(fragment.doctorDetail.getDoctorName());
+		parentActivity.setupActionBar(fragment.doctorDetail.getDoctorName());
 		fragment.updateDoctorInfo();
 	}
 

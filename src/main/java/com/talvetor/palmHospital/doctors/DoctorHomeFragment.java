@@ -43,7 +43,7 @@ import roboguice.inject.InjectView;
  * Shows one doctor's profile and shift table; loads both in parallel and hides the progress view
  * only after both requests have finished, whether they succeeded or failed.
  */
-public class DoctorHomeFragment extends com.b.a.a.a.a.b.a implements
+public class DoctorHomeFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment implements
         OnItemClickListener {
 
 	@InjectView(R.id.doctinfo_layout)
@@ -176,7 +176,7 @@ public class DoctorHomeFragment extends com.b.a.a.a.a.b.a implements
         
         computeOrderType();
         
-        imageOptions = ImageDisplayConfig.getDefaultOptions(getActivity());
+        imageOptions = ImageDisplayConfig.getHeadPicFilter(getActivity());
 
 		// The adapter keeps a reference to this list, so later updates must change the list in
 		// place rather than replace it.
@@ -289,7 +289,7 @@ public class DoctorHomeFragment extends com.b.a.a.a.a.b.a implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Users who are not logged in are sent to login, and the shift list is not touched.
-		if (!mStub.isLogin()) {
+		if (!mStub.hasLogin()) {
 			startActivity(LoginActivity.createIntent(getActivity()));
 		} else {
 			ShiftTable shiftTable = shiftTables.get(position);
@@ -301,7 +301,7 @@ public class DoctorHomeFragment extends com.b.a.a.a.a.b.a implements
 
 				// A shift that is bookable still requires real-name verification first; 2 is
 				// passed through to the verify screen as it stands.
-				if (!personalInfo.isRealNameVerified()) { // 没有实名认证,去认证
+				if (!personalInfo.isRealNameAuth()) { // 没有实名认证,去认证
 					Intent i = RealNameVerifyActivity.createIntent(getActivity(),
 							personalInfo.getName(), 2);
 					startActivity(i);
@@ -337,7 +337,7 @@ public class DoctorHomeFragment extends com.b.a.a.a.a.b.a implements
 			Date now = new Date();
 			// A clinic date still in the future forces guahaoType to 1, and that value stays for
 			// later clicks in this fragment.
-			if (shiftTable.getClinicDate().after(now)){
+			if (shiftTable.getShiftDate().after(now)){
 				guahaoType  = 1;
 			}
 			Intent intent = OrderForGuahaoActivity.createIntent(getActivity(),

@@ -53,7 +53,7 @@ class DoctorListLoader extends DataLoader {
 			break;
 		}
 		// result must be set before updateTotalCount posts QuickResultUpdater, which reads it.
-		fragment.result=fragment.mStub.getCardInfo(fragment.department.getDepartmentId());
+		fragment.result=fragment.mStub.getRegistration(fragment.department.getDepartmentId());
 		
 		PagedResult<DoctorBriefEntity> pr = fragment.mStub.searchDoctors(params);
 		fragment.getListView().setTotalPageNumber(pr.getTotalCount());

@@ -21,7 +21,7 @@ class CardListCallback implements TaskCallback<List<JiuZhenKaEntity>> {
         activity.fetchedCards.clear();
         activity.fetchedCards.addAll(result);
         activity.refreshCardList();
-        activity.pullToRefresh.onRefreshComplete();
+        activity.pullToRefresh.resetHeader();
     }
 
     @Override

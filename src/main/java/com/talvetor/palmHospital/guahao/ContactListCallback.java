@@ -30,9 +30,11 @@ class ContactListCallback implements TaskCallback<List<ContactEntity>> {
             if (!contact.isDefault()) continue;
             activity.contact = contact;
 
-            String patientName = contact.getPatientName();
+            String patientName = contact.getName();
             activity.orderEntity.setContact(activity.contact);
             activity.orderEntity.setPatientName(patientName);
+            // As the patient picker does, the contact's mobile receives the check code.
+            activity.orderEntity.setMobile(contact.getMobile());
 
             // The view may be absent in this layout, so the null check guards the text update.
             activity.patientNameTxt = (TextView) activity.findViewById(R.id.patientNameTxt);

@@ -18,6 +18,7 @@ import com.talvetor.palm.shanxizhongyiyuan.application.PalmHospitalApplication;
 import com.talvetor.palmHospital.task.CountTask;
 import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.OrderSubmitEntity;
+import com.talvetor.server.entity.ShiftTable;
 import com.talvetor.server.entity.SubmitOrderResult;
 
 import roboguice.inject.ContentView;
@@ -51,6 +52,9 @@ public class GetCheckCodeActivity extends TrackedActivity implements
     @InjectExtra("mOrderType")
     int orderType;
 
+    @InjectExtra("mShiftTable")
+    ShiftTable shiftTable;
+
     String userId;
     long timestamp;
     @Inject
@@ -65,16 +69,16 @@ public class GetCheckCodeActivity extends TrackedActivity implements
 
         PalmHospitalApplication app = (PalmHospitalApplication) application;
         // The code request key joins hospital id and patient id, for example "12_345".
-        userId = app.getHospitalDetail().getId() + "_" + orderSubmitEntity.getPatientId();
-        // The shift timestamp is parsed as a long; a value that is not numeric throws here.
-        timestamp = Long.valueOf(orderSubmitEntity.getShift().getTimestamp());
+        userId = app.getHospitalDetail().getHospId() + "_" + orderSubmitEntity.getContact().getContactId();
+        // The shift's timestamp is the time of its date.
+        timestamp = shiftTable.getShiftDate().getTime();
 
         CountTask task = new CountTask(this, userId, timestamp,
                 sendCodeCallback);
         task.execute();
 
         countdownHandler.postDelayed(countdownRunnable, 1000);
-        String phone = orderSubmitEntity.getPhone();
+        String phone = orderSubmitEntity.getMobile();
         // Hides digits 4 to 7 of the phone, for example 13812345678 becomes 138****5678. Needs at
         // least 7 characters, and replace changes every copy of that substring.
         String masked = phone.replace(phone.substring(3,7), "****");
@@ -83,7 +87,7 @@ public class GetCheckCodeActivity extends TrackedActivity implements
     }
 
     protected void setupTitleBar() {
-        ActionBarUtil.setup(this, getTitleBar(), "验证手机");
+        ActionBarUtil.setBackTitle(this, getSupportActionBar(), "验证手机");
     }
 
     @Override

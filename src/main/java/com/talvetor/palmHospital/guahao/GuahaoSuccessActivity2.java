@@ -91,8 +91,8 @@ public class GuahaoSuccessActivity2 extends TrackedActivity implements
         activity.showPhoneHint(order);
     }
 
-    private void showPhoneHint(AppointmentOrder order) {
-        String phone = order.getPhone();
+    void showPhoneHint(AppointmentOrder order) {
+        String phone = order.getMobile();
         // Only a trimmed length of exactly 11 gets masked and shown; for example 13812345678 shows
         // as 138****5678. The substrings use the untrimmed value.
         if (phone.trim().length() == 11) {
@@ -107,14 +107,14 @@ public class GuahaoSuccessActivity2 extends TrackedActivity implements
         activity.fillPatientInfo(order);
     }
 
-    private void fillPatientInfo(AppointmentOrder order) {
+    void fillPatientInfo(AppointmentOrder order) {
         HashMap<String, String> rowName = new HashMap<String, String>();
         rowName.put("key", "患者姓名：");
-        rowName.put("value", order.getPatientName());
+        rowName.put("value", order.getName());
 
         HashMap<String, String> rowIdentify = new HashMap<String, String>();
         rowIdentify.put("key", "身份证号： ");
-        String identifyNo = order.getIdCardNo();
+        String identifyNo = order.getCardNo();
         // Keeps the first 4 and last 6 characters and stars the rest; an 18-character id gets 8
         // stars. Ids of 10 characters or fewer are shown unmasked.
         if (identifyNo.length() > 10) {
@@ -129,7 +129,7 @@ public class GuahaoSuccessActivity2 extends TrackedActivity implements
         rowIdentify.put("value", identifyNo);
         HashMap<String, String> rowPhone = new HashMap<String, String>();
         rowPhone.put("key", "手机号： ");
-        String phone = order.getPhone();
+        String phone = order.getMobile();
         // Keeps the first 3 and last 4 characters; an 11-digit phone gets 4 stars.
         if (phone.length() > 7) {
             String stars = "";
@@ -177,8 +177,8 @@ public class GuahaoSuccessActivity2 extends TrackedActivity implements
         docsInfo.put("key", "科室医生： ");
         docsInfo.put(
                 "value",
-                order.getDeptName() + " "
-                        + order.getDoctorName());
+                order.getHospDeptName() + " "
+                        + order.getExpertName());
 
         HashMap<String, String> dept = new HashMap<String, String>();
         dept.put("key", "门诊类型： ");
@@ -187,7 +187,7 @@ public class GuahaoSuccessActivity2 extends TrackedActivity implements
         HashMap<String, String> rowFee = new HashMap<String, String>();
         rowFee.put("key", "挂号费用： ");
         rowFee.put("value",
-                getString(R.string.clinic_order_fee, order.getFee() / 100.d + ""));
+                getString(R.string.clinic_order_fee, order.getClinicFee() / 100.d + ""));
 
         orderInfoRows.clear();
         orderInfoRows.add(time);
@@ -201,7 +201,7 @@ public class GuahaoSuccessActivity2 extends TrackedActivity implements
     }
 
     protected void setupTitleBar() {
-        ActionBarUtil.setup(this, getTitleBar(), "订单成功");
+        ActionBarUtil.setBackTitle(this, getSupportActionBar(), "订单成功");
     }
 
 

@@ -65,7 +65,7 @@ public class JiuZhenKaAdapter extends BaseAdapter {
 			img.setImageResource(R.drawable.icon_jzk);
 			txtName.setText("医院就诊卡");
 			txtCardNo.setText(card.getCardNo());
-			if (card.isUsed()) {
+			if (card.isLastUsed()) {
 				txtUsed.setVisibility(View.VISIBLE);
 			} else {
 				txtUsed.setVisibility(View.GONE);
@@ -74,7 +74,7 @@ public class JiuZhenKaAdapter extends BaseAdapter {
 			img.setImageResource(R.drawable.icon_jkk);
 			txtName.setText("居民健康卡");
 			txtCardNo.setText(cards.get(position).getCardNo());
-			if (card.isUsed()) {
+			if (card.isLastUsed()) {
 				txtUsed.setVisibility(View.VISIBLE);
 			} else {
 				txtUsed.setVisibility(View.GONE);

@@ -94,26 +94,26 @@ public class JkkPaymentActivity extends TrackedActivity implements
 
     // Called from the order callback; until then rootView stays hidden and the buttons have no
     // listeners.
-    private void showOrder(AppointmentOrder order) {
+    void showOrder(AppointmentOrder order) {
         rootView.setVisibility(View.VISIBLE);
         String title = order.getHospitalName();
-        title += "_" + order.getPatientName();
-        title += "_" + order.getClinicPeriod();
+        title += "_" + order.getName();
+        title += "_" + order.getClinicTime();
         clinicTitleView.setText(title);
         // The fee is in cents and is divided by 100.d, so 1250 shows as 12.5 and 1200 as 12.0.
-        String fee = order.getFee() / 100.d + "";
+        String fee = order.getClinicFee() / 100.d + "";
         clinicFeeView.setText(getString(R.string.clinic_order_fee,
                 fee));
-        patientNameView.setText("姓名：" + order.getPatientName());
-        patientIdView.setText("身份证号：" + order.getIdCardNo());
-        patientPhoneView.setText("手机号:" + order.getPhone());
+        patientNameView.setText("姓名：" + order.getName());
+        patientIdView.setText("身份证号：" + order.getCardNo());
+        patientPhoneView.setText("手机号:" + order.getMobile());
         healthCardView.setText("健康卡号：" + "请选择");
         healthCardView.setOnClickListener(new SelectPatientClickListener(this));
         payButton.setOnClickListener(new SubmitPaymentClickListener(this));
     }
 
     protected void setupTitleBar() {
-        ActionBarUtil.setup(this, getTitleBar(), "健康卡支付");
+        ActionBarUtil.setBackTitle(this, getSupportActionBar(), "健康卡支付");
     }
 
     @Override

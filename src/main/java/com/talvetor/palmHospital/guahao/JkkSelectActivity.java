@@ -10,7 +10,7 @@ import com.talvetor.common.util.ActionBarUtil;
 import com.talvetor.palm.shanxizhongyiyuan.R;
 import com.talvetor.palmHospital.task.CardSearchTask;
 import com.talvetor.palmHospital.view.NoScrollListView;
-import com.talvetor.palmHospital.view.PullToRefreshView;
+import com.talvetor.palmHospital.view.PullToRefreshView2;
 import com.talvetor.server.entity.JiuZhenKaEntity;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class JkkSelectActivity extends TrackedActivity implements View.OnClickLi
 
     JiuZhenKaAdapter adapter;
     @InjectView(R.id.listView1) NoScrollListView listView;
-    @InjectView(R.id.pull_to_refresh) PullToRefreshView pullToRefresh;
+    @InjectView(R.id.pull_to_refresh) PullToRefreshView2 pullToRefresh;
     @InjectView(R.id.card_list_layout) View cardListLayout;
     @InjectView(R.id.no_card_instration) TextView noCardInstruction;
     @InjectExtra("hospitalId") String hospitalId;
@@ -85,7 +85,7 @@ public class JkkSelectActivity extends TrackedActivity implements View.OnClickLi
     }
 
     protected void initActionBar() {
-        ActionBarUtil.setupActionBar(this, getBackListener(), "选择健康卡");
+        ActionBarUtil.setBackTitle(this, getSupportActionBar(), "选择健康卡");
     }
 
     @Override

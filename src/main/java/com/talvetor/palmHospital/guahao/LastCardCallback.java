@@ -18,6 +18,6 @@ class LastCardCallback implements TaskCallback<String> {
 
     @Override
     public void onException(Exception ex) {
-        ToastUtil.showToast(this.activity, "获取上次使用的就诊卡失败");
+        ToastUtil.show(this.activity, "获取上次使用的就诊卡失败");
     }
 }

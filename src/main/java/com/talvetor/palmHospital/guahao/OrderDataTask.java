@@ -44,8 +44,8 @@ public class OrderDataTask extends DialogAsyncTask {
 		AppointmentOrderHolder holder = new AppointmentOrderHolder();
 		// Both calls run in sequence on the same thread, so a failure in either one fails the
 		// whole task.
-		holder.setSequenceNo(mStub.getSequenceNo(-1));
-		holder.setOrder(mStub.getOrder(orderNo));
+		holder.setSequenceNo(mStub.getCountByStatus(-1));
+		holder.setOrder(mStub.getOrderDetail(orderNo));
 
 		return holder;
 	}

@@ -143,7 +143,7 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
     public static Intent createIntent(Activity fromActivity, ShiftTable shiftTable,
                                       DoctorDetailEntity doctorDetailEntity, int orderType, String deptId) {
 
-        Intent intent = new IntentBuilder(fromActivity, OrderForGuahaoActivity.class).build();
+        Intent intent = new IntentBuilder(fromActivity, OrderForGuahaoActivity.class).getIntent();
         intent.putExtra("shiftTable", shiftTable);
         intent.putExtra("doctorDetail", doctorDetailEntity);
         intent.putExtra("orderType", orderType);
@@ -176,16 +176,16 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
         timeSectionSelectBtn = findViewById(R.id.timeSectionSelectBtn);
         // Assumes the injected Application is PalmHospitalApplication with hospital detail already
         // loaded.
-        final String hospName = ((PalmHospitalApplication) this.application).getHospitalDetail().getName();
+        final String hospName = ((PalmHospitalApplication) this.application).getHospitalDetail().getHospName();
         hospNameTxt.setText(hospName);
         expertNameTxt.setText(shiftTable.getDeptName() + " " + doctorDetail.getDoctorName());
-        clinicTimeTxt.setText(formatDate(shiftTable.getClinicDate()) + " " + shiftTable.getClinicPeriod());
-        clinicTypeTxt.setText(shiftTable.getClinicType());
+        clinicTimeTxt.setText(formatDate(shiftTable.getShiftDate()) + " " + shiftTable.getStartTime());
+        clinicTypeTxt.setText(shiftTable.getDoctName());
         // The fee arrives in fen and is divided by 100.0 to show yuan: 1250 shows as 12.5.
-        clinicFeeTxt.setText(shiftTable.getFee()/100.0 + getString(R.string.yuan));
+        clinicFeeTxt.setText(shiftTable.getCapacity()/100.0 + getString(R.string.yuan));
     }
     protected void setupActionBar() {
-        final com.actionbarsherlock.a.a actionBar = getSupportActionBar();
+        final com.actionbarsherlock.app.ActionBar actionBar = getSupportActionBar();
 
         String title = getString(R.string.title_order_info);
         switch (orderType) {
@@ -199,11 +199,11 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
                 break;
         }
         String orderStep = getString(R.string.order_role);
-        ActionBarUtil.initActionBar(this, actionBar, getResources().getDrawable(R.drawable.ic_back),
+        ActionBarUtil.setCustomActionBar(this, actionBar, getResources().getDrawable(R.drawable.ic_back),
                 title, orderStep, null);
 
-        actionBar.d(true);
-        actionBar.a(R.drawable.ic_back);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.ic_back);
     }
 
     private void loadOrderInfo() {
@@ -239,6 +239,9 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
                 break;
             case R.id.payChannelSelectBtn:
                 showPayChannelDialog();
+                break;
+            case R.id.form_text_value:
+                this.chooseCard();
                 break;
             default:
                 break;
@@ -324,7 +327,7 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
         final List<TimeSection> timeSections = orderInfo.getTimeSections();
         final List<String> result = new ArrayList<String>();
         for (final TimeSection timeSection : timeSections) {
-            result.add(timeSection.getName());
+            result.add(timeSection.getTimeSectionString());
         }
         options.put(getString(R.string.select_time_section), result);
         this.startActivityForResult(OrderOptionSelectActivity.createIntent(this, options),
@@ -336,7 +339,7 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
         final List<RequiredConfig> visitTypes = orderInfo.getRequiredConfigs();
         final List<String> result = new ArrayList<String>();
         for (final RequiredConfig visitType : visitTypes) {
-            result.add(visitType.getName());
+            result.add(visitType.getVisiteTypeName());
         }
         options.put(getString(R.string.select_visit_type), result);
         this.startActivityForResult(OrderOptionSelectActivity.createIntent(this, options),
@@ -349,12 +352,20 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
         this.startActivityForResult(intent, requestCodeSlot1);
     }
 
+    private void chooseCard() {
+        // 选择就诊卡，结果由 applyCardNoResult 写入卡号
+        Intent intent = new Intent(this, PatientCardSelectActivity.class);
+        intent.putExtra("hospitalId", doctorDetail.getHospitalId());
+        intent.putExtra("patientId", Long.parseLong(contact.getContactId()));
+        this.startActivityForResult(intent, requestCodeSlot5);
+    }
+
     private void showPayChannelDialog() {
         HashMap<String, List<String>> options = new HashMap<String, List<String>>();
-        List<PlayChannel> payChannels = orderInfo.getPayChannels();
+        List<PlayChannel> payChannels = orderInfo.getPlayChannels();
         List<String> result = new ArrayList<String>();
         for (PlayChannel payChannel : payChannels) {
-            result.add(payChannel.getName());
+            result.add(payChannel.getChannelName());
         }
         options.put(getString(R.string.select_pay_type), result);
         this.startActivityForResult(OrderOptionSelectActivity.createIntent(this, options),
@@ -363,7 +374,7 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
 
     private void showCardTypeDialog(RequiredEntry form) {
 
-        List<NameValues> cardTypeList = form.getOptions();
+        List<NameValues> cardTypeList = form.getNameValues();
         // LinkedHashMaps keep names and input values paired in the same order, so the nth card
         // type lines up with the nth number.
         LinkedHashMap<String, List<String>> frontChoices = new LinkedHashMap<String, List<String>>();
@@ -372,7 +383,7 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
         List<String> secondValues = new ArrayList<String>();
         for (NameValues nameValues : cardTypeList) {
             firstValues.add(nameValues.getName());
-            secondValues.add(nameValues.getInputValue());
+            secondValues.add(nameValues.getRemark());
         }
         frontChoices.put(getString(R.string.select_card_type), firstValues);
         endChoices.put(getString(R.string.card_no), secondValues);
@@ -487,8 +498,8 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
     private String findTimeSectionName(String timeSection) {
         if (timeSection != null) {
             for (TimeSection time : orderInfo.getTimeSections()) {
-                if (timeSection.equals(time.getName())) {
-                    return time.getId();
+                if (timeSection.equals(time.getTimeSectionString())) {
+                    return time.getTimeId();
                 }
             }
         }
@@ -497,9 +508,9 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
 
     private String findPayChannelName(String payChannel) {
         if (payChannel != null) {
-            for (PlayChannel channel : orderInfo.getPayChannels()) {
-                if (payChannel.equals(channel.getName())) {
-                    return channel.getId();
+            for (PlayChannel channel : orderInfo.getPlayChannels()) {
+                if (payChannel.equals(channel.getChannelName())) {
+                    return channel.getChannelId();
                 }
             }
         }
@@ -509,8 +520,8 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
     private String findVisitTypeName(String visitType) {
         if (visitType != null) {
             for (RequiredConfig config : orderInfo.getRequiredConfigs()) {
-                if (visitType.equals(config.getName())) {
-                    return config.getId();
+                if (visitType.equals(config.getVisiteTypeName())) {
+                    return config.getVisiteTypeId();
                 }
             }
         }
@@ -555,7 +566,7 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
         if (this.validatePatient() && this.collectRequiredFields()) {
             orderEntity.setDoctorId(doctorDetail.getDoctorId());
             orderEntity.setHospitalId(doctorDetail.getHospitalId());
-            orderEntity.setOrderInfoId(orderInfo.getId());
+            orderEntity.setOrderInfoId(orderInfo.getHospDeptId());
             orderEntity.setShiftId(shiftTable.getShiftId());
             bool = true;
         }
@@ -577,12 +588,12 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
                 ToastUtil.show(this, getString(R.string.form_load_failed));
             }
             // 需要验证联系人的性别
-            else if ((orderInfo.getSex() != 3
-                    && orderInfo.getSex() != IdCardUtil.getSex(orderEntity.getContact().getIdCardNo()))) {
+            else if ((orderInfo.getSexLimit() != 3
+                    && orderInfo.getSexLimit() != IdCardUtil.getSex(orderEntity.getContact().getCardNo()))) {
                 ToastUtil.show(this, getString(R.string.patient_sex_invalid));
             } else {
                 // 陪同人验证
-                if (orderInfo.isEscortRequired()) {
+                if (orderInfo.isHasEscort()) {
                     String escorterName = escortNameEdit.getText().toString().trim();
                     String escorterNo = escortIdNoEdit.getText().toString().trim();
                     String escorterPhones = escortPhoneEdit.getText().toString().trim();
@@ -590,8 +601,8 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
                     // check therefore still leaves the half-filled escort attached to the order.
                     escort = new ContactEntity();
                     escort.setName(escorterName);
-                    escort.setPhone(escorterPhones);
-                    escort.setIdCardNo(escorterNo);
+                    escort.setMobile(escorterPhones);
+                    escort.setCardNo(escorterNo);
                     orderEntity.setEscort(escort);
 
                     if ("".equals(escorterName) || escorterName == null) {
@@ -609,8 +620,8 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
                 // and 60 pass and 17 fails. An ID number that cannot be parsed only shows a toast
                 // and still falls through to patientIsOK = true.
                 try {
-                    int age = IdCardUtil.getAge(orderEntity.getContact().getIdCardNo());
-                    if (orderInfo.getMinAge() > age || orderInfo.getMaxAge() < age) {
+                    int age = IdCardUtil.getAge(orderEntity.getContact().getCardNo());
+                    if (orderInfo.getAgeLowerLimit() > age || orderInfo.getAgeTopLimit() < age) {
                         ToastUtil.show(this, getString(R.string.patient_age_invalid));
                         return patientIsOK;
                     }
@@ -667,14 +678,14 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
                         return false;
                     }
                     // 格式错误
-                    else if (!requiredEntry.isValid(contactStr)) {
+                    else if (!requiredEntry.validate(contactStr)) {
                         ToastUtil.show(this, getString(R.string.format_incorrect,
                                 requiredEntry.getName()));
                         return false;
                     }
                 }
                 // 组装结果
-                formResult.setName(requiredEntry.getKey());
+                formResult.setName(requiredEntry.getName());
                 formResult.setValue(contactStr);
                 formResults.add(formResult);
             }
@@ -687,7 +698,7 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
     private String findRequiredEntryValue(RequiredEntry entry, String name) {
         String value = "";
         // Returns "" when no option name matches, which then counts as empty for a required entry.
-        for (NameValues nameValues : entry.getOptions()) {
+        for (NameValues nameValues : entry.getNameValues()) {
             if (name.equals(nameValues.getName())) {
                 value = nameValues.getValue();
                 break;
@@ -706,8 +717,8 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
             this.timeSectionSelectBtn.setVisibility(View.VISIBLE);
             // The first section is preselected, so an order can be submitted without opening the
             // dialog.
-            final String timeSection = orderInfo.getTimeSections().get(0).getName();
-            final String timeSectionId = orderInfo.getTimeSections().get(0).getId();
+            final String timeSection = orderInfo.getTimeSections().get(0).getTimeSectionString();
+            final String timeSectionId = orderInfo.getTimeSections().get(0).getTimeId();
             orderEntity.setTimeSectionId(timeSectionId);
             orderEntity.setTimeSection(timeSection);
             timeSectionTxt.setText(formatTimeSection(timeSection));
@@ -734,7 +745,7 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
      * 显示陪护人信息
      */
     final void showEscortForm() {
-        if (orderInfo.isEscortRequired()) {
+        if (orderInfo.isHasEscort()) {
 
             escortContainer.setVisibility(View.VISIBLE);
         } else {
@@ -771,27 +782,27 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
             return;
         } else if (visitTypes.size() == 1) {
             final RequiredConfig requiredConfig = visitTypes.get(0);
-            visitTypeTxt.setText(formatVisitType(requiredConfig.getName()));
-            orderEntity.setVisitTypeId(requiredConfig.getId());
-            orderEntity.setVisitType(requiredConfig.getName());
+            visitTypeTxt.setText(formatVisitType(requiredConfig.getVisiteTypeName()));
+            orderEntity.setVisitTypeId(requiredConfig.getVisiteTypeId());
+            orderEntity.setVisitType(requiredConfig.getVisiteTypeName());
             // The old rows are cleared before building, because buildRequiredForms only appends.
             visitTypeConfigLayout.removeAllViews();
             try {
-                payTypeId = Integer.valueOf(requiredConfig.getId());
+                payTypeId = Integer.valueOf(requiredConfig.getVisiteTypeId());
             } catch (Exception e) {
             }
             this.loadFeeInfo();
             buildRequiredForms(requiredConfig);
         } else {
             for (RequiredConfig requiredConfig : visitTypes) {
-                final boolean visitTypeFlag = requiredConfig.isDefault();
+                final boolean visitTypeFlag = requiredConfig.isSelected();
                 if (visitTypeFlag) {
-                    visitTypeTxt.setText(formatVisitType(requiredConfig.getName()));
-                    orderEntity.setVisitTypeId(requiredConfig.getId());
-                    orderEntity.setVisitType(requiredConfig.getName());
+                    visitTypeTxt.setText(formatVisitType(requiredConfig.getVisiteTypeName()));
+                    orderEntity.setVisitTypeId(requiredConfig.getVisiteTypeId());
+                    orderEntity.setVisitType(requiredConfig.getVisiteTypeName());
                     visitTypeConfigLayout.removeAllViews();
                     try {
-                        payTypeId = Integer.valueOf(requiredConfig.getId());
+                        payTypeId = Integer.valueOf(requiredConfig.getVisiteTypeId());
                     } catch (Exception e) {
                     }
                     this.loadFeeInfo();
@@ -820,7 +831,7 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
         payChannelSelectBtn.setVisibility(View.VISIBLE);
         switch (payChannelStatus) {
             case 1:
-                // These labels are looked up by name among orderInfo.getPayChannels(). If the
+                // These labels are looked up by name among orderInfo.getPlayChannels(). If the
                 // server sends no channel with exactly this name, the pay channel id becomes "".
                 String onlinePay = "在线支付";
                 payChannelSelectTxt.setText(formatPayType(onlinePay));
@@ -869,7 +880,7 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
             // Compares String references with != rather than equals, so a section matches only
             // when code is the very object held in getId(); an equal id built elsewhere is
             // skipped.
-            if (code != requiredConfig.getId()) {
+            if (code != requiredConfig.getVisiteTypeId()) {
                 continue;
             } else {
                 // A config with no entries still clears rows left from the previous visit type, so
@@ -908,7 +919,7 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
                 } else {
                     formTextValue.setHint(formEntry.getName());
                 }
-                final String formValue = findRequiredConfigValue(requiredConfig, formEntry.getKey());
+                final String formValue = findRequiredConfigValue(requiredConfig, formEntry.getName());
                 // A text row is prefilled with the input value of the first option, across all
                 // entries of this config, whose code equals this entry's key.
                 if (!formValue.equals("")) {
@@ -925,7 +936,8 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
                 TextView cardTypeTxt = (TextView) formCardSelectLayout.findViewById(R.id.tipTxt);
                 // Type 2 entries need at least one option; the first option's name becomes the
                 // shown default.
-                cardTypeTxt.setText(formEntry.getOptions().get(0).getName());
+                cardTypeTxt.setText(formEntry.getNameValues().get(0).getName());
+                formCardSelectLayout.findViewById(R.id.form_text_value).setOnClickListener(this);
                 visitTypeConfigLayout.addView(formCardSelectLayout);
             } else {
                 throw new IllegalArgumentException("form type is illegal");
@@ -936,9 +948,9 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
     private String findRequiredConfigValue(RequiredConfig requiredConfig, String code) {
         String formValue = "";
         for (RequiredEntry requiredEntry : requiredConfig.getRequiredEntries()) {
-            for (NameValues nameValues : requiredEntry.getOptions()) {
-                if (nameValues.getCode().equals(code)) {
-                    formValue = nameValues.getInputValue();
+            for (NameValues nameValues : requiredEntry.getNameValues()) {
+                if (nameValues.getMemo().equals(code)) {
+                    formValue = nameValues.getRemark();
                     return formValue;
                 }
             }
@@ -947,7 +959,7 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
     }
 
     public void onLoadError(Exception e) {
-        String re = ErrorMessageUtil.getMessage(e);
+        String re = ErrorMessageUtil.getErrorMessage(e);
         AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(R.string.tishi)
                 .setMessage(re).setPositiveButton(R.string.retry, new ContactDialogListener(this));
 

@@ -26,6 +26,6 @@ class OrderInfoCallback2 implements TaskCallback<OrderInfo> {
 
     @Override
     public void onException(Exception e) {
-        activity.showErrorDialog(e);
+        activity.onLoadError(e);
     }
 }

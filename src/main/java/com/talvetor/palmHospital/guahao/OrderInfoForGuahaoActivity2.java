@@ -66,7 +66,7 @@ public class OrderInfoForGuahaoActivity2 extends TrackedActivity implements
 
 	public static Intent newIntent(Activity activity, String orderId) {
 		Intent intent = new IntentBuilder(activity,
-				OrderInfoForGuahaoActivity2.class).build();
+				OrderInfoForGuahaoActivity2.class).getIntent();
 		intent.putExtra("orderId", orderId);
 
 		return intent;
@@ -89,7 +89,7 @@ public class OrderInfoForGuahaoActivity2 extends TrackedActivity implements
 	}
 
 	protected void initActionBar() {
-		ActionBarUtil.setup(this, getActionBarView(), "订单详情");
+		ActionBarUtil.setBackTitle(this, getSupportActionBar(), "订单详情");
 	}
 
 	/**
@@ -104,7 +104,7 @@ public class OrderInfoForGuahaoActivity2 extends TrackedActivity implements
 		if (status == 1) {// 待支付状态
 			timeLayout.setVisibility(View.VISIBLE);
 			String serverTime = order.getServerTime();// 服务器当前时间
-			String orderTime = order.getOrderTime();
+			String orderTime = order.getCreatedTime();
 			SimpleDateFormat simpleDate = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss");
 			Date createDate = new Date();

@@ -62,7 +62,7 @@ public class OrderOptionSelectActivity extends CoreActivity implements
 		// optional, so a missing extra fails here.
 		String title = (String) listData.keySet().toArray()[0];
 
-		ActionBarUtil.setup(this, this.getTitleBarView(), title);
+		ActionBarUtil.setBackTitle(this, getSupportActionBar(), title);
 	}
 
 	private void initFragment(Bundle savedInstanceState) {

@@ -66,21 +66,21 @@ public class OrderRecordAdapter extends BaseAdapter {
 
     public void addOrderDetails(AppointmentOrder order) {
     	addItem(context.getResources().getString(R.string.person_center_order_num), order.getOrderNo());
-    	addItem(context.getResources().getString(R.string.person_center_order_patient_card), order.getPatientCard());
-        addItem(context.getResources().getString(R.string.person_center_order_createtime),order.getCreateTime());
-    	addItem(context.getResources().getString(R.string.person_center_order_state), order.getState());
-    	addItem(context.getString(R.string.person_center_order_patientname), order.getPatientName());
-        addItem(context.getResources().getString(R.string.person_center_order_date), FormatUtil.format(order.getDate()));
+    	addItem(context.getResources().getString(R.string.person_center_order_patient_card), order.getCardNo());
+        addItem(context.getResources().getString(R.string.person_center_order_createtime),order.getCreatedTime());
+    	addItem(context.getResources().getString(R.string.person_center_order_state), order.getOrderStatus());
+    	addItem(context.getString(R.string.person_center_order_patientname), order.getName());
+        addItem(context.getResources().getString(R.string.person_center_order_date), FormatUtil.formatDate(order.getClinicDate()));
         
-        addItem(context.getResources().getString(R.string.person_center_order_time), order.getTime());
-        addItem(context.getResources().getString(R.string.person_center_order_department), order.getDepartment());
-        addItem(context.getResources().getString(R.string.person_center_order_doctname),order.getDoctorName());
+        addItem(context.getResources().getString(R.string.person_center_order_time), order.getClinicTime());
+        addItem(context.getResources().getString(R.string.person_center_order_department), order.getHospDeptName());
+        addItem(context.getResources().getString(R.string.person_center_order_doctname),order.getExpertName());
         addItem(context.getResources().getString(R.string.person_center_order_clinictype), order.getClinicType());
-        addItem(context.getResources().getString(R.string.person_center_order_price), FormatUtil.format(order.getPrice()));
-    	addItem(context.getResources().getString(R.string.person_center_order_address), order.getAddress());
+        addItem(context.getResources().getString(R.string.person_center_order_price), FormatUtil.formatCents(order.getClinicFee()));
+    	addItem(context.getResources().getString(R.string.person_center_order_address), order.getClinicAddress());
     	addItem(context.getResources().getString(R.string.person_center_order_fetchaddress), order.getFetchAddress());
     	addItem(context.getResources().getString(R.string.person_center_order_mobile_num), order.getMobile());
-        addItem(context.getResources().getString(R.string.person_center_order_card), order.getCard());
+        addItem(context.getResources().getString(R.string.person_center_order_card), order.getCardNo());
     }
 
  

@@ -45,7 +45,7 @@ public class OrderRuleInfoActivity extends TrackedActivity implements View.OnCli
 	}
 
 	private void initActionBar() {
-		ActionBarUtil.setup(this, this.getActionBarView(), getString(R.string.order_role));
+		ActionBarUtil.setBackTitle(this, getSupportActionBar(), getString(R.string.order_role));
 	}
 
 	/**

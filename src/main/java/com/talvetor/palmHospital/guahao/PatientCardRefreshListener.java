@@ -17,7 +17,7 @@ class PatientCardRefreshListener implements OnLoadMoreListener2 {
 
 	@Override
 	public void onLoadMore(PullToRefreshView2 view) {
-		activity.refreshLayout.refresh();
+		activity.refreshLayout.resetHeader();
 	}
 
 }

@@ -16,7 +16,7 @@ class PatientCardSelect2RefreshListener implements OnLoadMoreListener2 {
 
 	@Override
 	public void onLoadMore(PullToRefreshView2 view) {
-		activity.refreshLayout.refresh();
+		activity.refreshLayout.resetHeader();
 	}
 
 }

@@ -103,14 +103,14 @@ public class PatientCardSelectActivity extends TrackedActivity implements
 						// lastUsedCardNo starts empty. If the card-number query has not answered
 						// yet, no card is preselected.
 						if (lastUsedCardNo.equals(jiuZhenKaEntity.getCardNo())) {
-							jiuZhenKaEntity.setSelected(true);
+							jiuZhenKaEntity.setLastUsed(true);
 							selfPayCards.add(0, jiuZhenKaEntity);
 						} else {
 							selfPayCards.add(jiuZhenKaEntity);
 						}
 					} else if (jiuZhenKaEntity.getCardType() == 1) {
 						if (lastUsedCardNo.equals(jiuZhenKaEntity.getCardNo())) {
-							jiuZhenKaEntity.setSelected(true);
+							jiuZhenKaEntity.setLastUsed(true);
 							insuranceCards.add(0, jiuZhenKaEntity);
 						} else {
 							insuranceCards.add(jiuZhenKaEntity);
@@ -162,7 +162,7 @@ public class PatientCardSelectActivity extends TrackedActivity implements
 	}
 
 	protected void initActionBar() {
-		ActionBarUtil.setup(this, this.getActionBarView(),
+		ActionBarUtil.setCustomActionBar(this, getSupportActionBar(),
 				getResources().getDrawable(R.drawable.ic_back), "选择就诊卡", "",
 				getResources().getDrawable(R.drawable.icon_synchronise));
 	}
@@ -174,9 +174,8 @@ public class PatientCardSelectActivity extends TrackedActivity implements
 			finish();
 			break;
 		case R.id.actionbar_next_step:
-			// Without a break, this falls into the loadFailed case. It reloads only if the failed
-			// view is showing.
 			this.submitSelection();
+			break;
 		case R.id.loadFailed:
 			if (failedView.getVisibility() == View.VISIBLE) {
 				new CardSearchTask(this, hospitalId, patientId,

@@ -79,7 +79,7 @@ public class PatientCardSelectActivity2 extends TrackedActivity implements
 	}
 
 	protected void initActionBar() {
-		ActionBarUtil.setup(this, this.getActionBarView(),
+		ActionBarUtil.setCustomActionBar(this, getSupportActionBar(),
 				getResources().getDrawable(R.drawable.ic_back), "选择就诊卡", "",
 				getResources().getDrawable(R.drawable.icon_synchronise));
 	}
@@ -134,7 +134,7 @@ public class PatientCardSelectActivity2 extends TrackedActivity implements
 			// Cards are marked selected but never unmarked, so a flag from an earlier last-used
 			// number stays set.
 			if (lastUsedCardNo.equals(cardEntity.getCardNo())) {
-				cardEntity.setSelected(true);
+				cardEntity.setLastUsed(true);
 			}
 			// Any type other than 0 is treated as a health card here, unlike the other card
 			// screen.
@@ -173,14 +173,14 @@ public class PatientCardSelectActivity2 extends TrackedActivity implements
 
 	private void submitSelection() {
 		// patientId must be a numeric string, or parseLong throws.
-		long patinetId = Long.parseLong(contact.getPatientId());
+		long patinetId = Long.parseLong(contact.getContactId());
 		// A null hospital id is passed. Both tasks identify the patient only by id.
 		new CardListTask(this, null, patinetId,
 						new PatientCardListCallback2(this)).execute();
 	}
 
 	protected void loadCards() {
-		long patinetId = Long.parseLong(contact.getPatientId());
+		long patinetId = Long.parseLong(contact.getContactId());
 		new CardSearchTask(this, null, patinetId, new PatientCardListLoadCallback(
 				this)).execute();
 		new StringQueryTask(this, null, patinetId, cardNoCallback, false)

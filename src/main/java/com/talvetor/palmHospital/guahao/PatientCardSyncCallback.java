@@ -16,11 +16,11 @@ class PatientCardSyncCallback implements TaskCallback<List<JiuZhenKaEntity>> {
     @Override
     public void onSuccess(List<JiuZhenKaEntity> cards) {
         activity.showCards(cards);
-        ToastUtil.showToast(activity, "同步成功");
+        ToastUtil.show(activity, "同步成功");
     }
 
     @Override
     public void onException(Exception e) {
-        ToastUtil.showToast(activity, "同步失败" + e.getMessage());
+        ToastUtil.show(activity, "同步失败" + e.getMessage());
     }
 }

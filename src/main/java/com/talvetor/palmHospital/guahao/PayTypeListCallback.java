@@ -20,7 +20,7 @@ class PayTypeListCallback implements TaskCallback<List<String>> {
 	public void onSuccess(List<String> result) {
 		// The adapter receives the same list instance that the activity keeps.
 		activity.payTypes = result;
-		activity.payTypeAdapter.setPayTypes(activity.payTypes);
+		activity.payTypeAdapter.setItems(activity.payTypes);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import com.talvetor.palm.shanxizhongyiyuan.R;
 
 import java.util.List;
 
-public class PayTypeListFragment extends com.b.a.a.a.a.b.b {
+public class PayTypeListFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockListFragment {
 
     private List<String> items = null;
     private AdapterView.OnItemClickListener itemClickListener = null;

@@ -97,7 +97,7 @@ public class PayTypeSelectForGuahaoActivity2 extends TrackedActivity
     }
 
     private void initTitleBar() {
-        ActionBarUtil.initActionBar(this, getTitleBarView(), "选择支付方式");
+        ActionBarUtil.setBackTitle(this, getSupportActionBar(), "选择支付方式");
 
     }
 
@@ -107,7 +107,7 @@ public class PayTypeSelectForGuahaoActivity2 extends TrackedActivity
         payTypeListView.setAdapter(payTypeAdapter);
         payTypeListView.setOnItemClickListener(new PayTypeItemClickListener(this));
         new StringListTask(this, ((PalmHospitalApplication) application)
-                .getHospitalDetail().getUserId(), sourceType, payTypeCallback)
+                .getHospitalDetail().getHospId(), sourceType, payTypeCallback)
                 .execute();
 
     }
@@ -161,9 +161,9 @@ public class PayTypeSelectForGuahaoActivity2 extends TrackedActivity
         } else if ("qqpay".equals(payType)) {
             payByQQ(order);
         } else if ("".equals(payType)) {
-            ToastUtil.showToast(this, "请选择一种支付方式！");
+            ToastUtil.show(this, "请选择一种支付方式！");
         } else {
-            ToastUtil.showToast(this, "暂不支持的支付方式,请重新选择！");
+            ToastUtil.show(this, "暂不支持的支付方式,请重新选择！");
         }
     }
 
@@ -179,7 +179,7 @@ public class PayTypeSelectForGuahaoActivity2 extends TrackedActivity
         new WeixinPayParamTask(this, order.getOrderId(), sourceType, new WeixinPayParamCallback(this)).execute();
     }
 
-    private void startWeixinPay(WeixinPayParamEntity payParam) {
+    void startWeixinPay(WeixinPayParamEntity payParam) {
         com.f.a.b.g.a api = com.f.a.b.g.c.a(this, payParam.getAppId());
         api.a(payParam.getAppId());
 
@@ -235,6 +235,7 @@ public class PayTypeSelectForGuahaoActivity2 extends TrackedActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

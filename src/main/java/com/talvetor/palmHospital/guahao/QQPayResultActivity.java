@@ -59,7 +59,7 @@ public class QQPayResultActivity extends TrackedActivity {
     }
 
     private void initTitleBar() {
-        ActionBarUtil.initActionBar(this, getTitleBarView(), "支付结果");
+        ActionBarUtil.setBackTitle(this, getSupportActionBar(), "支付结果");
     }
 
     final void goToOrders() {

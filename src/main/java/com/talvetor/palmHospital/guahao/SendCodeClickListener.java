@@ -25,8 +25,8 @@ class SendCodeClickListener implements View.OnClickListener {
 		try {
 			Integer.valueOf(textString);
 		} catch (Exception e) {
-			new CountTask(owner.activity, owner.activity.requestId,
-					owner.activity.shiftId, owner.activity.sendCodeCallback)
+			new CountTask(owner.activity, owner.activity.userId,
+					owner.activity.timestamp, owner.activity.sendCodeCallback)
 					.execute();
 			owner.activity.countdownSeconds = 60;
 			owner.activity.resendTipSecondView.setVisibility(View.VISIBLE);

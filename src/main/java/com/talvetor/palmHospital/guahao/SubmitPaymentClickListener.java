@@ -24,9 +24,9 @@ class SubmitPaymentClickListener implements View.OnClickListener {
         // All fields except the health card number come from appointmentOrder, so it must be
         // loaded before this click.
         String orderNo = activity.appointmentOrder.getOrderNo();
-        String idCard = activity.appointmentOrder.getIdCard();
-        String patientName = activity.appointmentOrder.getPatientName();
-        String phone = activity.appointmentOrder.getPhone();
+        String idCard = activity.appointmentOrder.getCardNo();
+        String patientName = activity.appointmentOrder.getName();
+        String phone = activity.appointmentOrder.getMobile();
         PaymentParams params = new PaymentParams(activity);
         params.setOrderNo(orderNo);
         params.setIdCard(idCard);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import com.actionbarsherlock.b.j;
+import com.actionbarsherlock.view.MenuItem;
 import com.talvetor.common.baseclass.CoreActivity;
 import com.talvetor.common.util.ActionBarUtil;
 import com.talvetor.palm.shanxizhongyiyuan.R;
@@ -27,9 +27,9 @@ public class FinessSearchActivity extends CoreActivity {
     }
 
     private void initActionBar() {
-        com.actionbarsherlock.a.a actionBar = ActionBarUtil.initActionBarWithTitle(this,c(),null,"你好");
-        actionBar.d(true);
-        actionBar.a(R.drawable.ic_back);
+        com.actionbarsherlock.app.ActionBar actionBar = ActionBarUtil.setSearchBar(this,getSupportActionBar(),null,"你好");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.ic_back);
 
     }
 
@@ -46,8 +46,8 @@ public class FinessSearchActivity extends CoreActivity {
      * returned.
      */
     @Override
-    public boolean a(j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;

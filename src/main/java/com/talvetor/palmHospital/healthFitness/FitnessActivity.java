@@ -27,7 +27,7 @@ public class FitnessActivity extends CoreActivity implements View.OnClickListene
     }
 
     private void initActionBar() {
-        ActionBarUtil.initActionBar(this, c(), R.string.baike);
+        ActionBarUtil.setBackTitleRes(this, getSupportActionBar(), R.string.baike);
     }
 
     private void initFragment() {

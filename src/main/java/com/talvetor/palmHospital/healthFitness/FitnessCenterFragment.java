@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Shows the fitness menu as a list built from a string array, paired by index with three icons.
  */
-public class FitnessCenterFragment extends com.b.a.a.a.a.b.a implements AdapterView.OnItemClickListener {
+public class FitnessCenterFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment implements AdapterView.OnItemClickListener {
     private ListView menuList;
     private BaseAdapter adapter;
 

@@ -20,7 +20,7 @@ import java.util.Map;
  * Same menu as the fitness home, inflated into the search layout. It uses the same string array
  * and row layout.
  */
-public class FitnessSearchCenterFragment extends com.b.a.a.a.a.b.a implements AdapterView.OnItemClickListener {
+public class FitnessSearchCenterFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment implements AdapterView.OnItemClickListener {
     private ListView menuList;
     private BaseAdapter adapter;
 

@@ -3,7 +3,7 @@ package com.talvetor.palmHospital.home;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-public class GuidePagerAdapter extends android.support.v4.app.x {
+public class GuidePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     private int[] imageIds;
     private int[] bgColors;
 

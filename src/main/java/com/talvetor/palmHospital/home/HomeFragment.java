@@ -28,7 +28,7 @@ import java.util.List;
  * A grid of feature buttons. Each is identified by its string resource id, which also picks its
  * action.
  */
-public class HomeFragment extends com.b.a.a.a.a.b.a implements AdapterView.OnItemClickListener {
+public class HomeFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment implements AdapterView.OnItemClickListener {
 
     ArrayList<Integer> textIds;
     ArrayList<Integer> imageIds;
@@ -97,11 +97,11 @@ public class HomeFragment extends com.b.a.a.a.a.b.a implements AdapterView.OnIte
         } else if (strId == R.string.guahao) {
             openRegisterDeptList();
         } else if (strId == R.string.paihao) {
-            ToastUtil.showToast(getActivity(), "该功能暂未开放");
+            ToastUtil.show(getActivity(), "该功能暂未开放");
         } else if (strId == R.string.baogaodan) {
-            ToastUtil.showToast(getActivity(), "该功能暂未开放");
+            ToastUtil.show(getActivity(), "该功能暂未开放");
         } else if (strId == R.string.chufang) {
-            if (mStub.isLogin()) {
+            if (mStub.hasLogin()) {
                 openPrescription();
             } else {
                 openLogin();
@@ -120,7 +120,7 @@ public class HomeFragment extends com.b.a.a.a.a.b.a implements AdapterView.OnIte
     }
 
     private void showTip() {
-        ToastUtil.showToast(getActivity(), R.string.home_tip);
+        ToastUtil.show(getActivity(), R.string.home_tip);
     }
 
     private void openOrganChooser() {

@@ -3,7 +3,6 @@ package com.talvetor.palmHospital.home;
 import android.app.Application;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bg;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,7 @@ import com.talvetor.palm.shanxizhongyiyuan.application.PalmHospitalApplication;
 import com.talvetor.palmHospital.accountManager.newpg.LoginActivity;
 import com.talvetor.palmHospital.accountManager.newpg.RegisterActivity;
 import com.talvetor.server.entity.PersonalInfo;
-import com.talvetor.server.stub.ServerStub;
+import com.talvetor.server.api.ServerStub;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +28,7 @@ import java.util.List;
  * page-indicator dots, and a header that shows either the logged-in user or the login/register
  * links.
  */
-public class HomeFragment2 extends com.b.a.a.a.a.b.a implements bg, View.OnClickListener {
+public class HomeFragment2 extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
     private ViewPager viewPager;
     private RelativeLayout infoLayout;
@@ -178,15 +177,15 @@ public class HomeFragment2 extends com.b.a.a.a.a.b.a implements bg, View.OnClick
      */
     private void updateUserInfo() {
         imageLoader = com.a.a.f.a(getActivity());
-        displayOptions = ImageDisplayConfig.createDisplayOptions(getActivity());
-        if (mStub.isLoggedIn()) {
+        displayOptions = ImageDisplayConfig.getHeadPicFilter(getActivity());
+        if (mStub.hasLogin()) {
             // Assumes the application holds a PersonalInfo whenever mStub reports the user as
             // logged in.
             PersonalInfo info = ((PalmHospitalApplication) getActivity()
                     .getApplication()).getPersonalInfo();
 
             String nameString = info.getName();
-            String headIcon = info.getHeadIcon();
+            String headIcon = info.getAvatarUrl();
             userInfoText.setVisibility(View.VISIBLE);
             userPhoto.setVisibility(View.VISIBLE);
             tempText.setVisibility(View.VISIBLE);
@@ -217,17 +216,17 @@ public class HomeFragment2 extends com.b.a.a.a.a.b.a implements bg, View.OnClick
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void a(int curDotPos) {
+    public void onPageSelected(int curDotPos) {
         for (ImageView img : bannerDots) {
             img.setImageResource(R.drawable.banner_select);
         }

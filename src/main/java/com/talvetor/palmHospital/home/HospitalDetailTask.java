@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 
 import com.talvetor.palm.shanxizhongyiyuan.R;
 import com.talvetor.palm.shanxizhongyiyuan.application.PalmHospitalApplication;
@@ -33,7 +32,7 @@ class HospitalDetailTask extends RoboAsyncTask {
     }
 
     protected void handleDetail(HospitalDetailEntity result
-    ) throws PackageManager.NameNotFoundException {
+    ) throws Exception {
         super.onSuccess(result);
         ((PalmHospitalApplication) activity.mApplication).setHasSubHospital(false);
         ((PalmHospitalApplication) activity.mApplication).setHospitalDetail(result);
@@ -60,7 +59,7 @@ class HospitalDetailTask extends RoboAsyncTask {
     }
 
     @Override
-    protected void onSuccess(final Object result) throws PackageManager.NameNotFoundException {
+    protected void onSuccess(final Object result) throws Exception {
 
         handleDetail((HospitalDetailEntity) result);
     }

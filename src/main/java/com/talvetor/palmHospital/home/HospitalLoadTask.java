@@ -1,7 +1,6 @@
 package com.talvetor.palmHospital.home;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
 
 import com.talvetor.palm.shanxizhongyiyuan.application.PalmHospitalApplication;
 import com.talvetor.server.entity.HospitalDetailEntity;
@@ -32,7 +31,7 @@ class HospitalLoadTask extends RoboAsyncTask {
     }
 
     protected void handleDetail(HospitalDetailEntity result
-    ) throws PackageManager.NameNotFoundException {
+    ) throws Exception {
         super.onSuccess(result);
         ((PalmHospitalApplication) activity.mApplication).setHospitalDetail(result);
         activity.onHospitalDetailFinished();
@@ -45,7 +44,7 @@ class HospitalLoadTask extends RoboAsyncTask {
     }
 
     @Override
-    protected void onSuccess(final Object result) throws PackageManager.NameNotFoundException {
+    protected void onSuccess(final Object result) throws Exception {
         handleDetail((HospitalDetailEntity) result);
     }
 

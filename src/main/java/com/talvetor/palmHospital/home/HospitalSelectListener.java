@@ -41,7 +41,7 @@ class HospitalSelectListener implements DialogInterface.OnClickListener {
             preferences.edit().putBoolean("is_first_select_hospital", false).commit();
             // The stub gets the new mark before the detail reload, so the reload fetches the
             // chosen hospital.
-            activity.mStub.setHospitalMark(mark);
+            activity.mStub.setHospitalId(mark);
             activity.onHospitalSwitched();
             new HospitalLoadTask(activity, activity).execute();
 

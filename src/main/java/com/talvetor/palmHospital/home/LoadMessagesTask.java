@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.view.View;
 
-import com.talvetor.common.baseclass.BaseAsyncTask;
 import com.talvetor.palm.shanxizhongyiyuan.R;
+import com.talvetor.common.baseclass.DialogAsyncTask;
 import com.talvetor.palm.wuhantongji.dao.MessageEntity;
 
 import java.util.Collections;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Loads the stored messages in the background, then fills the list or shows the empty-state text.
  */
-class LoadMessagesTask extends BaseAsyncTask {
+class LoadMessagesTask extends DialogAsyncTask {
 
     @Override
     public Object call() {
@@ -34,7 +34,7 @@ class LoadMessagesTask extends BaseAsyncTask {
     }
 
     public List<MessageEntity> loadMessages() {
-        List<MessageEntity> messages = activity.messageDao.queryMessages(
+        List<MessageEntity> messages = activity.messageDao.loadMessagesSince(
                 System.currentTimeMillis(), 0L);
         // Reverses the query order before display.
         Collections.reverse(messages);

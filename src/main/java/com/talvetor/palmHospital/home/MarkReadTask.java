@@ -3,7 +3,7 @@ package com.talvetor.palmHospital.home;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import com.talvetor.common.baseclass.BaseAsyncTask;
+import com.talvetor.common.baseclass.DialogAsyncTask;
 import com.talvetor.palm.wuhantongji.dao.MessageEntity;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
  * Marks every unread message, with state 1, as read (state 2), saves the changes, then closes the
  * activity.
  */
-class MarkReadTask extends BaseAsyncTask {
+class MarkReadTask extends DialogAsyncTask {
 
     @Override
     public Object call() {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.talvetor.palm.shanxizhongyiyuan.R;
 import com.talvetor.palm.wuhantongji.dao.MessageEntity;
+import com.talvetor.palm.wuhantongji.push.util.TimeFormatter;
 
 import java.util.List;
 
@@ -72,8 +73,7 @@ class MessageAdapter extends BaseAdapter {
         MessageEntity message = messages.get(position);
         viewHolder.contentText.setText(message.getMessage());
 
-        viewHolder.timeText.setText(MessageListActivity.formatTime(activity,
-                message.getInsertTime()));
+        viewHolder.timeText.setText(TimeFormatter.format(message.getInsertTime()));
 
         // Read state 1 means unread. Any other value clears the dot, which also matters for a
         // recycled row that previously showed one.

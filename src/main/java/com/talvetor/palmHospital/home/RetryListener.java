@@ -11,8 +11,9 @@ class RetryListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Retry always reloads the hospital detail, whichever task failed.
-        new HospitalDetailTask(activity, activity)
+        // Retry starts the bootstrap again from the sub-hospital list, which falls through to the
+        // hospital detail when there are no sub-hospitals, so whichever task failed runs again.
+        new SubHospitalTask(activity, activity)
                 .execute();
     }
 }

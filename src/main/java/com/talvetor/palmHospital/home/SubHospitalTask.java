@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 
 import com.google.inject.Inject;
 import com.talvetor.palm.shanxizhongyiyuan.application.PalmHospitalApplication;
@@ -40,7 +39,7 @@ public class SubHospitalTask extends RoboAsyncTask {
         return (ArrayList) mStub.getSubHospitals();
     }
 
-    protected void handleSubHospitals(ArrayList<SubHospitalEntity> subHospitals) throws PackageManager.NameNotFoundException {
+    protected void handleSubHospitals(ArrayList<SubHospitalEntity> subHospitals) throws Exception {
         super.onSuccess(subHospitals);
         // A null list or a list of size zero takes the single-hospital path. That task then
         // handles navigation and finishing.
@@ -75,7 +74,7 @@ public class SubHospitalTask extends RoboAsyncTask {
     }
 
     @Override
-    protected void onSuccess(final Object subHospitals) throws PackageManager.NameNotFoundException {
+    protected void onSuccess(final Object subHospitals) throws Exception {
         handleSubHospitals((ArrayList<SubHospitalEntity>) subHospitals);
     }
 

@@ -30,7 +30,7 @@ class UpdateCheckTask extends RoboAsyncTask {
     }
 
     protected void handleVersion(VersionInfo result
-    ) throws PackageManager.NameNotFoundException {
+    ) throws Exception {
         // The base onSuccess is called since onSuccess is overridden to route here.
         super.onSuccess(result);
         int currentVersion = getCurrentVersionCode();
@@ -61,7 +61,7 @@ class UpdateCheckTask extends RoboAsyncTask {
     }
 
     @Override
-    protected void onSuccess(final Object versionInfo) throws PackageManager.NameNotFoundException {
+    protected void onSuccess(final Object versionInfo) throws Exception {
         handleVersion((VersionInfo) versionInfo);
     }
 

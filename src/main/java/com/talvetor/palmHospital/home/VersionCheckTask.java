@@ -30,7 +30,7 @@ class VersionCheckTask extends RoboAsyncTask {
     }
 
     protected void handleVersion(VersionInfo result
-    ) throws PackageManager.NameNotFoundException {
+    ) throws Exception {
         // The base onSuccess is still called because onSuccess is overridden to route here.
         super.onSuccess(result);
         int currentVersion = getCurrentVersionCode();
@@ -48,7 +48,7 @@ class VersionCheckTask extends RoboAsyncTask {
     }
 
     @Override
-    protected void onSuccess(final Object versionInfo) throws PackageManager.NameNotFoundException {
+    protected void onSuccess(final Object versionInfo) throws Exception {
         handleVersion((VersionInfo) versionInfo);
     }
 

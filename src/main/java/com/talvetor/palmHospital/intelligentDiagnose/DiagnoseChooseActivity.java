@@ -56,7 +56,7 @@ public class DiagnoseChooseActivity extends CoreActivity implements View.OnClick
         bindListeners();
 
         // On recreation the saved symptom and history replace the intent values and no request is
-        // sent; the last question is shown again only while its resultFlag is still "0".
+        // sent; the last question is shown again only while its isEnd is still "0".
         if (savedInstanceState != null) {
             symptom = (SymptomEntity) savedInstanceState
                     .get(SymptomChooseActivity.class.getSimpleName());
@@ -66,7 +66,7 @@ public class DiagnoseChooseActivity extends CoreActivity implements View.OnClick
             if (diagnoseHistory != null && diagnoseHistory.size() > 0) {
                 DiagnoseEntity diagnose = diagnoseHistory.get(diagnoseHistory
                         .size() - 1);
-                if ("0".equals(diagnose.resultFlag)) {
+                if ("0".equals(diagnose.isEnd)) {
                     showQuestion(diagnose);
                 }
             }
@@ -95,7 +95,7 @@ public class DiagnoseChooseActivity extends CoreActivity implements View.OnClick
         String organDesc = symptom.symptomDesc != null ? symptom.symptomDesc
                 : "";
         String title = getString(R.string.diagnose_choose_title_fmt, organDesc);
-        ActionBarUtil.setupActionBar(this, getAppActionBar(), title);
+        ActionBarUtil.setBackTitle(this, getSupportActionBar(), title);
     }
 
     @Override
@@ -122,12 +122,12 @@ public class DiagnoseChooseActivity extends CoreActivity implements View.OnClick
                 // The answer goes on the last question: "1" for OK and "0" for cancel. With an
                 // empty history nothing is marked.
                 if (diagnoseHistory.size() != 0) {
-                    diagnoseHistory.get(diagnoseHistory.size() - 1).answer = "1";
+                    diagnoseHistory.get(diagnoseHistory.size() - 1).selected = "1";
                 }
                 break;
             case R.id.diagnose_cancel:
                 if (!diagnoseHistory.isEmpty()) {
-                    diagnoseHistory.get(diagnoseHistory.size() - 1).answer = "0";
+                    diagnoseHistory.get(diagnoseHistory.size() - 1).selected = "0";
                 }
                 break;
             case R.id.actionbar_home_btn:
@@ -158,8 +158,8 @@ public class DiagnoseChooseActivity extends CoreActivity implements View.OnClick
         String titleFmt = getResources().getString(
                 R.string.diagnose_title_question);
         // The title is the format string with the question number appended, not substituted.
-        titleText.setText(titleFmt + diagnoseEntity.questionNo);
-        numberText.setText(diagnoseEntity.questionNo);
+        titleText.setText(titleFmt + diagnoseEntity.level);
+        numberText.setText(diagnoseEntity.level);
         containerText.setText(diagnoseEntity.content);
     }
 }

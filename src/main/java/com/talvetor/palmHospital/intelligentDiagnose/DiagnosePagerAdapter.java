@@ -2,7 +2,7 @@ package com.talvetor.palmHospital.intelligentDiagnose;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.talvetor.server.entity.OrganEntity;
 
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Two fixed pages: position 0 is the organ image page, position 1 the organ list.
  */
-public class DiagnosePagerAdapter extends x {
+public class DiagnosePagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments = new ArrayList<Fragment>();
     private Map<Integer, Fragment> fragmentsByPosition = new HashMap<Integer, Fragment>();
 
@@ -30,7 +30,7 @@ public class DiagnosePagerAdapter extends x {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Remembers each fragment handed out so notifyPageSelected can find it by position.
         fragmentsByPosition.put(Integer.valueOf(position),
                 (Fragment) fragments.get(position));
@@ -38,13 +38,13 @@ public class DiagnosePagerAdapter extends x {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     /**
      * Only page 0 reacts; it must be an OrganImageFragment and must already have been requested
-     * through a, or the lookup returns null.
+     * through getItem, or the lookup returns null.
      */
     public void notifyPageSelected(int position) {
         Fragment fragment = (Fragment) fragmentsByPosition.get(Integer

@@ -74,7 +74,7 @@ public class DiagnoseResultActivity extends CoreActivity implements
     }
 
     private void initTitle() {
-        ActionBarUtil.setupActionBar(this, getAppActionBar(), "自测结果");
+        ActionBarUtil.setBackTitle(this, getSupportActionBar(), "自测结果");
     }
 
     @Override

@@ -39,7 +39,7 @@ class DiagnoseTask extends DialogAsyncTask {
 
         // Assumes the injected Application is a PalmHospitalApplication.
         String token = ((PalmHospitalApplication) activity.application)
-                .getHospitalDetail().getToken();
+                .getHospitalDetail().getHospId();
         if (mode == 0) {
             return activity.mStub.getDiagnoseBySymptom(activity.symptom, token);
         } else {
@@ -55,9 +55,9 @@ class DiagnoseTask extends DialogAsyncTask {
         // onSuccess would loop back here.
         super.onSuccess(diagnose);
         if (diagnose != null) {
-            // A resultFlag of "0" means more questions follow. Any other value opens the result
+            // An isEnd of "0" means more questions follow. Any other value opens the result
             // screen, which reports back through onActivityResult.
-            if ("0".equals(diagnose.resultFlag)) { // 还未获取到结果
+            if ("0".equals(diagnose.isEnd)) { // 还未获取到结果
                 activity.diagnoseHistory.add(diagnose);
                 activity.showQuestion(diagnose);
             } else {

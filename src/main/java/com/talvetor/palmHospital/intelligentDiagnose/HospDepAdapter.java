@@ -33,7 +33,7 @@ public class HospDepAdapter extends ListAdapterBase<HospDep> {
         } else {
             text_room = (TextView) convertView.getTag();
         }
-        text_room.setText(items.get(position).name);
+        text_room.setText(items.get(position).deptName);
         return convertView;
     }
 

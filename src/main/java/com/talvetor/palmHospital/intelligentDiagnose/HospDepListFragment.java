@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * List fragment of departments; tapping one opens the doctor list for that department.
  */
-public class HospDepListFragment extends com.b.a.a.a.a.b.b implements
+public class HospDepListFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockListFragment implements
         AdapterView.OnItemClickListener {
 
     private ArrayList<HospDep> hospDeps;
@@ -62,8 +62,8 @@ public class HospDepListFragment extends com.b.a.a.a.a.b.b implements
         HospDep hospDep = (HospDep) parent.getItemAtPosition(position);
         // Only id and name are copied into the Department passed on.
         Department department = new Department();
-        department.setId(hospDep.id);
-        department.setName(hospDep.name);
+        department.setDepartmentId(hospDep.deptId);
+        department.setDepartmentName(hospDep.deptName);
 
         startActivity(DoctListActivity2.createIntent(getActivity(), department,
                 1, false));

@@ -91,7 +91,7 @@ public class OrganChooseActivity extends CoreActivity implements ViewPager.OnPag
     }
 
     private void initTitle() {
-        ActionBarUtil.setupActionBarRes(this, getAppActionBar(), R.string.fengzheng);
+        ActionBarUtil.setBackTitleRes(this, getSupportActionBar(), R.string.fengzheng);
     }
 
     @Override

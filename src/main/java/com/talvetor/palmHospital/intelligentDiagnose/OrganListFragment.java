@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * List fragment showing the organs passed to newInstance; the list survives re-creation through
  * the saved state under "organList".
  */
-public class OrganListFragment extends com.b.a.a.a.a.b.b implements
+public class OrganListFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockListFragment implements
         AdapterView.OnItemClickListener {
 
     private OrganListAdapter adapter;

@@ -47,7 +47,7 @@ public class SymptomChooseActivity extends CoreActivity implements
     }
 
     private void initTitle() {
-        ActionBarUtil.setupActionBar(this, getAppActionBar(), "智能分诊");
+        ActionBarUtil.setBackTitle(this, getSupportActionBar(), "智能分诊");
     }
 
     private void initViews() {

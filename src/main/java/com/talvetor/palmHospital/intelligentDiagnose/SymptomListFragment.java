@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * List fragment of symptoms; tapping one opens the diagnosis choice screen.
  */
-public class SymptomListFragment extends com.b.a.a.a.a.b.b implements
+public class SymptomListFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockListFragment implements
         AdapterView.OnItemClickListener {
 
     private ArrayList<SymptomEntity> symptoms;

@@ -69,7 +69,7 @@ public class AccountInfoActivity extends TrackedActivity implements
     }
 
     private void setupActionBar() {
-        ActionBarUtil.initActionBar(this, this.b(), getResources().getDrawable(R.drawable.ic_back), getString(R.string.actionbar_personal), "", null);
+        ActionBarUtil.setCustomActionBar(this, this.getSupportActionBar(), getResources().getDrawable(R.drawable.ic_back), getString(R.string.actionbar_personal), "", null);
     }
 
     private void initViews() {
@@ -162,7 +162,7 @@ public class AccountInfoActivity extends TrackedActivity implements
      */
     void showPersonalInfo(PersonalInfo personalInfo) {
         this.personalInfo = personalInfo;
-        imageLoader.a(this.personalInfo.getPhotoUrl(), photoView, ImageDisplayConfig.getOptions(this));
-        loginNameView.setText(this.personalInfo.getLoginName());
+        imageLoader.a(this.personalInfo.getAvatarUrl(), photoView, ImageDisplayConfig.getHeadPicFilter(this));
+        loginNameView.setText(this.personalInfo.getAccount());
     }
 }

@@ -13,7 +13,7 @@ import com.talvetor.common.baseclass.TrackedActivity;
 import com.talvetor.common.util.FileUtil;
 import com.talvetor.common.util.SDCardCheckException;
 import com.talvetor.common.util.ToastUtil;
-import com.talvetor.common.util.UriUtil;
+import com.talvetor.common.util.UriPathResolver;
 import com.talvetor.palm.shanxizhongyiyuan.R;
 
 import java.io.File;
@@ -83,7 +83,7 @@ public class GetPhotoDialogActivity extends TrackedActivity implements
         try {
             // Random name keeps captures from overwriting each other; without an SD card nothing
             // is started.
-            photoFile = FileUtil.createFile(UUID.randomUUID() + ".jpg", 1);
+            photoFile = FileUtil.getFileForCategory(UUID.randomUUID() + ".jpg", 1);
         } catch (SDCardCheckException e) {
             ToastUtil.show(this, R.string.sdcard_not_exist);
             return;
@@ -147,7 +147,7 @@ public class GetPhotoDialogActivity extends TrackedActivity implements
                 return;
             }
             String imagePathFromGallery;
-            imagePathFromGallery = UriUtil.getPath(
+            imagePathFromGallery = UriPathResolver.getPathFromUri(
                     GetPhotoDialogActivity.this, data.getData());
             File newFile = new File(imagePathFromGallery);
             // An unreadable gallery file closes the dialog with RESULT_CANCELED.
@@ -179,7 +179,7 @@ public class GetPhotoDialogActivity extends TrackedActivity implements
             Intent intent = new Intent();
             String realPath;
             try {
-                realPath = UriUtil.getPath(GetPhotoDialogActivity.this,
+                realPath = UriPathResolver.getPathFromUri(GetPhotoDialogActivity.this,
                         uri);
                 // Width and height match the crop size so both paths return the same size bitmap.
                 new ScaleBitmapTask(this, this, realPath, 180, 180,

@@ -45,7 +45,7 @@ public class HeadImageUploadTask extends DialogAsyncTask {
 
     public PersonalInfo uploadAvatar() throws Exception {
         // Every upload reuses the same file name, so each run overwrites the previous image.
-        File file = FileUtil.getFile("head_img_zoom.jpg", 1);
+        File file = FileUtil.getFileForCategory("head_img_zoom.jpg", 1);
         saveBitmapToFile(file, avatar);
         // A failed upload yields null instead of an exception, so onSuccess can receive a null
         // profile.

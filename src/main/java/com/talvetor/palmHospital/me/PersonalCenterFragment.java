@@ -22,6 +22,7 @@ import com.talvetor.palmHospital.me.contact.ContactsManageActivity;
 import com.talvetor.palmHospital.me.myorder.AppointmentOrderManageActivity;
 import com.talvetor.palmHospital.me.myorder.MyOrderActivity;
 import com.talvetor.palmHospital.me.setting.SettingActivity;
+import com.talvetor.palmHospital.reports.ReportInputActivity;
 import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.PersonalInfo;
 
@@ -30,7 +31,7 @@ import roboguice.inject.InjectView;
 /**
  * 个人中心
  */
-public class PersonalCenterFragment extends com.b.a.a.a.a.b.a implements View.OnClickListener {
+public class PersonalCenterFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment implements View.OnClickListener {
 
     /**
      * Injected by RoboGuice once the view exists, so these fields are only usable from
@@ -161,9 +162,7 @@ public class PersonalCenterFragment extends com.b.a.a.a.a.b.a implements View.On
                 if (!mStub.hasLogin()) {
                     startLoginActivity();
                 } else {
-                    // With a login but no profile loaded yet, this only triggers a reload and
-                    // opens nothing.
-                    checkLoginState();
+                    startReports();
                 }
                 break;
             case R.id.my_patient_layout://联系人
@@ -214,12 +213,20 @@ public class PersonalCenterFragment extends com.b.a.a.a.a.b.a implements View.On
         }
     }
 
+    private void startReports() {
+        if (isLoggedIn()) {
+            startActivity(new Intent(getActivity(), ReportInputActivity.class));
+        }
+    }
+
     private void checkLoginState() {
         isLoggedIn();
     }
 
     private void startSetting() {
-        startActivity(SettingActivity.createIntent((Context) getActivity()));
+        if (isLoggedIn()) {
+            startActivity(SettingActivity.createIntent((Context) getActivity()));
+        }
     }
 
     /**
@@ -268,9 +275,9 @@ public class PersonalCenterFragment extends com.b.a.a.a.a.b.a implements View.On
         // Stores the profile before use, so later isLoggedIn checks pass. Callers must pass a
         // non-null info.
         personalInfo = info;
-        imageLoader.a(personalInfo.getPhotoUrl(), photo,
-                ImageDisplayConfig.create(getActivity()));
-        loginName.setText(personalInfo.getLoginName());
-        userName.setText(info.getUserName());
+        imageLoader.a(personalInfo.getAvatarUrl(), photo,
+                ImageDisplayConfig.getHeadPicFilter(getActivity()));
+        loginName.setText(personalInfo.getAccount());
+        userName.setText(info.getName());
     }
 }

@@ -61,7 +61,7 @@ public class AreaFloorsNavigationActivity extends TrackedActivity implements Vie
         if (blockName == null || "".equals(blockName)) {
             blockName = "院内导航";
         }
-        ActionBarUtil.setBackTitle(this, b(), blockName);
+        ActionBarUtil.setBackTitle(this, getSupportActionBar(), blockName);
     }
 
     @Override

@@ -61,20 +61,20 @@ public class BriefIntrodutionActivity extends TrackedActivity implements View.On
 
 	private void bindDetail(HospitalDetailEntity detail) {
 		nameView.setText(detail.getHospName());
-		typeView.setText(detail.getHospPhone());
+		typeView.setText(detail.getHospLevel());
 
-		addressView.setText(detail.getHospPhotoAddr());
-		phoneView.setText(detail.getHospIntro());
+		addressView.setText(detail.getHospAddr());
+		phoneView.setText(detail.getHospPhone());
 
 		// The display options from ImageDisplayConfig are passed, together with the target
 		// ImageView, to the call below.
 		com.a.a.d imgOptions = ImageDisplayConfig.getHeadPicFilter(this);
-		com.a.a.f.a(this).a(detail.getHospLevel(),
+		com.a.a.f.a(this).a(detail.getHospPhotoAddr(),
 		        iconView, imgOptions);
 
 		// Html.fromHtml turns markup in the text into styled spans, so tags show up as formatting
 		// instead of as literal text.
-		introView.setText(Html.fromHtml(detail.getHospAddr()));
+		introView.setText(Html.fromHtml(detail.getHospIntro()));
 	}
 
 	private void hideNextItem() {
@@ -85,7 +85,7 @@ public class BriefIntrodutionActivity extends TrackedActivity implements View.On
 	}
 
 	private void setupActionBar() {
-		ActionBarUtil.setBackTitleRes(this, b(), R.string.hospitalSummary);
+		ActionBarUtil.setBackTitleRes(this, getSupportActionBar(), R.string.hospitalSummary);
 	}
 
 	@Override

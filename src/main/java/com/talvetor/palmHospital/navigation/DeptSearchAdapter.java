@@ -33,9 +33,9 @@ class DeptSearchAdapter extends BaseAdapter {
             this.depts.addAll(depts);
         // INVISIBLE keeps the result area's space in the layout even when nothing matched.
         if (getCount() > 0) {
-            activity.resultView.setVisibility(View.VISIBLE);
+            activity.resultList.setVisibility(View.VISIBLE);
         } else {
-            activity.resultView.setVisibility(View.INVISIBLE);
+            activity.resultList.setVisibility(View.INVISIBLE);
         }
         // The list must be notified after the contents are replaced, or it may read stale counts.
         notifyDataSetChanged();

@@ -16,6 +16,6 @@ class DeptSelectRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showDept(building, dept);
+        activity.showSearchResult(building, dept);
     }
 }

@@ -7,20 +7,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.a.a.a.b.a;
+import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment;
 import com.talvetor.palm.shanxizhongyiyuan.R;
 import com.talvetor.palmHospital.navigation.entry.Image;
 import com.talvetor.palmHospital.navigation.entry.ScreenInfo;
 import com.talvetor.palmHospital.view.GalleryAdapter;
 import com.talvetor.palmHospital.view.MyGallery;
-import com.talvetor.palmHospital.view.PlanGalleryAdapter;
+import com.talvetor.palmHospital.view.ColoredImageAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Shows one floor image in a gallery, sized to the screen below the status and title bars.
  */
-public class FloorGraphFragment extends a {
+public class FloorGraphFragment extends RoboSherlockFragment {
 
     private GalleryAdapter graphView;
     private MyGallery gallery;
@@ -61,14 +61,14 @@ public class FloorGraphFragment extends a {
         // Index 0 is the overall plan and uses the plan adapter; other indexes use the plain
         // gallery adapter.
         if (graphIndex == 0) {
-            graphView = new PlanGalleryAdapter(getActivity(), buildImages());
+            graphView = new ColoredImageAdapter(getActivity(), buildImages());
         } else {
             graphView = new GalleryAdapter(getActivity(), buildImages());
         }
         // screenInfo must have been passed in the arguments, or this call fails.
-        graphView.setScreenSize(screenInfo.getWidth(), screenInfo.getHeight());
+        graphView.setRequestSize(screenInfo.getWidth(), screenInfo.getHeight());
         // The top offset is the status bar plus title bar height, for example 25 + 48 = 73 pixels.
-        graphView.setTopOffset(screenInfo.getStatusBarHeight() + screenInfo.getTitleBarHeight());
+        graphView.setGapWidth(screenInfo.getOffsetX() + screenInfo.getOffsetY());
 
         gallery.setVerticalFadingEdgeEnabled(false);
         gallery.setHorizontalFadingEdgeEnabled(false);
@@ -101,7 +101,7 @@ public class FloorGraphFragment extends a {
         super.onDestroy();
         // The adapter is released only when the fragment itself is destroyed, not when just its
         // view is.
-        graphView.release();
+        graphView.recycle();
         graphView = null;
         Log.d(getTag(), "onDestroy");
     }

@@ -6,11 +6,11 @@ import android.widget.TextView;
  * Caches the two text views of one floor row so a recycled row needs no lookups.
  */
 class FloorItemHolder {
-    final FloorItemAdapter owner;
+    final FloorListAdapter owner;
     public TextView titleView;
     public TextView infoView;
 
-    FloorItemHolder(FloorItemAdapter adapter) {
+    FloorItemHolder(FloorListAdapter adapter) {
         this.owner = adapter;
     }
 }

@@ -46,7 +46,7 @@ public class FloorsInfoActivity extends CoreActivity implements
 	}
 
 	private void setupActionBar() {
-		ActionBarUtil.setBackTitleRes(this, c(),
+		ActionBarUtil.setBackTitleRes(this, getSupportActionBar(),
 				R.string.floor_navigation);
 	}
 	private void initScreenInfo() {
@@ -63,9 +63,9 @@ public class FloorsInfoActivity extends CoreActivity implements
 	}
 
     private int getActionBarHeight() {
-        // Only a zero from c().b() triggers the theme lookup below. Any nonzero value is used as
-        // it is.
-        int result = c().b();
+        // Only a zero from getSupportActionBar().getHeight() triggers the theme lookup below. Any
+        // nonzero value is used as it is.
+        int result = getSupportActionBar().getHeight();
         if(result == 0){
             TypedValue tv = new TypedValue();
             // From Honeycomb on, the platform attribute is resolved; older versions use the app's

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.b.a.a.a.a.b.a;
+import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment;
 import com.talvetor.palm.shanxizhongyiyuan.R;
 
 /**
  * Lists the buildings of the loaded plan; tapping one opens its floor navigation.
  */
-public class FloorsListFragment extends a implements AdapterView.OnItemClickListener {
+public class FloorsListFragment extends RoboSherlockFragment implements AdapterView.OnItemClickListener {
 	PlanEntity plan;
     private ListView floorsList = null;
 

@@ -78,7 +78,7 @@ public class FloorsNavigationActivity extends TrackedActivity implements View.On
             blockName = "院内导航";
         }
 
-        ActionBarUtil.setBackTitle(this, b(), blockName);
+        ActionBarUtil.setBackTitle(this, getSupportActionBar(), blockName);
     }
 
     @Override
@@ -94,10 +94,13 @@ public class FloorsNavigationActivity extends TrackedActivity implements View.On
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Picture floor<N>.jpg shows the N-th floor of the list; index 0 is the whole plan.
+        startActivity(new Intent(this, FloorsInfoActivity.class).putExtra("gragh_index", position + 1));
     }
 
-    // Title shown for a floor in the list; highlights the searched department when one was passed in.
-    private CharSequence getFloorTitle(PlanEntity.Floor floor) {
+    // Title shown for a floor in the list; highlights the searched department when one was passed
+    // in.
+    CharSequence getFloorTitle(PlanEntity.Floor floor) {
         if (highDeptName != null) {
             return floor.getHighlightedDeptNames(getResources().getColor(R.color.deep_green),
                     highDeptName);

@@ -20,12 +20,12 @@ class GalleryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The index is stored first because showProcess is called with the stored value.
+        // The index is stored first because selectTab is called with the stored value.
         activity.defaultLimit = index;
         // The first child is removed before the gallery is added, so only one view sits at index
         // 0.
         activity.processLayout.removeViewAt(0);
         activity.processLayout.addView(gallery);
-        activity.showProcess(activity.defaultLimit);
+        activity.selectTab(activity.defaultLimit);
     }
 }

@@ -69,20 +69,20 @@ public class HospitalNavigationActivity extends TrackedActivity implements
 
 	private void bindDetail(HospitalDetailEntity detail) {
 		nameView.setText(detail.getHospName());
-		typeView.setText(detail.getHospPhone());
-		addressView.setText(detail.getHospPhotoAddr());
-		phoneView.setText(detail.getHospIntro());
+		typeView.setText(detail.getHospLevel());
+		addressView.setText(detail.getHospAddr());
+		phoneView.setText(detail.getHospPhone());
 
 		// The display options from ImageDisplayConfig go, with the target ImageView, into the call
 		// below.
 		com.a.a.d imgOptions = ImageDisplayConfig
 				.getHeadPicFilter(this);
-		com.a.a.f.a(this).a(detail.getHospLevel(),
+		com.a.a.f.a(this).a(detail.getHospPhotoAddr(),
 				iconView, imgOptions);
 	}
 
 	private void setupActionBar() {
-		ActionBarUtil.setBackTitleRes(this, b(),
+		ActionBarUtil.setBackTitleRes(this, getSupportActionBar(),
 				R.string.hospitalNavigation);
 	}
 
@@ -105,6 +105,10 @@ public class HospitalNavigationActivity extends TrackedActivity implements
 			case R.id.hospital_info_layout:
 				// Tapping the summary header opens the full introduction screen.
 				startActivity(new Intent(this, BriefIntrodutionActivity.class));
+				break;
+			case R.id.hospital_phone:
+				// The phone row opens the other navigation page: call, visit process and web map.
+				startActivity(new Intent(this, HospitalNavigationActivity2.class));
 				break;
 			case R.id.actionbar_home_btn:
 				finish();

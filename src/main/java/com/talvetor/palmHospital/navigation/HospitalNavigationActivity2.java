@@ -60,18 +60,18 @@ public class HospitalNavigationActivity2 extends TrackedActivity implements View
 	}
 
 	private void setupActionBar() {
-		ActionBarUtil.setBackTitle(this, b(), "医院导航").c();
+		ActionBarUtil.setBackTitle(this, getSupportActionBar(), "医院导航").show();
 	}
 
 	private void loadDetail() {
 		detail = ((PalmHospitalApplication) application).getHospitalDetail();
 		nameView.setText(detail.getHospName());
-		typeView.setText(detail.getHospPhone());
-		addressView.setText(detail.getHospPhotoAddr());
+		typeView.setText(detail.getHospLevel());
+		addressView.setText(detail.getHospAddr());
 		infoTitleView.setText("医院简介");
 		// Seven &nbsp; entities go in front of the intro so the first line stays indented after
 		// Html.fromHtml. Plain spaces would be collapsed when the HTML is parsed.
-		String value = "&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" + detail.getHospAddr();
+		String value = "&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" + detail.getHospIntro();
 		infoContentView.setText(Html.fromHtml(value));
 		ImageDisplayConfig.getHeadPicFilter(this);
 	}
@@ -86,7 +86,7 @@ public class HospitalNavigationActivity2 extends TrackedActivity implements View
 			finish();
 			break;
 		case R.id.bddh:
-			String phoneNumber = detail.getHospIntro();
+			String phoneNumber = detail.getHospPhone();
 			// A missing or empty number shows a toast and returns before any list or dialog is
 			// built.
 			if (phoneNumber == null || "".equals(phoneNumber)) {

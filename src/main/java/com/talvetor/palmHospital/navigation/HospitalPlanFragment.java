@@ -9,14 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.b.a.a.a.a.b.a;
+import com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment;
 import com.talvetor.palm.shanxizhongyiyuan.R;
 import com.talvetor.palmHospital.navigation.entry.Image;
 import com.talvetor.palmHospital.navigation.entry.ScreenInfo;
 import com.talvetor.palmHospital.view.GalleryAdapter;
 import com.talvetor.palmHospital.view.MyGallery;
-import com.talvetor.palmHospital.view.OnTouchClickListener;
-import com.talvetor.palmHospital.view.PlanGalleryAdapter;
+import com.talvetor.palmHospital.view.OnSingleTapListener;
+import com.talvetor.palmHospital.view.ColoredImageAdapter;
 import com.talvetor.palmHospital.view.ZoomImageView;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.List;
  * Shows the hospital plan, lets the user tap a building and remembers the last searched
  * department.
  */
-public class HospitalPlanFragment extends a implements OnTouchClickListener {
+public class HospitalPlanFragment extends RoboSherlockFragment implements OnSingleTapListener {
 
     private GalleryAdapter graphView;
     private MyGallery gallery;
@@ -63,12 +63,12 @@ public class HospitalPlanFragment extends a implements OnTouchClickListener {
         }
 
         if (graphIndex == 0) {
-            graphView = new PlanGalleryAdapter(getActivity(), buildImages());
+            graphView = new ColoredImageAdapter(getActivity(), buildImages());
         } else {
             graphView = new GalleryAdapter(getActivity(), buildImages());
         }
-        graphView.setScreenSize(screenInfo.getWidth(), screenInfo.getHeight());
-        graphView.setTopOffset(screenInfo.getStatusBarHeight() + screenInfo.getTitleBarHeight());
+        graphView.setRequestSize(screenInfo.getWidth(), screenInfo.getHeight());
+        graphView.setGapWidth(screenInfo.getOffsetX() + screenInfo.getOffsetY());
 
         gallery.setVerticalFadingEdgeEnabled(false);
         gallery.setHorizontalFadingEdgeEnabled(false);
@@ -175,13 +175,13 @@ public class HospitalPlanFragment extends a implements OnTouchClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        graphView.release();
+        graphView.recycle();
         graphView = null;
         Log.d(getTag(), "onDestroy");
     }
 
     @Override
-    public void onTouchClick(View view, MotionEvent motionEvent) {
+    public void onSingleTapUp(View view, MotionEvent motionEvent) {
         if (view instanceof ZoomImageView) {
             ZoomImageView zoomImageView = (ZoomImageView) view;
             // The touch is moved from gallery coordinates into the image's own coordinates before

@@ -30,7 +30,7 @@ import com.talvetor.palmHospital.navigation.entry.FragmentTabManager;
 import com.talvetor.palmHospital.navigation.entry.ScreenInfo;
 import com.talvetor.palmHospital.navigation.entry.TabChangeListener;
 
-public class InternalNavigationActivity extends com.b.a.a.a.a.a.b implements
+public class InternalNavigationActivity extends com.github.rtyley.android.sherlock.roboguice.activity.RoboSherlockFragmentActivity implements
 		View.OnClickListener, TabChangeListener {
 
 	private TabHost tabHost;
@@ -66,7 +66,7 @@ public class InternalNavigationActivity extends com.b.a.a.a.a.a.b implements
 	private void setupActionBar() {
 		// The custom bar starts with the back icon, the floor-navigation title and the list label,
 		// which matches the plan tab being added first.
-		ActionBarUtil.setCustomActionBar(this, c(),
+		ActionBarUtil.setCustomActionBar(this, getSupportActionBar(),
 				getResources().getDrawable(R.drawable.ic_back),
 				getString(R.string.floor_navigation), "列表", null);
 	}
@@ -84,9 +84,9 @@ public class InternalNavigationActivity extends com.b.a.a.a.a.a.b implements
 	}
 
     private int getActionBarHeight() {
-        // Only a zero from c().b() triggers the theme lookup. If the attribute can't be resolved,
-        // the height stays 0.
-        int result = c().b();
+        // Only a zero from getSupportActionBar().getHeight() triggers the theme lookup. If the
+        // attribute can't be resolved, the height stays 0.
+        int result = getSupportActionBar().getHeight();
         if(result == 0){
             TypedValue tv = new TypedValue();
             // From Honeycomb on, the platform attribute is used; older versions use the app's own
@@ -112,7 +112,6 @@ public class InternalNavigationActivity extends com.b.a.a.a.a.a.b implements
 		tabHost.setup();
 		tabHostManager = new FragmentTabManager(this, tabHost, R.id.mytabcontent);
 		tabHostManager.setListener(this);
-		tabHost.setCurrentTab(0);
 		// The tag plane_grap is compared in onTabSelected and is also the tag showSearchResult
 		// uses to find the fragment, so renaming it means changing both places.
 		tabHostManager.addTab(
@@ -123,6 +122,8 @@ public class InternalNavigationActivity extends com.b.a.a.a.a.a.b implements
 				tabHost.newTabSpec("floors").setIndicator(
 						createTabIndicator(R.layout.tab_letter_layout)),
 				FloorsListFragment.class, null);
+		// Selected after the tabs exist: with no tabs yet there is nothing to select.
+		tabHost.setCurrentTab(0);
 	}
 
 	private View createTabIndicator(int layoutId) {
@@ -146,7 +147,7 @@ public class InternalNavigationActivity extends com.b.a.a.a.a.a.b implements
 		// The label names the tab the button will switch to: the list label while the plan is
 		// shown, the map label otherwise.
 		String nextStep = tabId.equals("plane_grap") ? "列表" : "地图";
-		View customView = c().a();
+		View customView = getSupportActionBar().getCustomView();
 		// If the bar has no custom view, or the view has no label, the text is simply left
 		// unchanged.
 		if (customView != null) {
@@ -159,10 +160,10 @@ public class InternalNavigationActivity extends com.b.a.a.a.a.a.b implements
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.b.j item) {
-		// When item.c() equals android.R.id.home the screen finishes. True is returned for every
-		// item.
-		switch (item.c()) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		// When item.getItemId() equals android.R.id.home the screen finishes. True is returned for
+		// every item.
+		switch (item.getItemId()) {
 			case android.R.id.home:
 				finish();
 				break;
@@ -222,7 +223,7 @@ public class InternalNavigationActivity extends com.b.a.a.a.a.a.b implements
         }
     }
 
-    private void showSearchResult(PlanEntity.Building building, PlanEntity.Dept dept) {
+    void showSearchResult(PlanEntity.Building building, PlanEntity.Dept dept) {
         // The plan tab is made current before the lookup. The instanceof check also skips a null
         // result.
         tabHost.setCurrentTab(0);

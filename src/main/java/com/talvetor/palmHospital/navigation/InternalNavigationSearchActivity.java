@@ -46,16 +46,16 @@ public class InternalNavigationSearchActivity extends TrackedActivity {
     }
 
     private void initSearchBar() {
-        com.actionbarsherlock.a.a actionBar = b();
+        com.actionbarsherlock.app.ActionBar actionBar = getSupportActionBar();
         View contentView = getLayoutInflater().inflate(R.layout.actionbar_navi_floor_search, null);
         View clearButton = contentView.findViewById(R.id.searchBtn);
         EditText searchText = (EditText) contentView.findViewById(R.id.searchTxt);
 
-        actionBar.a(contentView, new com.actionbarsherlock.a.b(
+        actionBar.setCustomView(contentView, new com.actionbarsherlock.app.ActionBar.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        actionBar.a(false);
-        actionBar.b(false);
-        actionBar.c(true);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
         clearButton.setOnClickListener(new FinishClickListener(this));
         // Focus goes to the field right away so the user can start typing.
         searchText.requestFocus();

@@ -52,7 +52,7 @@ public class JiuZhenProcessActivity extends TrackedActivity implements OnClickLi
     LinearLayout processLayout;
 
     private void initActionBar() {
-        ActionBarUtil.setupActionBar(this, getCustomActionBar(), "就诊流程");
+        ActionBarUtil.setBackTitle(this, getSupportActionBar(), "就诊流程");
     }
 
     @Override
@@ -79,7 +79,7 @@ public class JiuZhenProcessActivity extends TrackedActivity implements OnClickLi
      * falls back to the theme's actionBarSize attribute, and returns 0 if neither resolves.
      */
     private int getActionBarSize() {
-        int actionBarHeight = getCustomActionBar().getHeight();
+        int actionBarHeight = getSupportActionBar().getHeight();
 
         if (actionBarHeight != 0)
             return actionBarHeight;
@@ -152,15 +152,15 @@ public class JiuZhenProcessActivity extends TrackedActivity implements OnClickLi
           screenInfo.setHeight(wm.getDefaultDisplay().getHeight());
           // Status bar height is taken as 25dp rounded up to whole pixels, for example 25 * 1.5 =
           // 37.5, giving 38 px at density 1.5.
-          screenInfo.setStatusBarHeight((int) Math.ceil(25 * getResources().getDisplayMetrics().density));
+          screenInfo.setOffsetX((int) Math.ceil(25 * getResources().getDisplayMetrics().density));
           int actionbarSize = getActionBarSize();
-          screenInfo.setActionBarHeight(actionbarSize);
-          adapter.setScreenSize(screenInfo.getWidth(), screenInfo.getHeight());
-          int yOriginal = screenInfo.getStatusBarHeight();
-          int yExtra = screenInfo.getActionBarHeight();
+          screenInfo.setOffsetY(actionbarSize);
+          adapter.setRequestSize(screenInfo.getWidth(), screenInfo.getHeight());
+          int yOriginal = screenInfo.getOffsetX();
+          int yExtra = screenInfo.getOffsetY();
 
           // Top offset is status bar plus action bar height, for example 38 + 84 = 122 px.
-          adapter.setTopOffset(yOriginal + yExtra);
+          adapter.setGapWidth(yOriginal + yExtra);
 
           MyGallery gallery = new MyGallery(this, null);
 
@@ -182,7 +182,7 @@ public class JiuZhenProcessActivity extends TrackedActivity implements OnClickLi
      * Resets all three tabs to normal background and white text, then marks only the selected one
      * as pressed in deep green; an index with no matching case leaves every tab unselected.
      */
-    private void selectTab(int index) {
+    void selectTab(int index) {
         tabLeftButton.setBackgroundResource(R.drawable.tab_left_normal);
         tabMiddleButton.setBackgroundResource(R.drawable.tab_middle_normal);
         tabRightButton.setBackgroundResource(R.drawable.tab_right_normal);

@@ -24,7 +24,7 @@ import com.talvetor.palm.shanxizhongyiyuan.R;
 import com.talvetor.palm.shanxizhongyiyuan.application.PalmHospitalApplication;
 import com.talvetor.palmHospital.navigation.map.MapManager;
 import com.talvetor.palmHospital.navigation.map.NetworkStateListener;
-import com.talvetor.palmHospital.navigation.map.PoiOverlay;
+import com.talvetor.palmHospital.navigation.map.DetailPoiOverlay;
 import com.talvetor.palmHospital.navigation.map.SearchResultListener;
 import com.talvetor.server.entity.HospitalDetailEntity;
 
@@ -57,8 +57,8 @@ public class MapNavigationActivity extends TrackedActivity implements View.OnCli
 
     public static Intent createIntent(Activity ctx, int loadType){
         return new IntentBuilder(ctx, MapNavigationActivity.class)
-                .mapLoadType(loadType)
-                .build();
+                .putMapLoadType(loadType)
+                .getIntent();
     }
 
     private void initViews() {
@@ -82,9 +82,9 @@ public class MapNavigationActivity extends TrackedActivity implements View.OnCli
     private void updateTitle() {
         // loadType 1 means nearby search; every other value shows the hospital map title.
         if (loadType == 1)
-            ActionBarUtil.setupActionBar(this, getCustomActionBar(), R.string.hospitalNearbyNavigation);
+            ActionBarUtil.setBackTitleRes(this, getSupportActionBar(), R.string.hospitalNearbyNavigation);
         else
-            ActionBarUtil.setupActionBar(this, getCustomActionBar(), R.string.hospitalMapNavigation);
+            ActionBarUtil.setBackTitleRes(this, getSupportActionBar(), R.string.hospitalMapNavigation);
     }
 
     private void loadHospital() {
@@ -97,23 +97,23 @@ public class MapNavigationActivity extends TrackedActivity implements View.OnCli
      */
     private void initMap() {
         ProgressDialogUtil.show(this, getResources().getString(R.string.loading_data_ing));
-        mapManager.initMapView(mapView, this);
-        mapManager.addMarker(getHospitalGeoPoint(), getResources().getDrawable(R.drawable.nav_turn_via_1),
-                hospitalDetail.getName());
+        mapManager.setupMapView(mapView, this);
+        mapManager.showPoint(getHospitalGeoPoint(), getResources().getDrawable(R.drawable.nav_turn_via_1),
+                hospitalDetail.getHospName());
     }
 
     /**
      * 初始化Search
      */
     private void initSearch() {
-        poiSearch = mapManager.createSearch(this);
+        poiSearch = mapManager.getSearch(this);
     }
 
     private GeoPoint getHospitalGeoPoint() {
         // geopoint = latitude * 1E6;
-        Log.e(logTag, "clon: " + hospitalDetail.getLongitude());
-        Log.e(logTag, "clat: " + hospitalDetail.getLatitude());
-        double longitude = hospitalDetail.getLongitude(), latitude = hospitalDetail.getLatitude();
+        Log.e(logTag, "clon: " + hospitalDetail.getHospLongitude());
+        Log.e(logTag, "clat: " + hospitalDetail.getHospLatitude());
+        double longitude = hospitalDetail.getHospLongitude(), latitude = hospitalDetail.getHospLatitude();
         // The map's GeoPoint takes microdegrees, for example latitude 34.26 becomes 34260000; the
         // cast truncates anything finer.
         return new GeoPoint((int) (latitude * 1E6), (int) (longitude * 1E6));
@@ -281,8 +281,8 @@ public class MapNavigationActivity extends TrackedActivity implements View.OnCli
     }
 
     @Override
-    public void onGetPoiResult(MKPoiResult result, int type, int iError) {
-        Log.e(logTag, "onGetPoiResult");
+    public void onPoiResult(MKPoiResult result, int type, int iError) {
+        Log.e(logTag, "onPoiResult");
         // A nonzero error code or a null result is reported with a toast, and the loading dialog
         // is closed.
         if (iError != 0 || result == null) {
@@ -294,13 +294,13 @@ public class MapNavigationActivity extends TrackedActivity implements View.OnCli
         }
         if (result.getCurrentNumPois() > 0) {
             // 将结果显示在地图
-            PoiOverlay poiOverlay = new PoiOverlay(this, mapView, poiSearch);
+            DetailPoiOverlay poiOverlay = new DetailPoiOverlay(this, mapView, poiSearch);
             poiOverlay.setData(result.getAllPoi());
 
             // 清空之前
             mapView.getOverlays().clear();
 
-            mapView.getOverlays().add(mapManager.getMarkerOverlay()); // 重新添加添加图标
+            mapView.getOverlays().add(mapManager.getOverlay()); // 重新添加添加图标
             mapView.getOverlays().add(poiOverlay);
             mapView.refresh();
 
@@ -321,7 +321,7 @@ public class MapNavigationActivity extends TrackedActivity implements View.OnCli
     }
 
     @Override
-    public void onRouteResult(int type, int iError) {
+    public void onPoiDetailResult(int type, int iError) {
         if (iError != 0) {
             Toast.makeText(this,
                     getResources().getString(R.string.map_navigotion_toast_error),
@@ -335,7 +335,7 @@ public class MapNavigationActivity extends TrackedActivity implements View.OnCli
     }
 
     @Override
-    public void onGetNetworkState(int iError) {
+    public void onNetworkState(int iError) {
         // Codes 2 and 3 each get their own toast; every code is logged and the dialog is always
         // dismissed.
         if (iError == 2) {
@@ -352,7 +352,7 @@ public class MapNavigationActivity extends TrackedActivity implements View.OnCli
     }
 
     @Override
-    public void onGetPermissionState(int iError) {
+    public void onPermissionState(int iError) {
         // Code 300 is logged as an invalid map key; the dialog is closed whatever the code.
         if (iError == 300) {
             Log.e(logTag, "Error BaiduMap Key!");

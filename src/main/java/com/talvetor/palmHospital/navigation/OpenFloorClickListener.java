@@ -17,7 +17,7 @@ class OpenFloorClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Runs only from the visible result row, which is shown only when selectedDept is set.
         PlanEntity.Building building = fragment.selectedDept.getFloor().getBuilding();
-        fragment.startActivity(FloorsNavigationActivity.createIntentForDept(fragment.getActivity(),
+        fragment.startActivity(FloorsNavigationActivity.createIntent(fragment.getActivity(),
                 building,
                 fragment.selectedDept.getName()));
     }

@@ -24,19 +24,20 @@ class PhoneItemClickListener implements AdapterView.OnItemClickListener {
         // Positions past the end of the number list (for example an extra cancel row) only close
         // the dialog.
         if (position >= phoneNumbers.size()) {
-            activity.phoneDialog.dismiss();
+            activity.dialog.dismiss();
             return;
         }
         String phoneNumber = (String) phoneNumbers.get(position);
 
-        // ACTION_DIAL only fills in the dialer, so no call permission is needed.
+        // ACTION_DIAL only fills in the dialer, so no call permission is needed. The row reads
+        // "拨打" plus the number; only the number is dialled.
         Intent intent = new Intent(
-                Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)
+                Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber.replace("拨打", ""))
         );
         activity.startActivity(intent);
 
-        if (activity.phoneDialog != null) {
-            activity.phoneDialog.dismiss();
+        if (activity.dialog != null) {
+            activity.dialog.dismiss();
         }
     }
 }

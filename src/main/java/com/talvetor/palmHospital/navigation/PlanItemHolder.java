@@ -7,12 +7,12 @@ import android.widget.TextView;
  * Caches the name, info and icon views of one plan row.
  */
 class PlanItemHolder {
-    final PlanItemAdapter adapter;
+    final BuildingListAdapter adapter;
     public TextView nameView;
     public TextView infoView;
     public View iconView;
 
-    PlanItemHolder(PlanItemAdapter adapter) {
+    PlanItemHolder(BuildingListAdapter adapter) {
         this.adapter = adapter;
     }
 }

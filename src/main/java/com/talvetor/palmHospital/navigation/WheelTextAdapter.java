@@ -30,7 +30,7 @@ public class WheelTextAdapter extends SimpleListAdapter {
     }
 
     @Override
-    protected int getItemsCount() {
+    protected int getItemCount() {
         return items.size();
     }
 
@@ -40,8 +40,8 @@ public class WheelTextAdapter extends SimpleListAdapter {
     }
 
     @Override
-    protected int getItemHeight(int itemIndex) {
-        // Every item reports the same fixed height.
+    protected int getItemBackgroundType(int itemIndex) {
+        // Every item uses background type 5, the action bar style.
         return 5;
     }
 

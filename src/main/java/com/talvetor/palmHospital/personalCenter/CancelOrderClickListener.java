@@ -18,7 +18,7 @@ class CancelOrderClickListener implements DialogInterface.OnClickListener {
         dialogInterface.dismiss();
         // The order number is read at click time, so it reflects whatever order the activity holds
         // then.
-        new CancelOrderTask(activity, activity, activity.order.getOrderNum()).execute();
+        new CancelOrderTask(activity, activity, activity.order.getOrderNo()).execute();
     }
 
 }

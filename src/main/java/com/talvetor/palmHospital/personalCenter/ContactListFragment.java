@@ -73,7 +73,7 @@ public abstract class ContactListFragment extends ListFragmentBase<ContactEntity
         if (items.size() < 6) {
             startActivityForResult(AddContactActivity.newIntent(getActivity(), items.size()), 0);
         } else {
-            ToastUtil.showRes(getActivity(), R.string.contact_max_hite);
+            ToastUtil.show(getActivity(), R.string.contact_max_hite);
         }
 
     }
@@ -106,7 +106,7 @@ public abstract class ContactListFragment extends ListFragmentBase<ContactEntity
     /**
      * Builds a new dialog on every call.
      */
-    protected void showPersonalInfoDialog() {
+    protected void showNeedInfoDialog() {
         AlertDialog personalDialog = createPersonalInfoDialog();
         personalDialog.show();
     }

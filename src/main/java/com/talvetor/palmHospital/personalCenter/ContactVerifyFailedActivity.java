@@ -30,7 +30,7 @@ public class ContactVerifyFailedActivity extends CoreActivity implements
 
    private void initActionBar() {
 
-      ActionBarUtil.setBackTitleRes(this, getActivityActionBar(), R.string.title_contact);
+      ActionBarUtil.setBackTitleRes(this, getSupportActionBar(), R.string.title_contact);
    }
 
    @Override

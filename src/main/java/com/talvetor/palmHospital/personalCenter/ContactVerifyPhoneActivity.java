@@ -109,13 +109,13 @@ public class ContactVerifyPhoneActivity extends CoreActivity implements
 
    private void initActionBar() {
 
-      ActionBarUtil.setBackTitleRes(this, getActivityActionBar(), R.string.home_contacts_manage);
+      ActionBarUtil.setBackTitleRes(this, getSupportActionBar(), R.string.home_contacts_manage);
    }
 
    private void initListeners() {
 
       phoneText.setText(getString(
-            R.string.contact_verify_phone_hint, contact.getCardNo()));
+            R.string.contact_verify_phone_hint, contact.getMobile()));
 
       resendArea.setOnClickListener(this);
       getCodeButton.setOnClickListener(this);
@@ -165,7 +165,7 @@ public class ContactVerifyPhoneActivity extends CoreActivity implements
 
    private void requestCode() {
 
-      GetCodeTask task = new GetCodeTask(this, contact.getCardNo(), 4);
+      GetCodeTask task = new GetCodeTask(this, contact.getMobile(), 4);
       task.setCallback(this);
       task.execute();
    }
@@ -187,7 +187,7 @@ public class ContactVerifyPhoneActivity extends CoreActivity implements
          SaveContactTask task = new SaveContactTask(this, this,
                contact, code);
          // This activity receives the save task's result through onResult.
-         task.setListener(this);
+         task.setResultListener(this);
          task.execute();
       }
    }
@@ -197,7 +197,8 @@ public class ContactVerifyPhoneActivity extends CoreActivity implements
 
       // New contact that is not being saved: shows a toast, sets RESULT_OK and finishes. Save
       // mode: runs an update task instead of finishing. Plain verification: sets RESULT_OK and
-      // finishes. Failure: finishes without setting a result, so the caller sees RESULT_CANCELED.
+      // finishes. Failure: shows the failure notice and finishes without setting a result, so the
+      // caller sees RESULT_CANCELED.
       if (result) {
          if (isNewContact && !isSave) {
             showAddSucceedAndFinish();
@@ -208,6 +209,7 @@ public class ContactVerifyPhoneActivity extends CoreActivity implements
             finish();
          }
       } else {
+         startActivity(new Intent(this, ContactVerifyFailedActivity.class));
          finish();
       }
    }

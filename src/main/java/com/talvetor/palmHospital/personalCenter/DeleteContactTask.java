@@ -30,7 +30,7 @@ class DeleteContactTask extends DialogAsyncTask {
     public String deleteContact() throws OperationFailedException, JSONException {
         // The index is read when the task runs, so items and selectedPosition must not change
         // between the long press and this call.
-        fragment.mStub.cancelOrder(fragment.items.get(fragment.selectedPosition).getContactId());
+        fragment.mStub.deleteContact(fragment.items.get(fragment.selectedPosition).getContactId());
         return null;
     }
 

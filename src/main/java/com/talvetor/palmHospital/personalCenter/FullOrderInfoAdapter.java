@@ -23,29 +23,29 @@ class FullOrderInfoAdapter extends OrderRecordAdapter {
         // to it.
         super.fillItems(order);
         //订单号
-        addItem(activity.getResources().getString(R.string.person_center_order_num), order.getOrderNum());
+        addItem(activity.getResources().getString(R.string.person_center_order_num), order.getOrderNo());
         //就诊卡号
-        addItem(activity.getResources().getString(R.string.person_center_order_patient_card), order.getPatientCard());
+        addItem(activity.getResources().getString(R.string.person_center_order_patient_card), order.getCardNo());
         //创建时间
-        addItem(activity.getResources().getString(R.string.person_center_order_createtime), order.getCreateTime());
+        addItem(activity.getResources().getString(R.string.person_center_order_createtime), order.getCreatedTime());
         //订单状态
-        addItem(activity.getResources().getString(R.string.person_center_order_state), order.getState());
+        addItem(activity.getResources().getString(R.string.person_center_order_state), order.getOrderStatus());
         //病人姓名
-        addItem(activity.getString(R.string.person_center_order_patientname), order.getPatientName());
+        addItem(activity.getString(R.string.person_center_order_patientname), order.getName());
         //就诊日期
-        addItem(activity.getResources().getString(R.string.person_center_order_date), FormatUtil.format(order.getClinicDate()));
+        addItem(activity.getResources().getString(R.string.person_center_order_date), FormatUtil.formatDate(order.getClinicDate()));
         //时间段
-        addItem(activity.getResources().getString(R.string.person_center_order_time), order.getTimeRange());
+        addItem(activity.getResources().getString(R.string.person_center_order_time), order.getClinicTime());
         //就诊科室
-        addItem(activity.getResources().getString(R.string.person_center_order_department), order.getDepartment());
+        addItem(activity.getResources().getString(R.string.person_center_order_department), order.getHospDeptName());
         //就诊医生
-        addItem(activity.getResources().getString(R.string.person_center_order_doctname), order.getDoctorName());
+        addItem(activity.getResources().getString(R.string.person_center_order_doctname), order.getExpertName());
         //就诊类型
         addItem(activity.getResources().getString(R.string.person_center_order_clinictype), order.getClinicType());
         //总价格
-        addItem(activity.getResources().getString(R.string.person_center_order_price), FormatUtil.format(order.getPrice()));
+        addItem(activity.getResources().getString(R.string.person_center_order_price), FormatUtil.formatCents(order.getClinicFee()));
         //就诊地址
-        addItem(activity.getResources().getString(R.string.person_center_order_address), order.getAddress());
+        addItem(activity.getResources().getString(R.string.person_center_order_address), order.getClinicAddress());
         //取药地址
         addItem(activity.getResources().getString(R.string.person_center_order_fetchaddress), order.getFetchAddress());
         //手机号码

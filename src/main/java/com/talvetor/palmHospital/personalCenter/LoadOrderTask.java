@@ -42,12 +42,12 @@ class LoadOrderTask extends DialogAsyncTask{
 	protected void onOrderLoaded(AppointmentOrder value) throws PackageManager.NameNotFoundException {
 		super.onSuccess(value);
 
-        // Stored on the activity first because refreshOrderDetails and refreshViews read from it.
-        activity.loadedOrder = value;
-        activity.refreshOrderDetails(activity.loadedOrder);
-        activity.refreshViews();
+        // Stored on the activity first because bindOrder and updateButtons read from it.
+        activity.orderDetail = value;
+        activity.bindOrder(activity.orderDetail);
+        activity.updateButtons();
         // The progress indicator on the container is hidden only after a successful load.
-        ViewUtil.showProgress(activity.findViewById(R.id.container), false);
+        ViewUtil.setGone(activity.findViewById(R.id.container), false);
 
 	}
 	

@@ -107,7 +107,7 @@ public class OrderDetailActivity extends TrackedActivity implements View.OnClick
 
     private void initActionBar() {
         String title = getResources().getString(R.string.person_center_order_detail);
-        ActionBarUtil.setSimpleTitle(this, getCompatActionBar(), title);
+        ActionBarUtil.setSimpleTitle(this, getSupportActionBar(), title);
     }
     
     /**
@@ -119,25 +119,25 @@ public class OrderDetailActivity extends TrackedActivity implements View.OnClick
         if (!isGuahao) {
             title = guahao;
         }
-        ActionBarUtil.setSimpleTitle(this, getCompatActionBar(), title);
+        ActionBarUtil.setSimpleTitle(this, getSupportActionBar(), title);
     }
 
     private void setupList() {
         orderListView.setSelector(new ColorDrawable(getResources().getColor(
                 R.color.transparent)));
-        if (HospitalChecker.isShiYuanHospital(this)) {
+        if (HospitalChecker.isDesignatedHospital(this)) {
             orderListView.setDivider(null);
         }
     }
 
     /**
-     * ShiYuan builds use the summary adapter for status 2 and the basic one otherwise, with a
+     * ShiYuan builds use the summary adapter for order type 2 and the basic one otherwise, with a
      * matching title. Other hospitals always get the full adapter. A new adapter is created on
      * every call.
      */
-    private void bindOrder(AppointmentOrder order) {
-        if (HospitalChecker.isShiYuanHospital(this)) {
-            if (order.getStatus() == 2) {
+    void bindOrder(AppointmentOrder order) {
+        if (HospitalChecker.isDesignatedHospital(this)) {
+            if (order.getOrderType() == 2) {
                 showTitle(true);
                 adapter = new SummaryOrderInfoAdapter(this, this);
             } else {
@@ -163,8 +163,8 @@ public class OrderDetailActivity extends TrackedActivity implements View.OnClick
         case R.id.order_detail_cancel: // 取消订单
             // Cancel is accepted only for codes 1 and 2. These are the same codes for which
             // updateButtons shows the cancel button.
-            if (orderDetail.getPayAmount() == 1
-                    || orderDetail.getPayAmount() == 2) {
+            if (orderDetail.getAction() == 1
+                    || orderDetail.getAction() == 2) {
                 showCancelDialog();
             } else {
                 ToastUtil.show(
@@ -174,8 +174,8 @@ public class OrderDetailActivity extends TrackedActivity implements View.OnClick
             break;
         case R.id.order_detail_reg_again: // 再次挂号
             // Register-again only for codes 4 and 10, matching when that button is visible.
-            if (orderDetail.getPayAmount() == 4
-                    || orderDetail.getPayAmount() == 10) {
+            if (orderDetail.getAction() == 4
+                    || orderDetail.getAction() == 10) {
                 goToDoctorHome();
             } else {
                 ToastUtil.show(
@@ -186,9 +186,9 @@ public class OrderDetailActivity extends TrackedActivity implements View.OnClick
         case R.id.order_detail_pay: // 去支付
             // Pay only for code 1. Status 2 sets display mode 2 and any other status sets mode 1.
             // Both open the same pay screen.
-            if (orderDetail.getPayAmount() == 1) {
+            if (orderDetail.getAction() == 1) {
                 Intent intent = null;
-                if (orderDetail.getStatus() == 2) {
+                if (orderDetail.getOrderType() == 2) {
                     // 挂号的订单
                     ((PalmHospitalApplication) application)
                             .setDisplayMode(2);
@@ -201,13 +201,12 @@ public class OrderDetailActivity extends TrackedActivity implements View.OnClick
                     intent = new Intent(this,
                             PayTypeSelectForGuahaoActivity2.class);
                 }
-                // The pay screen reads these keys. clinicFee comes from getQuantity and
-                // patientName from getDiagnosis.
+                // The pay screen reads these keys.
                 intent.putExtra("orderNo",
                         orderDetail.getOrderNo());
                 intent.putExtra("clinicFee",
-                        orderDetail.getQuantity());
-                intent.putExtra("patientName", orderDetail.getDiagnosis());
+                        orderDetail.getClinicFee());
+                intent.putExtra("patientName", orderDetail.getName());
                 intent.putExtra("canBack", true);
                 startActivity(intent);
             } else {
@@ -237,26 +236,21 @@ public class OrderDetailActivity extends TrackedActivity implements View.OnClick
     }
 
     /**
-     * Opens the doctor's home page using the order's doctor title and hospital id.
+     * Opens the doctor's home page using the order's expert and department ids.
      */
     private void goToDoctorHome() {
         DoctorBriefEntity doctorBriefEntity = new DoctorBriefEntity();
-        doctorBriefEntity.setDoctorTitle(orderDetail.getDoctorTitle());
-        doctorBriefEntity.setDoctorAvatar(orderDetail.getDoctorAvatar());
-        doctorBriefEntity.setVisitTime(orderDetail.getVisitTime());
-        doctorBriefEntity.setCardNo(orderDetail.getCardNo());
-        doctorBriefEntity.setPatientId(orderDetail.getPatientId());
-        doctorBriefEntity.setMobile(orderDetail.getMobile());
-        doctorBriefEntity.setIdCard(orderDetail.getIdCard());
+        doctorBriefEntity.setTitle(orderDetail.getExpertTechnicalTitle());
+        doctorBriefEntity.setAvatarUrl(orderDetail.getExpertPhoto());
         doctorBriefEntity.setHospitalId(orderDetail.getHospitalId());
-        doctorBriefEntity.setDeptName(orderDetail.getDeptName());
+        doctorBriefEntity.setDepartmentName(orderDetail.getHospDeptName());
 
         Department department = new Department();
-        department.setMobile(orderDetail.getMobile());
-        department.setIdCard(orderDetail.getIdCard());
+        department.setDepartmentId(orderDetail.getHospDeptId());
+        department.setDepartmentName(orderDetail.getHospDeptName());
 
         startActivity(DoctHomeActivity.createIntent(OrderDetailActivity.this,
-                orderDetail.getDoctorTitle(), orderDetail.getHospitalId(), 1));
+                orderDetail.getExpertId(), orderDetail.getHospDeptId(), 1));
     }
 
     /**
@@ -264,18 +258,18 @@ public class OrderDetailActivity extends TrackedActivity implements View.OnClick
      * register-again only; any other code hides all four. setGone(view, true) hides the view.
      */
     final void updateButtons() {
-        if (orderDetail.getPayAmount() == 1) {
+        if (orderDetail.getAction() == 1) {
             ViewUtil.setGone(cancelButton, false);
             ViewUtil.setGone(payButton, false);
             ViewUtil.setGone(payTipText, false);
             ViewUtil.setGone(regAgainButton, true);
-        } else if (orderDetail.getPayAmount() == 2) {
+        } else if (orderDetail.getAction() == 2) {
             ViewUtil.setGone(cancelButton, false);
             ViewUtil.setGone(payButton, true);
             ViewUtil.setGone(payTipText, true);
             ViewUtil.setGone(regAgainButton, true);
-        } else if (orderDetail.getPayAmount() == 4
-                || orderDetail.getPayAmount() == 10) {
+        } else if (orderDetail.getAction() == 4
+                || orderDetail.getAction() == 10) {
             ViewUtil.setGone(cancelButton, true);
             ViewUtil.setGone(payButton, true);
             ViewUtil.setGone(payTipText, true);

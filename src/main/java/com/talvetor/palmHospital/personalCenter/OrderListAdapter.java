@@ -53,12 +53,12 @@ public class OrderListAdapter extends ListAdapterBase<AppointmentOrder> {
      */
     private void bindOrder(OrderViewHolder holder, int position) {
         AppointmentOrder item = items.get(position);
-        holder.orderDateText.setText(FormatUtil.formatDate(item.getOrderDate()));
-        holder.cancelReasonText.setText(item.getCancelReason());
-        holder.statusText.setText(item.getAddress());
-        holder.idCardText.setText(item.getIdCard());
-        holder.diagnosisText.setText(item.getDiagnosis());
-        holder.doctorAvatarText.setText(item.getDoctorAvatar());
+        holder.orderDateText.setText(FormatUtil.formatDate(item.getClinicDate()));
+        holder.cancelReasonText.setText(item.getClinicTime());
+        holder.statusText.setText(item.getOrderStatus());
+        holder.idCardText.setText(item.getHospDeptName());
+        holder.diagnosisText.setText(item.getName());
+        holder.doctorAvatarText.setText(item.getExpertName());
     }
 
     /**

@@ -102,7 +102,7 @@ public class OrderListFragment extends BasePagedListFragment<AppointmentOrder> i
 
         Drawable home = getResources().getDrawable(R.drawable.ic_back);
         String refresh = getString(R.string.refresh);
-        ActionBarUtil.setCustomActionBar(getActivity(), getCoreActivity().getSupportActionBar(), home, title, refresh, null);
+        ActionBarUtil.setCustomActionBar(getActivity(), getSherlockActivity().getSupportActionBar(), home, title, refresh, null);
     }
 
     @Override

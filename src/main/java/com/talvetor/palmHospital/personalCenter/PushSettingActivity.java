@@ -22,7 +22,7 @@ public class PushSettingActivity extends TrackedActivity implements View.OnClick
     }
 
     private void initActionBar() {
-        ActionBarUtil.setSimpleTitle(this, getCompatActionBar(), "推送设置");
+        ActionBarUtil.setSimpleTitle(this, getSupportActionBar(), "推送设置");
     }
 
     /**

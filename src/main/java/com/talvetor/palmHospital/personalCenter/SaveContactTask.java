@@ -44,7 +44,7 @@ class SaveContactTask extends CallbackTask {
         if(verifyActivity.isNewContact) {
             verifyActivity.mStub.addContact(contact, code);
         }else {
-            verifyActivity.mStub.updateContactMobile(contact.getMobile(), code, contact.getId());
+            verifyActivity.mStub.updateContactMobile(contact.getMobile(), code, contact.getContactId());
         }
         // Returns true whenever no exception was thrown; a failed save reaches onException
         // instead.
@@ -53,15 +53,15 @@ class SaveContactTask extends CallbackTask {
 
 	public void onContactSaved(Boolean isSaved) throws PackageManager.NameNotFoundException {
 		super.onSuccess(isSaved);
-        // The activity learns the save result through stopVerifyCodeTask, true here and false in
+        // The activity learns the save result through handleVerifyResult, true here and false in
         // onException.
-        verifyActivity.stopVerifyCodeTask((Boolean) isSaved);
+        verifyActivity.handleVerifyResult((Boolean) isSaved);
     }
 
 	@Override
 	public void onException(final Exception e) {
 		super.onException(e);
 		e.printStackTrace();
-		verifyActivity.stopVerifyCodeTask(false);
+		verifyActivity.handleVerifyResult(false);
 	}
 }

@@ -66,6 +66,6 @@ class UpdateContactTask extends DialogAsyncTask {
         super.onException(e);
         e.printStackTrace();
         // A failed update tells the verify screen to stop its code task with a false result.
-        verifyActivity.stopVerifyCodeTask(false);
+        verifyActivity.handleVerifyResult(false);
     }
 }

@@ -2,7 +2,7 @@ package com.talvetor.palmHospital.prescription;
 
 import android.content.Context;
 
-import com.talvetor.common.util.ExceptionLoader;
+import com.talvetor.common.baseclass.DataLoader;
 import com.talvetor.server.entity.DrugEntity;
 import com.talvetor.server.exception.OperationFailedException;
 
@@ -12,9 +12,9 @@ import org.json.JSONException;
 
 /**
  * Fetches the drug list for the owning fragment's id through its injected server stub; errors are
- * raised to ExceptionLoader.
+ * kept by DataLoader.
  */
-class DrugListLoader extends ExceptionLoader<List<DrugEntity>> {
+class DrugListLoader extends DataLoader<List<DrugEntity>> {
 	final DrugListFragment fragment;
 
 	DrugListLoader(DrugListFragment fragment, Context context, List<DrugEntity> old) {

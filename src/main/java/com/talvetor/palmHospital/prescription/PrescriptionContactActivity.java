@@ -20,12 +20,12 @@ public class PrescriptionContactActivity extends ChooseContactActivity {
 	
 	public static Intent createIntent(Activity activity) {
         return new IntentBuilder(activity, PrescriptionContactActivity.class)
-                .setChooseMode(true).build();
+                .putIsChoosePatient(true).getIntent();
     }
 	
 	@Override
 	protected void setupActionBar() {
-		ActionBarUtil.initActionBar(this, getTitleBar(),
+		ActionBarUtil.setBackTitle(this, getSupportActionBar(),
 				getString(R.string.prescription_chufangdan));
     }
 

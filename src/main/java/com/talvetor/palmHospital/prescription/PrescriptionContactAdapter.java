@@ -54,14 +54,13 @@ public class PrescriptionContactAdapter extends ListAdapterBase<ContactEntity> {
 
         holder.nameView.setText(contact.getName());
         holder.relationView.setText(contact.getRelation().getLabel());
-        holder.phoneView.setText(contact.getPhone());
-        holder.idView.setText(contact.getIdCard());
-        holder.sexView.setText(contact.getSex().getLabel(this.activity));
+        holder.phoneView.setText(contact.getMobile());
+        holder.idView.setText(contact.getCardNo());
+        holder.sexView.setText(contact.getGender().getDisplayName(this.activity));
 
-        // Contacts that cannot be verified, and the user themself, never show verification marks;
-        // for others the prompt shows only while unverified.
-        if ((!contact.isVerifiable())
-                || (contact.getRelation() == ContactRelation.SELF)) {
+        // The user themself never shows verification marks; for others the prompt shows only
+        // while unverified.
+        if (contact.getRelation() == ContactRelation.SELF) {
             holder.verifyFlagView.setVisibility(View.GONE);
             holder.verifyView.setVisibility(View.GONE);
         } else {

@@ -23,7 +23,7 @@ public class PrescriptionContactFragment extends ContactListFragment {
 
 	// Intentionally empty: suppresses the inherited behaviour.
 	@Override
-	public void a(com.actionbarsherlock.b.f menu, com.actionbarsherlock.b.g inflater) {
+	public void onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu, com.actionbarsherlock.view.MenuInflater inflater) {
 	}
 	
 	/**

@@ -40,7 +40,7 @@ public class PrescriptionInfoActivity extends CoreActivity implements View.OnCli
 	public static Intent createIntent(Activity activity, ContactEntity contact
 			,PrescriptionRecordEntity prescriptionRecord) {
         Intent intent = new IntentBuilder(activity,
-        		PrescriptionInfoActivity.class).putContact(contact).build();
+        		PrescriptionInfoActivity.class).putContact(contact).getIntent();
         intent.putExtra("PrescriptionRecord", prescriptionRecord);
         return intent;
     }
@@ -59,7 +59,7 @@ public class PrescriptionInfoActivity extends CoreActivity implements View.OnCli
     }
 	
 	protected void setupTitle() {
-        ActionBarUtil.initActionBar(this, getTitleBar(), 
+        ActionBarUtil.setBackTitle(this, getSupportActionBar(), 
         		"\u5904\u65b9\u8be6\u60c5");
     }
 	
@@ -91,7 +91,7 @@ public class PrescriptionInfoActivity extends CoreActivity implements View.OnCli
 			return;
 		patientNameView.setText(contact.getName());
 		patientAgeView.setText(contact.getAge());
-		patientSexView.setText(contact.getSex().getLabel(this));
+		patientSexView.setText(contact.getGender().getDisplayName(this));
 		doctorNameView.setText(prescriptionRecord.getDoctorName());
 		feeDateView.setText(prescriptionRecord.getFeeDate());
 	}

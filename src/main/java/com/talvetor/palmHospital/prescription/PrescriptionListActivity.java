@@ -27,7 +27,7 @@ public class PrescriptionListActivity extends CoreActivity implements View.OnCli
 
 	public static Intent createIntent(Activity activity, ContactEntity contact) {
         return new IntentBuilder(activity, PrescriptionListActivity.class)
-                .putContact(contact).build();
+                .putContact(contact).getIntent();
     }
 	
 	@Override
@@ -41,7 +41,7 @@ public class PrescriptionListActivity extends CoreActivity implements View.OnCli
 	 * Needs the contact extra; although declared optional, a missing contact fails here.
 	 */
 	protected void setupTitle() {
-        ActionBarUtil.initActionBar(this, getTitleBar(), contact.getName());
+        ActionBarUtil.setBackTitle(this, getSupportActionBar(), contact.getName());
     }
 	
 	/**

@@ -32,7 +32,7 @@ public class PrescriptionRecordListFragment extends BaseListFragment<Prescriptio
 	public static PrescriptionRecordListFragment newInstance(ContactEntity contact) {
 		PrescriptionRecordListFragment fragment = new PrescriptionRecordListFragment();
 		fragment.contact = contact;
-		fragment.contactId = contact.getPatientId();
+		fragment.contactId = contact.getContactId();
         return fragment;
     }
 	
@@ -46,7 +46,7 @@ public class PrescriptionRecordListFragment extends BaseListFragment<Prescriptio
         if (savedInstanceState != null) {
         	contact = (ContactEntity) savedInstanceState
                     .getSerializable(KEY_CONTACT_ENTITY);
-        	contactId = contact.getPatientId();
+        	contactId = contact.getContactId();
         }
     }
     

@@ -2,7 +2,7 @@ package com.talvetor.palmHospital.prescription;
 
 import android.content.Context;
 
-import com.talvetor.common.util.ExceptionLoader;
+import com.talvetor.common.baseclass.DataLoader;
 import com.talvetor.server.entity.PrescriptionRecordEntity;
 import com.talvetor.server.exception.OperationFailedException;
 
@@ -13,7 +13,7 @@ import org.json.JSONException;
 /**
  * Fetches the records for the owning fragment's contact id through its injected server stub.
  */
-class PrescriptionRecordListLoader extends ExceptionLoader<List<PrescriptionRecordEntity>> {
+class PrescriptionRecordListLoader extends DataLoader<List<PrescriptionRecordEntity>> {
 	final PrescriptionRecordListFragment fragment;
 
 	PrescriptionRecordListLoader(PrescriptionRecordListFragment fragment, Context context, List<PrescriptionRecordEntity> old) {

@@ -15,6 +15,8 @@ public class JianChaReportListEntity implements Serializable {
     private static final long serialVersionUID = -8310332230124469152L;
     private int code;
     private String message;
+    private int recordCount;
+    private String userName;
     private ArrayList<JianChaReportListItemEntity> items;
     
     public void setCode(int code) {
@@ -22,6 +24,12 @@ public class JianChaReportListEntity implements Serializable {
     }
     public void setMessage(String message) {
         this.message = message;
+    }
+    public void setRecordCount(int recordCount) {
+        this.recordCount = recordCount;
+    }
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
     
     /**

@@ -16,6 +16,8 @@ public class JianChaReportListItemEntity implements Serializable {
     private String reportDate;
     private int type;
     private int count;
+    private int markRead;
+    private String patientName;
     /**
      * Kept only on this list type; the 检验 list item has no state field.
      */
@@ -56,5 +58,11 @@ public class JianChaReportListItemEntity implements Serializable {
     }
     public void setCount(int count) {
         this.count = count;
+    }
+    public void setMarkRead(int markRead) {
+        this.markRead = markRead;
+    }
+    public void setPatientName(String patientName) {
+        this.patientName = patientName;
     }
 }

@@ -48,6 +48,7 @@ public class JianChaReportListTask extends DialogAsyncTask {
             long time, TaskCallback<JianChaReportListEntity> callback) {
         super(activity);
         this.cardNo = cardNo;
+        this.token = token;
         this.beginDate = beginDate;
         this.endDate = endDate;
         this.hospitalId = hospitalId;

@@ -101,13 +101,13 @@ public class JianChaReportTextDetailActivity extends TrackedActivity implements
 
     private void initActionBar() {
         // Title comes from the list row the user tapped, so it shows before the detail arrives.
-        ActionBarUtil.setTitle(this, getActionBarView(), listItem.getReportName());
+        ActionBarUtil.setBackTitle(this, getSupportActionBar(), listItem.getReportName());
     }
 
     private void loadDetail() {
         // The hospital key must already be loaded in the application object; if getHospitalDetail
         // returns null this throws.
-        String key = ((PalmHospitalApplication)application).getHospitalDetail().getKey();
+        String key = ((PalmHospitalApplication)application).getHospitalDetail().getHospId();
         String reportId = listItem.getReportId();
         JianChaReportDetailTask task = new JianChaReportDetailTask(this, key,
                 reportId, new JianChaReportDetailCallback(this));
@@ -118,18 +118,18 @@ public class JianChaReportTextDetailActivity extends TrackedActivity implements
      * Labels are joined straight onto the values, so a null value shows as the text "null", and an
      * age of -1 shows as "年龄：-1".
      */
-    private void showDetail(JianChaReportTextDetailItemEntity detailItem) {
+    void showDetail(JianChaReportTextDetailItemEntity detailItem) {
         patientNameView.setText("姓名"+detailItem.getPatientName());
         patientSexView.setText("性别："+detailItem.getSexLabel());
         patientAgeView.setText("年龄："+detailItem.getAge());
         outpatientNoView.setText("门诊号："+detailItem.getOutpatientNo());
-        departmentView.setText("科室："+detailItem.getOutpatientNo());
-        bedAreaNoView.setText("病区号："+detailItem.getOutpatientNo());
+        departmentView.setText("科室："+detailItem.getDepartment());
+        bedAreaNoView.setText("病区号："+detailItem.getWardNo());
         bedNoView.setText("病床号："+detailItem.getBedNo());
         examDateView.setText("检查日期："+detailItem.getExamDate());
         diagnosisResultView.setText(detailItem.getDiagnosisResult());
         findingView.setText(detailItem.getFindingResult());
-        imagingView.setText(detailItem.getFindingResult());
+        imagingView.setText(detailItem.getImpression());
         reportDoctorView.setText("报告医生"+detailItem.getReportDoctor());
         reportDateView.setText("报告日期"+ detailItem.getExamDate());
         checkDoctorView.setText("核片医生"+detailItem.getReportDoctor());
@@ -140,7 +140,7 @@ public class JianChaReportTextDetailActivity extends TrackedActivity implements
      * Only the five visit rows and the arrow icon change; name, sex, age and the result texts are
      * always shown.
      */
-    private void toggleDetails(boolean expanded) {
+    void toggleDetails(boolean expanded) {
         if (expanded) {
             outpatientNoView.setVisibility(View.VISIBLE);
             departmentView.setVisibility(View.VISIBLE);

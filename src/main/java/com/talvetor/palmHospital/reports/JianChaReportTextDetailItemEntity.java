@@ -23,6 +23,9 @@ public class JianChaReportTextDetailItemEntity implements Serializable {
     String examDate;
     String bedNo;
     String wardNo;
+    String department;
+    String impression;
+    String reportName;
     String reportDoctor;
     String findingResult;
     String diagnosisResult;
@@ -81,11 +84,26 @@ public class JianChaReportTextDetailItemEntity implements Serializable {
     public void setBedNo(String bedNo) {
         this.bedNo = bedNo;
     }
-    /**
-     * wardNo is stored but no getter exposes it.
-     */
+    public String getWardNo() {
+        return wardNo;
+    }
     public void setWardNo(String wardNo) {
         this.wardNo = wardNo;
+    }
+    public String getDepartment() {
+        return department;
+    }
+    public void setDepartment(String department) {
+        this.department = department;
+    }
+    public String getImpression() {
+        return impression;
+    }
+    public void setImpression(String impression) {
+        this.impression = impression;
+    }
+    public void setReportName(String reportName) {
+        this.reportName = reportName;
     }
     public String getReportDoctor() {
         return reportDoctor;

@@ -19,7 +19,7 @@ import org.json.JSONException;
 public class JianYanReportDetailTask extends DialogAsyncTask {
 
     /**
-     * Only reportId is set from the constructor.
+     * Both are set from the constructor.
      */
     String reportId;
     String token;
@@ -46,6 +46,7 @@ public class JianYanReportDetailTask extends DialogAsyncTask {
             TaskCallback<ReportDetailInfoEntity> callback) {
         super(activity);
         this.reportId = reportId;
+        this.token = token;
         setListener(callback);
     }
 

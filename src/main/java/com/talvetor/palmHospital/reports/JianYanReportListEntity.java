@@ -14,6 +14,8 @@ public class JianYanReportListEntity implements Serializable {
     private static final long serialVersionUID = -8310332230124469152L;
     private int code;
     private String message;
+    private int recordCount;
+    private String userName;
     private ArrayList<JianYanReportListItemEntity> items;
     
     public void setCode(int code) {
@@ -21,6 +23,12 @@ public class JianYanReportListEntity implements Serializable {
     }
     public void setMessage(String message) {
         this.message = message;
+    }
+    public void setRecordCount(int recordCount) {
+        this.recordCount = recordCount;
+    }
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
     
     /**

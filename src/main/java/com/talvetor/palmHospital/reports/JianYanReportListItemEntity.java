@@ -15,6 +15,7 @@ public class JianYanReportListItemEntity implements Serializable {
     private String reportDate;
     private int type;
     private int count;
+    private int markRead;
     
     
     /**
@@ -46,5 +47,8 @@ public class JianYanReportListItemEntity implements Serializable {
     }
     public void setCount(int count) {
         this.count = count;
+    }
+    public void setMarkRead(int markRead) {
+        this.markRead = markRead;
     }
 }

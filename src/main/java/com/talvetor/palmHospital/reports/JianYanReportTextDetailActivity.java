@@ -63,7 +63,7 @@ public class JianYanReportTextDetailActivity extends CoreActivity implements Vie
     }
     
     private void initActionBar() {
-        ActionBarUtil.setTitle(this, getCompatActionBar(), listItem.getReportName());
+        ActionBarUtil.setBackTitle(this, getSupportActionBar(), listItem.getReportName());
     }
 
     private void initViews() {

@@ -11,7 +11,7 @@ import com.talvetor.server.entity.ReportDetailInfoEntity;
 /**
  * Shows the detail rows of a single report in a list.
  */
-public class ReportDetailFragment extends com.b.a.a.a.a.b.b {
+public class ReportDetailFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockListFragment {
 
     ReportDetailInfoEntity reportDetailInfo;
     private ReportDetailListAdapter adapter;

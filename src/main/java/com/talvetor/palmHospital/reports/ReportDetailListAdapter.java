@@ -73,7 +73,7 @@ public class ReportDetailListAdapter extends ListAdapterBase<ReportDetailEntity>
             TextView valueView = (TextView) columnLayout.getChildAt(1);
             // setText comes first; the flag icons below are appended after the value text.
             valueView.setText(items.get(position).columns.get(i).value);
-            String flagStr = items.get(position).columns.get(i).flag;
+            String flagStr = items.get(position).columns.get(i).extStr;
             // Null or empty flags add no icon.
             if (null != flagStr && !"".equals(flagStr)) {
                 // The arrow and key checks are independent, so a value can show one arrow and one

@@ -75,7 +75,7 @@ public class ReportInputActivity extends TrackedActivity implements
     private void initActionBar() {
         int id = R.drawable.ic_back;
         Drawable drawable = getResources().getDrawable(id);
-        ActionBarUtil.setActionBar(this, getActionBarView(), drawable, "取报告单", "",
+        ActionBarUtil.setCustomActionBar(this, getSupportActionBar(), drawable, "取报告单", "",
                 null);
     }
 

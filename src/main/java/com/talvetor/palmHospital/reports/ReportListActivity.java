@@ -66,7 +66,7 @@ public class ReportListActivity extends CoreActivity implements View.OnClickList
             title = "检查报告";
             break;
         }
-        ActionBarUtil.setTitle(this, getCompatActionBar(), title);
+        ActionBarUtil.setBackTitle(this, getSupportActionBar(), title);
     }
 
     private void initViews() {

@@ -45,7 +45,7 @@ class DoctorPageTask extends DialogAsyncTask {
     @Override
     protected void onException(Exception e) {
         super.onException(e);
-        activity.showEmpty(ErrorMessageUtil.fromException(e));
+        activity.showEmpty(ErrorMessageUtil.getErrorMessage(e));
         // Rolls the page back so that retrying asks for the same page again.
         activity.page -= 1;
         // Ends the loading state on failure as well, so another load can start.

@@ -48,7 +48,7 @@ class DoctorSearchTask2 extends DialogAsyncTask{
     protected void showDoctors(PagedEntity<ClinicEntity> doctors) throws PackageManager.NameNotFoundException {
         // The base onSuccess runs before the activity is updated with the result.
         super.onSuccess(doctors);
-       activity.showPage(doctors);
+       activity.onDataLoaded(doctors);
         // The count view is set to the total page count, not the item count.
         activity.recordNumView.setText(String.valueOf(doctors.getTotalPage()));
 
@@ -57,6 +57,6 @@ class DoctorSearchTask2 extends DialogAsyncTask{
     @Override
     protected void onException(Exception e) {
         super.onException(e);
-        activity.showError(ErrorMessageUtil.fromException(e));
+        activity.showError(ErrorMessageUtil.getErrorMessage(e));
     }
 }

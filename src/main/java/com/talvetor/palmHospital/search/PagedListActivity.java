@@ -14,8 +14,8 @@ import com.talvetor.common.baseclass.TrackedActivity;
 import com.talvetor.common.util.StringUtils;
 import com.talvetor.common.util.ToastUtil;
 import com.talvetor.palm.shanxizhongyiyuan.R;
-import com.talvetor.palmHospital.view.OnLoadMoreListener;
-import com.talvetor.palmHospital.view.PullToRefreshView;
+import com.talvetor.palmHospital.view.OnLoadMoreListener2;
+import com.talvetor.palmHospital.view.PullToRefreshView2;
 import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.PagedEntity;
 
@@ -30,8 +30,8 @@ import roboguice.inject.ContentView;
  */
 @ContentView(R.layout.gh_activity_wait_apply)
 public abstract class PagedListActivity<E> extends TrackedActivity implements
-OnLoadMoreListener {
-    private PullToRefreshView refreshView;
+OnLoadMoreListener2 {
+    private PullToRefreshView2 refreshView;
     private ListView listView;
     private TextView emptyView;
     protected View headerView;
@@ -60,7 +60,7 @@ OnLoadMoreListener {
     }
     
     private void initViews() {
-        refreshView = (PullToRefreshView) findViewById(R.id.pullToRefreshView);
+        refreshView = (PullToRefreshView2) findViewById(R.id.pullToRefreshView);
         refreshView.setOnHeaderRefreshListener(this);
         footerView = LayoutInflater.from(this).inflate(R.layout.load_more_footer, null);
         emptyView = (TextView) findViewById(R.id.tv_empty);
@@ -124,7 +124,7 @@ OnLoadMoreListener {
             int position, long id);
 
     @Override
-    public void onLoadMore(PullToRefreshView view) {
+    public void onLoadMore(PullToRefreshView2 view) {
         // The pull-down gesture restarts from page 1 instead of loading more.
         refresh();
     }
@@ -163,7 +163,7 @@ OnLoadMoreListener {
                 refreshView.setVisibility(View.VISIBLE);
             }
             if (!appending) {
-                refreshView.finishRefresh();
+                refreshView.resetHeader();
             }
             if (page >= pageCount) {
                 listView.removeFooterView(footerView);

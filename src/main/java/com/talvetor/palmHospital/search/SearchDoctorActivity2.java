@@ -117,8 +117,7 @@ public class SearchDoctorActivity2 extends TrackedActivity implements View.OnCli
         historyKeywords = new ArrayList<String>();
         historyAdapter = new SearchHistoryAdapter2(this, this, historyKeywords);
         historyList.setAdapter(historyAdapter);
-        // Loads history at startup. An empty store splits to one "" entry, so the size check in
-        // loadHistory still passes.
+        // Loads history at startup.
         loadHistory();
     }
 
@@ -218,9 +217,10 @@ public class SearchDoctorActivity2 extends TrackedActivity implements View.OnCli
 
     protected void loadHistory() {
         SharedPreferences preferences = getSharedPreferences(prefsName, MODE_PRIVATE);
-        List<String> history = Arrays.asList(preferences
-                .getString(prefsKey, "").split("#"));
-        // The count includes any empty pieces left by a leading "#" or an empty store.
+        List<String> history = new ArrayList<String>(Arrays.asList(preferences
+                .getString(prefsKey, "").split("#")));
+        // Empty pieces left by a leading "#" or an empty store are dropped.
+        history.removeAll(Arrays.asList(""));
         Log.i("plq", "历史搜索记录数目：" + history.size());
         if (history.size() > 0) {
             historyMode = 1;
@@ -247,8 +247,8 @@ public class SearchDoctorActivity2 extends TrackedActivity implements View.OnCli
                 hasKeyword = true;
             }
         }
-        // A new keyword goes to the front with no separator, e.g. "x" plus "#a#b" becomes "x#a#b".
-        if (!hasKeyword && !TextUtils.isEmpty(keyword))
+        // The keyword goes to the front with no separator, e.g. "x" plus "#a#b" becomes "x#a#b".
+        if (!TextUtils.isEmpty(keyword))
             newHistory = keyword + newHistory;
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(prefsKey, newHistory);

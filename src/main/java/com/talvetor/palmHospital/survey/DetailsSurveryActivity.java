@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.actionbarsherlock.b.j;
+import com.actionbarsherlock.view.MenuItem;
 import com.talvetor.common.baseclass.CoreActivity;
 import com.talvetor.common.util.ActionBarUtil;
 import com.talvetor.palm.shanxizhongyiyuan.R;
@@ -41,7 +41,7 @@ public class DetailsSurveryActivity extends CoreActivity implements View.OnClick
 	// 初始化actionbar的方法
 	private void initActionBar() {
 		
-		ActionBarUtil.setupActionBar(this, logRunningTask(),
+		ActionBarUtil.setBackTitleRes(this, getSupportActionBar(),
 				R.string.manyiduwen);
 	}
 
@@ -93,8 +93,8 @@ public class DetailsSurveryActivity extends CoreActivity implements View.OnClick
     }
 
 	@Override
-	public boolean a(j item) {
-		switch (item.c()) {
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
 		case android.R.id.home:
 			finish();
 			break;

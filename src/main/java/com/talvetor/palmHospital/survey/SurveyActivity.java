@@ -30,7 +30,7 @@ public class SurveyActivity extends CoreActivity implements View.OnClickListener
 
 	// 初始化actionbar的方法
 	private void initActionBar() {
-		ActionBarUtil.setupActionBar(this, logRunningTask(),
+		ActionBarUtil.setBackTitleRes(this, getSupportActionBar(),
 				R.string.manyidu);
 	}
 

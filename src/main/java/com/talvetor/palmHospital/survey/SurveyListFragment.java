@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Loads the surveys and opens the chosen one in DetailsSurveryActivity.
  */
-public class SurveyListFragment extends com.b.a.a.a.a.b.a implements AdapterView.OnItemClickListener {
+public class SurveyListFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment implements AdapterView.OnItemClickListener {
 	ListView listView;
 	BaseAdapter adapter;
 	SurveyEntity surveyEntity;

@@ -32,7 +32,7 @@ class SurveyLoadCallback implements TaskCallback<SurveyEntity> {
 		fragment.surveyEntity = surveyEntity;
 		// A survey content of "1" or no questions means there is no survey, and the empty layout
 		// is shown.
-		if (fragment.surveyEntity.getSurveyContent().equals("1") || fragment.surveyEntity.getQuestions() == null || fragment.surveyEntity.getQuestions().equals("")) {
+		if (fragment.surveyEntity.getSurveyContent().equals("1") || fragment.surveyEntity.getQuestions() == null || fragment.surveyEntity.getQuestions().isEmpty()) {
 			//不存在问卷调查时调用
 			LinearLayout layout1 = (LinearLayout) fragment.getView().findViewById(R.id.suLayout1);
 			LinearLayout layout2 = (LinearLayout) fragment.getView().findViewById(R.id.suLayout2);
@@ -69,7 +69,7 @@ class SurveyLoadCallback implements TaskCallback<SurveyEntity> {
 	public void onException(Exception e) {
 
 		// On failure only a toast is shown and the list stays empty.
-		ToastUtil.showToast(fragment.getActivity(), "获取问卷调查失败");
+		ToastUtil.show(fragment.getActivity(), "获取问卷调查失败");
 
 	}
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.google.inject.Inject;
 import com.talvetor.common.baseclass.DialogAsyncTask;
 import com.talvetor.common.baseclass.TaskCallback;
-import com.talvetor.server.stub.ServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.exception.OperationFailedException;
 
 import org.json.JSONException;
@@ -32,7 +32,7 @@ public class ActionTask extends DialogAsyncTask {
     }
 
     public String fetch() throws OperationFailedException, JSONException {
-        mStub.submitAction(name, mode);
+        mStub.requestCode(name, mode);
         // The server call returns nothing used here, so success means only that it did not throw.
         return null;
     }

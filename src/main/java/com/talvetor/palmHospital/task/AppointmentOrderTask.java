@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import com.google.inject.Inject;
 import com.talvetor.common.baseclass.DialogAsyncTask;
 import com.talvetor.common.baseclass.TaskCallback;
-import com.talvetor.server.stub.ServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.AppointmentOrder;
 import com.talvetor.server.exception.OperationFailedException;
 
@@ -44,7 +44,7 @@ public class AppointmentOrderTask extends DialogAsyncTask {
 
     public AppointmentOrder fetch() throws OperationFailedException, ParseException, JSONException {
 
-        return mStub.getAppointmentOrder(orderId);
+        return mStub.getOrderDetail(orderId);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.google.inject.Inject;
 import com.talvetor.common.baseclass.DialogAsyncTask;
 import com.talvetor.common.baseclass.TaskCallback;
-import com.talvetor.server.stub.ServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.ContactEntity;
 import com.talvetor.server.exception.OperationFailedException;
 
@@ -32,7 +32,7 @@ public class ContactListTask extends DialogAsyncTask {
 
     public List<ContactEntity> fetch() throws OperationFailedException, JSONException {
         // Whatever the stub returns, null or empty, is handed on as is.
-        return mStub.getContactList();
+        return mStub.getContacts();
     }
 
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.google.inject.Inject;
 import com.talvetor.common.baseclass.DialogAsyncTask;
 import com.talvetor.common.baseclass.TaskCallback;
-import com.talvetor.server.stub.ServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.GeneralDepartment;
 import com.talvetor.server.exception.OperationFailedException;
 

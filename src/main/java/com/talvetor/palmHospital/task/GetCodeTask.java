@@ -57,7 +57,7 @@ public class GetCodeTask<E> extends DialogAsyncTask<E> {
 		super.onSuccess(t);
 		// The callback is optional; without one, success only runs the base class handling.
 		if (this.callback != null) {
-			callback.onResult(t);
+			callback.onCallback(t);
 		}
 	}
 

@@ -47,7 +47,7 @@ public class GetSurveyTask extends DialogAsyncTask {
 		// Assumes the injected Application is a PalmHospitalApplication with hospital details
 		// already loaded, otherwise this throws.
 		PalmHospitalApplication application = (PalmHospitalApplication) mApplication;
-		String hospitalId = application.getHospitalDetail().getHospitalId();
+		String hospitalId = application.getHospitalDetail().getHospId();
 		// The second argument is always 0 here.
 		return mStub.getSurvey(hospitalId, 0);
 	}

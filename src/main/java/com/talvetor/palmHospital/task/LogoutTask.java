@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.google.inject.Inject;
 import com.talvetor.common.baseclass.DialogAsyncTask;
 import com.talvetor.common.baseclass.TaskCallback;
-import com.talvetor.server.stub.ServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.exception.OperationFailedException;
 
 import org.json.JSONException;
@@ -31,7 +31,7 @@ public class LogoutTask extends DialogAsyncTask {
     }
 
     public String fetch() throws OperationFailedException, JSONException {
-        mStub.logout(token);
+        mStub.cancelOrder(token);
         // There is no result to pass on, so success always delivers null.
         return null;
     }

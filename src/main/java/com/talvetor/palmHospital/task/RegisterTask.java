@@ -9,7 +9,7 @@ import com.talvetor.common.baseclass.DialogAsyncTask;
 import com.talvetor.common.util.ToastUtil;
 import com.talvetor.palm.shanxizhongyiyuan.R;
 import com.talvetor.palm.shanxizhongyiyuan.application.PalmHospitalApplication;
-import com.talvetor.server.stub.ServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.PersonalInfo;
 import com.talvetor.server.exception.OperationFailedException;
 

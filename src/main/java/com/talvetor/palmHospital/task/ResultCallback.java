@@ -4,5 +4,5 @@ package com.talvetor.palmHospital.task;
  * Callback that receives a task's result once it has succeeded.
  */
 public interface ResultCallback<E> {
-	void onResult(E t);
+	void onCallback(E t);
 }

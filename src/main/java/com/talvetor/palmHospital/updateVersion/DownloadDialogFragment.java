@@ -23,7 +23,7 @@ public class DownloadDialogFragment extends RoboDialogFragment {
     DownloadService service;
     private static final String serviceClassName = NewVersionDownloadService.class.getName();
 
-    public static android.support.v4.app.e newInstance(String url) {
+    public static android.support.v4.app.DialogFragment newInstance(String url) {
         DownloadDialogFragment f = new DownloadDialogFragment();
         Bundle args = new Bundle();
         args.putString("UploadAPKFragment.key.url", url);

@@ -48,7 +48,7 @@ public class NewVersionDownloadService extends RoboIntentService {
 
     public static Intent createIntent(Activity activity, String downloadUrl) {
         return new IntentBuilder(activity, NewVersionDownloadService.class)
-                .downloadLink(downloadUrl).build();
+                .putDownloadLink(downloadUrl).getIntent();
     }
 
     private void initDownload() {
@@ -56,9 +56,9 @@ public class NewVersionDownloadService extends RoboIntentService {
         String contentTitle = getString(R.string.updateversion_notification_title);
         String tickerText = getString(R.string.updateversion_notification_ticker);
         notificationBuilder = new NotificationCompat.Builder(this)
-                .a(R.drawable.ic_launcher)
-                .a(contentTitle)
-                .c(tickerText);
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle(contentTitle)
+                .setTicker(tickerText);
         File updateDir = new File(Environment.getExternalStorageDirectory(), "Guahao");
         if (!updateDir.exists()) {
             updateDir.mkdir();
@@ -78,7 +78,7 @@ public class NewVersionDownloadService extends RoboIntentService {
             fos = new FileOutputStream(apkFile);
             final int contentLength = Integer.parseInt(conn.getHeaderField("Content-Length"));
             String contentText = getString(R.string.updateversion_download_appsize, contentLength / 1024);
-            notificationBuilder.b(contentText);
+            notificationBuilder.setContentText(contentText);
             notificationBuilder.setProgress(contentLength, 0, false);
             InputStream is = conn.getInputStream();
             byte[] buffer = new byte[10240];
@@ -90,10 +90,10 @@ public class NewVersionDownloadService extends RoboIntentService {
                 notificationBuilder.setProgress(contentLength, bufferLength, false);
                 Intent i = new Intent();
                 PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
-                notificationBuilder.a(pendingIntent);
+                notificationBuilder.setContentIntent(pendingIntent);
                 String notificationText = getString(R.string.updateversion_download_length, bufferLength / 1024, contentLength / 1024);
-                notificationBuilder.b(notificationText);
-                Notification notification = notificationBuilder.a();
+                notificationBuilder.setContentText(notificationText);
+                Notification notification = notificationBuilder.build();
                 notification.flags = Notification.FLAG_NO_CLEAR;
                 notificationManager.notify(NOTIFY_ID, notification);
                 publishProgress(bufferLength, contentLength);
@@ -116,8 +116,8 @@ public class NewVersionDownloadService extends RoboIntentService {
             }
             String error = getString(R.string.updateversion_download_error);
             notificationManager.notify(NOTIFY_ID, new NotificationCompat.Builder(this)
-                    .c(error)
-                    .a());
+                    .setTicker(error)
+                    .build());
         }
         // not reached when an Error escapes the download
         notificationManager.cancel(NOTIFY_ID);

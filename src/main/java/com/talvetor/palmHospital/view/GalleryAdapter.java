@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Gallery;
 
-import com.talvetor.common.baseclass.ImageLoader;
+import com.talvetor.common.baseclass.BitmapCache;
 import com.talvetor.palmHospital.navigation.entry.Image;
 
 import java.io.FileNotFoundException;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class GalleryAdapter extends BaseAdapter {
 	protected List<Image> images = null;
-	protected ImageLoader loader = new ImageLoader();
+	protected BitmapCache loader = new BitmapCache();
 	protected Context context = null;
 	protected int reqHeight = 0;
 	protected int reqWidth = 0;

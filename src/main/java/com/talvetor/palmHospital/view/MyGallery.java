@@ -136,9 +136,9 @@ public class MyGallery extends Gallery {
         return super.dispatchTouchEvent(ev);
     }
 
-    OnGalleryClickListener clickListener;
+    com.talvetor.palmHospital.view.OnItemClickListener clickListener;
 
-    public void setOnClickListener(OnGalleryClickListener l) {
+    public void setOnClickListener(com.talvetor.palmHospital.view.OnItemClickListener l) {
         this.clickListener = l;
     }
 

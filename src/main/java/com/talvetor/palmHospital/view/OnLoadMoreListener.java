@@ -8,5 +8,5 @@ public interface OnLoadMoreListener
 	 * @param refreshView
 	 *            The view that triggered the load
 	 */
-	public void onLoadMore(PullToRefreshView refreshView);
+	public void onLoadMore(PullToRefreshView2 refreshView);
 }

@@ -8,5 +8,5 @@ public interface OnRefreshListener
 	 * @param refreshView
 	 *            The view that triggered the refresh
 	 */
-	public void onRefresh(PullToRefreshView refreshView);
+	public void onRefresh(PullToRefreshView2 refreshView);
 }

@@ -10,20 +10,20 @@ public interface RegistrationRepository {
 	 * No checked exceptions are declared, so failures here cannot surface as
 	 * OperationFailedException or JSONException.
 	 */
-	JSONObject postJsonWithHeader(String apiName, JSONObject info,
+	JSONObject request(String apiName, JSONObject info,
 			boolean renew, String number);
 
-	JSONObject postJson(String apiName, JSONObject info, boolean renew);
+	JSONObject request(String apiName, JSONObject info, boolean renew);
 
 	boolean isOnline();
 
-	void setBaseUrl(String url);
+	void saveToken(String url);
 
 	void setSessionId(String partId);
 
-	void setAuthToken(String token);
+	void saveUserName(String token);
 
-	String getBaseUrl();
+	String getToken();
 
 	String getSessionId();
 
@@ -33,7 +33,7 @@ public interface RegistrationRepository {
 
 	void resetConnection();
 
-	JSONObject postEntity(String apiName, HttpEntity entity, boolean renew);
+	JSONObject request(String apiName, HttpEntity entity, boolean renew);
 
-	void clearCookie(String action);
+	void saveUserId(String action);
 }

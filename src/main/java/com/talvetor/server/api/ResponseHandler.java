@@ -57,32 +57,32 @@ public interface ResponseHandler {
 	public DiagnoseEntity parseDiagnose(JSONObject json)
 			throws OperationFailedException, JSONException;
 
-	public String parseSessionId(JSONObject json)
+	public String parseAuthentication(JSONObject json)
 			throws OperationFailedException, JSONException;
 
-	public PagedResult<QueueEntity> parseDoctorScheduleList(JSONObject json)
+	public PagedResult<QueueEntity> parseDoctorPage(JSONObject json)
 			throws OperationFailedException, JSONException;
 
 	/**
 	 * 由函数调用结果解析返回结果
 	 */
 
-	public String parseStringResult(JSONObject response)
+	public String parsePayParam(JSONObject response)
 			throws OperationFailedException, JSONException;
 
-	public ItemEntity parseRegistration(JSONObject response)
+	public ItemEntity parsePaymentResult(JSONObject response)
 			throws OperationFailedException, JSONException;
 
-	public AdvicePage parseRecord(JSONObject json)
+	public AdvicePage parseAdvicePage(JSONObject json)
 			throws OperationFailedException, JSONException;
 
 	public AdviceEntity parseAdvice(JSONObject json)
 			throws OperationFailedException, JSONException;
 
-	public List<PrescriptionRecordEntity> parsePrescriptionList(JSONObject json)
+	public List<PrescriptionRecordEntity> parsePrescriptionRecords(JSONObject json)
 			throws OperationFailedException, JSONException;
 
-	public PrescriptionInfoEntity parsePrescription(JSONObject response)
+	public PrescriptionInfoEntity parsePrescriptionInfo(JSONObject response)
 			throws OperationFailedException, JSONException;
 
 	public List<SubHospitalEntity> parseSubHospitalList(JSONObject json)
@@ -92,77 +92,77 @@ public interface ResponseHandler {
 	 * Returns the concrete ArrayList, so implementations cannot return another List type;
 	 * parseStringItems returns List.
 	 */
-	public ArrayList<String> parseStringList(JSONObject json)
+	public ArrayList<String> parsePayChannels(JSONObject json)
 			throws OperationFailedException, JSONException;
 
-	public WeixinPayParamEntity parseWeixinPayParams(JSONObject response)
+	public WeixinPayParamEntity parseWeixinPayParam(JSONObject response)
 			throws OperationFailedException, JSONException;
 
-	public boolean parseBoolean(JSONObject json)
+	public boolean parseTrue(JSONObject json)
 			throws OperationFailedException, JSONException;
 
-	public PagedEntity<ClinicEntity> parseMessages(JSONObject json)
+	public PagedEntity<ClinicEntity> parseDoctorSearchPage(JSONObject json)
 			throws OperationFailedException, JSONException;
 
-	public PagedEntity<PatientRecord> parsePagedRecords(JSONObject json)
+	public PagedEntity<PatientRecord> parseAppointmentItemPage(JSONObject json)
 			throws OperationFailedException, JSONException;
 
 	/**
 	 * Boxed Integer, unlike parseCount and parseStatus, which return int; unboxing a null result
 	 * throws NullPointerException.
 	 */
-	public Integer parseInteger(JSONObject json)
+	public Integer parseFlag(JSONObject json)
 			throws OperationFailedException, JSONException;
 
-	public List<JiuZhenKaEntity> parseCardList(JSONObject json)
+	public List<JiuZhenKaEntity> parseJiuZhenKaList(JSONObject json)
 			throws OperationFailedException, JSONException;
 
-	public void applyResponse(JSONObject json)
+	public void verifyResponse(JSONObject json)
 			throws OperationFailedException, JSONException;
 
-	public String parseServerTime(JSONObject respons)
+	public String parseUrl(JSONObject respons)
 			throws OperationFailedException, JSONException;
 
-	int parseCount(JSONObject json) throws OperationFailedException,
+	int parseFlagValue(JSONObject json) throws OperationFailedException,
 			JSONException;
 
-	public JianChaReportListEntity parseExamReportList(JSONObject json)
+	public JianChaReportListEntity parseJianChaReportList(JSONObject json)
 			throws OperationFailedException, JSONException;
 
-	int parseStatus(JSONObject json) throws OperationFailedException,
+	int parseStatusCode(JSONObject json) throws OperationFailedException,
 			JSONException;
 
-	List<String> parseStringItems(JSONObject json)
+	List<String> parseNameList(JSONObject json)
 			throws OperationFailedException, JSONException;
 
 	SurveyEntity parseSurvey(JSONObject response)
 			throws OperationFailedException, JSONException;
 
-	RegistrationEntity parseCardInfo(JSONObject response)
+	RegistrationEntity parseDepartmentDetail(JSONObject response)
 			throws OperationFailedException, JSONException;
 
-	public int parseTotal(JSONObject json) throws OperationFailedException,
+	public int parsePayType(JSONObject json) throws OperationFailedException,
 			JSONException;
 
-	public JianYanReportListEntity parseLabReportList(JSONObject json)
+	public JianYanReportListEntity parseJianYanReportList(JSONObject json)
 			throws OperationFailedException, JSONException;
 
-	public void applyChanges(JSONObject json) throws OperationFailedException,
+	public void verifyResult(JSONObject json) throws OperationFailedException,
 			JSONException;
 
-	public void applyAck(JSONObject json) throws OperationFailedException,
+	public void checkResult(JSONObject json) throws OperationFailedException,
 			JSONException;
 
-	public void applyDelete(JSONObject json) throws OperationFailedException,
+	public void checkSuccess(JSONObject json) throws OperationFailedException,
 			JSONException;
 
-	public void applyResult(JSONObject json) throws OperationFailedException,
+	public void ensureSuccess(JSONObject json) throws OperationFailedException,
 			JSONException;
 
-	public void applyStatus(JSONObject json) throws OperationFailedException,
+	public void validateResponse(JSONObject json) throws OperationFailedException,
 			JSONException;
 	
-	public List<GeneralDepartment> parseDepartments(JSONObject response)
+	public List<GeneralDepartment> parseDepartmentGroups(JSONObject response)
 			throws OperationFailedException, JSONException;
 
 	/**
@@ -182,16 +182,16 @@ public interface ResponseHandler {
 	 * Same parameter and result types as parseDoctorBriefSearch, so the compiler cannot catch a
 	 * call to the wrong one.
 	 */
-	public PagedResult<DoctorBriefEntity> parseDoctorBriefs(JSONObject json)
+	public PagedResult<DoctorBriefEntity> parseDoctorBriefPageByCount(JSONObject json)
 			throws OperationFailedException, JSONException;
 
 	public ReportDetailInfoEntity parseReportDetail(JSONObject json)
 			throws OperationFailedException, JSONException;
 
-	public JianChaReportTextDetailItemEntity parseExamReportItem(
+	public JianChaReportTextDetailItemEntity parseJianChaReportText(
 			JSONObject json) throws OperationFailedException, JSONException;
 
-	public PagedResult<DoctorBriefEntity> parseDoctorBriefSearch(
+	public PagedResult<DoctorBriefEntity> parseDoctorBriefPage(
 			JSONObject json) throws OperationFailedException, JSONException;
 
 	public DoctorDetailEntity parseDoctorDetail(JSONObject json)
@@ -206,31 +206,31 @@ public interface ResponseHandler {
 	/**
 	 * Boxed Long, the same type ServerStub.addContact returns.
 	 */
-	public Long parseContactId(JSONObject json)
+	public Long parsePatientId(JSONObject json)
 			throws OperationFailedException, JSONException;
 
-	public void applyContactUpdate(JSONObject json)
+	public void validateResult(JSONObject json)
 			throws OperationFailedException, JSONException;
-	public PagedResult<AppointmentOrder> parseAppointmentOrders(JSONObject response) throws OperationFailedException, ParseException, JSONException;
+	public PagedResult<AppointmentOrder> parseAppointmentOrderPage(JSONObject response) throws OperationFailedException, ParseException, JSONException;
 
-	public void applyOrderCancel(JSONObject json)
+	public void verifySuccess(JSONObject json)
 			throws OperationFailedException, JSONException;
 
 	public PersonalInfo parsePersonalInfo(JSONObject json)
 			throws OperationFailedException, JSONException;
 
-	public String parseMessageText(JSONObject json)
+	public String parseCardNo(JSONObject json)
 			throws OperationFailedException, JSONException;
 
-	public void applyBind(JSONObject json) throws OperationFailedException,
+	public void assertSuccess(JSONObject json) throws OperationFailedException,
 			JSONException;
 	
-	public void applyUnbind(JSONObject json) throws OperationFailedException,
+	public void confirmSuccess(JSONObject json) throws OperationFailedException,
 			JSONException;
 
-	public AppointmentOrder parseOrderDetail(JSONObject json) throws OperationFailedException, ParseException, JSONException;
+	public AppointmentOrder parseAppointmentOrder(JSONObject json) throws OperationFailedException, ParseException, JSONException;
 	
-	public void applyVerify(JSONObject json) throws OperationFailedException,
+	public void expectSuccess(JSONObject json) throws OperationFailedException,
 			JSONException;
 
 	/**

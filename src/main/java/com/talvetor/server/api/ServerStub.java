@@ -50,242 +50,76 @@ import org.json.JSONException;
 public interface ServerStub {
 	/**
 	 * Every remote call here declares OperationFailedException and JSONException, so callers must
-	 * handle both; only isLoggedIn, getUserData, saveToken, getToken and clearCache declare no
-	 * checked exception.
+	 * handle both; getVersionInfo declares only JSONException, and hasLogin, getUserData,
+	 * setHospitalId, getToken, clearCache and refreshServerUrl declare no checked exception.
 	 */
-	public String getSessionId() throws OperationFailedException, JSONException;
-
-	public boolean isLoggedIn();
-
-	public UserData getUserData();
-
-	void saveToken(String token);
-
-	public String getToken();
-
-	public List<OrganEntity> getOrgans() throws OperationFailedException,
-			JSONException;
-
-	public List<SymptomEntity> getSymptoms(OrganEntity organ)
-			throws OperationFailedException, JSONException;
-
-	public DiagnoseEntity queryDiagnoseBySymptom(SymptomEntity symptom,
-			String organId) throws OperationFailedException, JSONException;
-
-	public DiagnoseEntity saveDiagnose(DiagnoseEntity diagnose, String organId)
-			throws OperationFailedException, JSONException;
-
-	/**
-	 * Paged by start offset and limit, unlike getDepartments and the order queries, which take
-	 * page and rows.
-	 */
-	public AdviceEntity queryAdvice(AdviceEntity adv, int start, int limit)
-			throws OperationFailedException, JSONException;
-
-	public void saveDraft(String diagId, String draftNo, String desc)
-			throws OperationFailedException, JSONException;
-
-	/**
-	 * No public modifier, but interface methods are implicitly public, so access is the same as
-	 * its neighbours.
-	 */
-	List<GeneralDepartment> getDepartments(String organId, int page, int rows)
-			throws OperationFailedException, JSONException;
-
-	/*
-	 * 排班列表接口
-	 */
-	public List<ShiftTable> getShiftTables(String departmentId, String organIdId, int days)
-			throws OperationFailedException, JSONException, ParseException;
-
-	/*
-	 * 时间段列表接口
-	 */
-	public List<String> getTimeSlots(String organId, int shiftType, String shiftDate)
-			throws OperationFailedException, JSONException;
-
-	/*
-	 * 排班号检索接口
-	 */
-	public PagedResult<QueueEntity> getDoctorSchedule(String tranNo) throws OperationFailedException,
-			JSONException;
-
-	/*
-	 * 预约下单
-	 */
-	public OrderInfo createOrder(String organId, String tranNo, String contactId,
-			int payWay) throws OperationFailedException, JSONException;
-
-	/*
-	 * 微信支付参数接口
-	 */
-	public WeixinPayParamEntity getWeixinPayParams(String businesslogCode, int bussinessType)
-			throws OperationFailedException, JSONException;
-
-	public SubmitOrderResult submitOrder(OrderSubmitEntity orderSubmitEntity)
-			throws OperationFailedException, JSONException;
-
-	String getPayUrl(String orderId, int payWay) throws OperationFailedException, JSONException;
-
-	public SubmitOrderResult payOrder(OrderSubmitEntity orderSubmitEntity)
-			throws OperationFailedException, JSONException;
-
-	/**
-	 * 得到用户信息列表
-	 */
-	public List<ContactEntity> getContacts() throws OperationFailedException, JSONException;
-
-	/*
-	 * 新增就诊人信息
-	 */
-	public Long addContact(ContactEntity contactEntity) throws OperationFailedException,
-			JSONException;
-
-	/*
-	 * 删除就诊人信息
-	 */
-	void deleteContact(ContactEntity contactEntity) throws OperationFailedException, JSONException;
-
-	/*
-	 * 更新就诊人信息
-	 */
-	public void updateContact(ContactEntity contactEntity, String version)
-			throws OperationFailedException, JSONException;
-
-	/*
-	 * 居民健康卡绑定
-	 */
-	public void bindCard(String cardNo, int bussinessCode) throws OperationFailedException,
-			JSONException;
-
-	/*
-	 * 绑定就诊卡列表
-	 */
-	public List<JiuZhenKaEntity> getJiuZhenKaByUser(String userId, long timestamp)
-			throws OperationFailedException, JSONException;
-
-	/**
-	 * Same parameters and result type as getJiuZhenKaByUser, so the compiler cannot catch a call
-	 * to the wrong one.
-	 */
-	public List<JiuZhenKaEntity> getJiuZhenKaList(String userId, long timestamp)
-			throws OperationFailedException, JSONException;
-
-	/*
-	 * 绑定就诊卡
-	 */
-	public void bindAccount(String cardNo, String password)
-			throws OperationFailedException, JSONException;
-
-	public void verifyCode(String usercode, String verifyCode) throws OperationFailedException,
-			JSONException;
-
-	/**
-	 * Same parameter list as changePassword; all three arguments are Strings, so swapping the old
-	 * and new password still compiles.
-	 */
-	public void resetPassword(String usercode, String oldPassword, String newPassword)
-			throws OperationFailedException, JSONException;
-
-	public void changePassword(String usercode, String oldPassword, String newPassword)
-			throws OperationFailedException, JSONException;
-
-	/*
-	 * 个人信息上传
-	 */
-	public String uploadPersonalInfo(PersonalInfo information, String id)
-			throws OperationFailedException, JSONException;
-
-	/*
-	 * 个人信息获取
-	 */
-	public PersonalInfo getPersonalInfo() throws OperationFailedException, JSONException;
-	
-	HospitalDetailEntity getHospitalDetail() throws OperationFailedException, JSONException;
-	public PagedResult<DoctorBriefEntity> searchDoctors(
-			DoctorSearchParamEntity searchParamEntity) throws OperationFailedException,
-			JSONException;
-	
-	public DoctorDetailEntity getDoctorDetail(String doctorId)
-			throws OperationFailedException, JSONException;
-	
-	public ItemEntity queryRegistration(String id, int type)
-			throws OperationFailedException, JSONException;
-	public void rateDoctor(String doctorId, String appId, int mark)
-			throws OperationFailedException, JSONException;
-	public ReportDetailInfoEntity getReportDetail(String doctorId, String orderNo)
-			throws OperationFailedException, JSONException;
-	public void removeFavorite(String fieldName) throws OperationFailedException,
-			JSONException;
-	public List<SubHospitalEntity> getSubHospital() throws OperationFailedException,
-			JSONException;
-	public String getQrCode(String qrcode, long id)
-			throws OperationFailedException, JSONException;
-	/**
-	 * getCurrentOrders, getHistoryOrders, getOrders, getOrderDetail and getShiftTables also
-	 * declare ParseException, which callers must catch or rethrow.
-	 */
-	public PagedResult<AppointmentOrder> getCurrentOrders(int page, int rows)
-			throws OperationFailedException, ParseException, JSONException;
-	public PagedResult<AppointmentOrder> getHistoryOrders(int page, int rows)
-			throws OperationFailedException, ParseException, JSONException;
-	public PagedResult<AppointmentOrder> getOrders(int page, int rows)
-			throws OperationFailedException, ParseException, JSONException;
-	
-	public SurveyEntity getSurvey(String surveyId, int page) throws OperationFailedException, JSONException;
-	public void submitEvaluation(String doctorId, String appId, String answer) throws OperationFailedException, JSONException;
-	
-	public void cancelOrder(String tranNo) throws OperationFailedException, JSONException;
-	public AppointmentOrder getOrderDetail(String orderId)
-			throws OperationFailedException, ParseException, JSONException;
-	
-	public List<PrescriptionRecordEntity> queryPrescription(String userId)
-			throws OperationFailedException, JSONException;
-	public PrescriptionInfoEntity getPrescriptionDetail(String tranNo)
-			throws OperationFailedException, JSONException;
-	/**
-	 * Returns PagedEntity, while the order and doctor searches return PagedResult; the two
-	 * wrappers are separate types and cannot be swapped.
-	 */
-	public PagedEntity<ClinicEntity> getClinicMessage(String questionId, int page, int rows)
-			throws OperationFailedException, JSONException;
-	public RegistrationEntity selectMedicalCard(String code)
-			throws OperationFailedException, JSONException;
-	
-	/**
-	 * Boxed Integer: assigning it to an int throws NullPointerException if an implementation
-	 * returns null.
-	 */
-	public Integer isUnReadClinicMessage(String questionId) throws OperationFailedException, JSONException;
-	public AdvicePage saveConsultAdvice(AdvicePage adv) throws OperationFailedException, JSONException;
-	public List<String> getStringList(String key, int type)
-			throws OperationFailedException, JSONException;
-	public int queryCountById(String id) throws OperationFailedException, JSONException;
-	PagedEntity<PatientRecord> queryPagedRecords(int pageNo, int pageSize,
-			int status) throws OperationFailedException, JSONException;
-	public boolean uploadImage(File file) throws OperationFailedException, JSONException;
-
-	void clearCache();
-	int queryCount(int i) throws OperationFailedException, JSONException;
-	int queryCountSince(String params,long timestamp) throws OperationFailedException, JSONException;
-	public int submitSurvey(String surveyNo, String surveyName, String questionIds,
-			String shiftId, String doctorNo, int mark) throws OperationFailedException, JSONException;
-    /**
-     * beginDate and endDate are plain Strings, so their format is not checked at compile time;
-     * pageIndex is a boxed Long, so passing null compiles.
-     */
-    JianChaReportListEntity getExamReportList(String domain,String beginDate,String endDate,String patId,
-			String organId, Long pageIndex)
-			throws OperationFailedException,
-			JSONException;
-	JianChaReportTextDetailItemEntity getExamReportItem(
-			String itemCode, String organCode)
-			throws OperationFailedException, JSONException;
-	JianYanReportListEntity getLabReportList(
-			String domain,String reportTime, String orgId,
-			String type, Long pageIndex) throws OperationFailedException, JSONException;
-	/**
-	 * Declares only JSONException, so callers need not handle OperationFailedException here.
-	 */
+	void register(String mobile, String password, String checkCode) throws OperationFailedException, JSONException;
+	void requestCode(String mobile, int type) throws OperationFailedException, JSONException;
+	void saveDraft(String content, String mobile, String email) throws OperationFailedException, JSONException;
+	void changePassword(String oldPassword, String newPassword) throws OperationFailedException, JSONException;
+	void login(String phoneNo, String password) throws OperationFailedException, JSONException;
+	List<GeneralDepartment> getDepartmentList(String hospitalId, int deptType, int haoyuan) throws OperationFailedException, JSONException;
 	VersionInfo getVersionInfo() throws JSONException;
+	PersonalInfo getPersonalInfo() throws OperationFailedException, JSONException;
+	String login(PersonalInfo info, String checkCode) throws OperationFailedException, JSONException;
+	void cancelOrder(String orderNo) throws OperationFailedException, JSONException;
+	AppointmentOrder getOrderDetail(String orderNo) throws OperationFailedException, ParseException, JSONException;
+	OrderInfo getOrderInfo(String hospitalId, String shiftCaseId, String patientId, int orderType) throws OperationFailedException, JSONException;
+	SubmitOrderResult previewOrder(OrderSubmitEntity param) throws OperationFailedException, JSONException;
+	void clearCache();
+	HospitalDetailEntity getHospitalDetail() throws OperationFailedException, JSONException;
+	void resetPassword(String mobile, String checkCode, String password) throws OperationFailedException, JSONException;
+	DoctorDetailEntity getDoctorDetail(String doctorId) throws OperationFailedException, JSONException;
+	List<ContactEntity> getContacts() throws OperationFailedException, JSONException;
+	Long addContact(ContactEntity contact) throws OperationFailedException, JSONException;
+	void updateContact(ContactEntity contact) throws OperationFailedException, JSONException;
+	void deleteContact(String contactId) throws OperationFailedException, JSONException;
+	boolean hasLogin();
+	String getToken();
+	List<OrganEntity> getOrganList() throws OperationFailedException, JSONException;
+	List<SymptomEntity> getSymptoms(OrganEntity organ) throws OperationFailedException, JSONException;
+	DiagnoseEntity getDiagnoseBySymptom(SymptomEntity symptom, String hospitalId) throws OperationFailedException, JSONException;
+	DiagnoseEntity answerDiagnose(DiagnoseEntity diagnose, String hospitalId) throws OperationFailedException, JSONException;
+	String getOrderPayUrl(String orderNo, int type) throws OperationFailedException, JSONException;
+	PagedResult<QueueEntity> getMedicalCard(String cardNo) throws OperationFailedException, JSONException;
+	AdvicePage getPaymentInfo(AdvicePage paymentEntity) throws OperationFailedException, JSONException;
+	AdviceEntity getAdvice(AdviceEntity paymentEntity, int pageNo, int pageSize) throws OperationFailedException, JSONException;
+	SubmitOrderResult submitOrder(OrderSubmitEntity param) throws OperationFailedException, JSONException;
+	void updateContactMobile(String contactId, String checkCode, String mobile) throws OperationFailedException, JSONException;
+	void addContact(ContactEntity contact, String checkCode) throws OperationFailedException, JSONException;
+	List<PrescriptionRecordEntity> getPrescriptionRecords(String cardNo) throws OperationFailedException, JSONException;
+	PrescriptionInfoEntity getPrescriptionDetail(String recordNo) throws OperationFailedException, JSONException;
+	PagedResult<AppointmentOrder> getCurrentOrders(int pageNo, int pageSize) throws OperationFailedException, ParseException, JSONException;
+	PagedResult<AppointmentOrder> getHistoryOrders(int pageNo, int pageSize) throws OperationFailedException, ParseException, JSONException;
+	PagedResult<AppointmentOrder> getAppointmentOrders(int pageNo, int pageSize) throws OperationFailedException, ParseException, JSONException;
+	List<SubHospitalEntity> getSubHospitals() throws OperationFailedException, JSONException;
+	void setHospitalId(String hospitalId);
+	List<String> getStringList(String hospitalId, int type) throws OperationFailedException, JSONException;
+	WeixinPayParamEntity getWeixinPayParam(String orderNo, int payType) throws OperationFailedException, JSONException;
+	boolean uploadHeadImage(File img) throws OperationFailedException, JSONException;
+	PagedEntity<ClinicEntity> searchDoctors(String query, int pageNo, int pageSize) throws OperationFailedException, JSONException;
+	PagedEntity<PatientRecord> getOrderList(int pageNo, int pageSize, int state) throws OperationFailedException, JSONException;
+	Integer getUnreadMessageCount(String orderNo) throws OperationFailedException, JSONException;
+	UserData getUserData();
+	int getCount(String userId, long timestamp) throws OperationFailedException, JSONException;
+	int queryValue(String orderNo) throws OperationFailedException, JSONException;
+	List<ShiftTable> getShiftTable(String hospDeptId, String doctorId, int type) throws OperationFailedException, ParseException, JSONException;
+	List<JiuZhenKaEntity> searchCards(String hospitalId, long patientId) throws OperationFailedException, JSONException;
+	List<JiuZhenKaEntity> getCardList(String hospitalId, long patientId) throws OperationFailedException, JSONException;
+	String queryString(String hospitalId, long patientId) throws OperationFailedException, JSONException;
+	void updateAccount(String mobile, String checkCode, int type) throws OperationFailedException, JSONException;
+	String fetchString() throws OperationFailedException, JSONException;
+	int saveFields(String orderNo, String idCardNo, String jkkNo, String name, String mobile, int type) throws OperationFailedException, JSONException;
+	PagedResult<DoctorBriefEntity> searchDoctors(DoctorSearchParamEntity param) throws OperationFailedException, JSONException;
+	JianChaReportListEntity getJianChaReportList(String hospitalId, String reportSubType, String mobile, String name, String cardNo, Long patientId) throws OperationFailedException, JSONException;
+	List<String> getSuggestions(String query, int limit, String type) throws OperationFailedException, JSONException;
+	SurveyEntity getSurvey(String hospitalId, int category) throws OperationFailedException, JSONException;
+	RegistrationEntity getRegistration(String hospDeptId) throws OperationFailedException, JSONException;
+	int getCountByStatus(int visitType) throws OperationFailedException, JSONException;
+	JianYanReportListEntity getJianYanReportList(String hospitalId, String mobile, String cardNo, String name, Long patientId) throws OperationFailedException, JSONException;
+	ReportDetailInfoEntity getJianYanReportDetail(String hospitalId, String reportId) throws OperationFailedException, JSONException;
+	JianChaReportTextDetailItemEntity getJianChaReportDetail(String hospitalId, String reportId) throws OperationFailedException, JSONException;
+	ItemEntity getRecord(String orderNo, int type) throws OperationFailedException, JSONException;
+	/** Reloads the server URLs when none is set; activities call it on every start. */
+	void refreshServerUrl();
 }

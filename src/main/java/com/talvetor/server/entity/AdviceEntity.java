@@ -11,9 +11,10 @@ public class AdviceEntity implements Serializable {
 	/**
 	 * All fields are public strings. createTime is text, not a Date.
 	 */
-	public String adviceTitle;
-	public String adviceContent;
+	public String title;
+	public String content;
 	public String createTime;
 	public String replyContent;
-
+	public String articleId;
+	public String detailContent;
 }

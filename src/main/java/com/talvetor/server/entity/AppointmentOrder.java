@@ -318,4 +318,247 @@ public class AppointmentOrder implements Serializable {
 		this.sourceName = sourceName;
 	}
 
+	private String createdTime;
+
+	private String hospitalAddress;
+
+	private String expertId;
+
+	private String expertName;
+
+	private String expertPhoto;
+
+	private String expertAcademicTitle;
+
+	private String expertTechnicalTitle;
+
+	private String hospDeptId;
+
+	private String hospDeptName;
+
+	private String orderStatus;
+
+	private int action;
+
+	private String clinicType;
+
+	private int clinicFee;
+
+	private Date clinicDate;
+
+	private String clinicTime;
+
+	private String clinicAddress;
+
+	private String fetchAddress;
+
+	private String name;
+
+	private String agentName;
+
+	private String agentCardNo;
+
+	private String agentMobile;
+
+	private String visitType;
+
+	private int orderType;
+
+	private String clinicNo;
+
+	private String waitSerialNo;
+
+	private String serverTime;
+
+	public String getCreatedTime() {
+		return createdTime;
+	}
+
+	public String getExpertId() {
+		return expertId;
+	}
+
+	public String getExpertName() {
+		return expertName;
+	}
+
+	public String getExpertPhoto() {
+		return expertPhoto;
+	}
+
+	public String getExpertAcademicTitle() {
+		return expertAcademicTitle;
+	}
+
+	public String getExpertTechnicalTitle() {
+		return expertTechnicalTitle;
+	}
+
+	public String getHospDeptId() {
+		return hospDeptId;
+	}
+
+	public String getHospDeptName() {
+		return hospDeptName;
+	}
+
+	public String getOrderStatus() {
+		return orderStatus;
+	}
+
+	public int getAction() {
+		return action;
+	}
+
+	public String getClinicType() {
+		return clinicType;
+	}
+
+	public int getClinicFee() {
+		return clinicFee;
+	}
+
+	public Date getClinicDate() {
+		return clinicDate;
+	}
+
+	public String getClinicTime() {
+		return clinicTime;
+	}
+
+	public String getClinicAddress() {
+		return clinicAddress;
+	}
+
+	public String getFetchAddress() {
+		return fetchAddress;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getVisitType() {
+		return visitType;
+	}
+
+	public int getOrderType() {
+		return orderType;
+	}
+
+	public String getClinicNo() {
+		return clinicNo;
+	}
+
+	public String getWaitSerialNo() {
+		return waitSerialNo;
+	}
+
+	public String getServerTime() {
+		return serverTime;
+	}
+
+	public void setCreatedTime(String createdTime) {
+		this.createdTime = createdTime;
+	}
+
+	public void setHospitalAddress(String hospitalAddress) {
+		this.hospitalAddress = hospitalAddress;
+	}
+
+	public void setExpertId(String expertId) {
+		this.expertId = expertId;
+	}
+
+	public void setExpertName(String expertName) {
+		this.expertName = expertName;
+	}
+
+	public void setExpertPhoto(String expertPhoto) {
+		this.expertPhoto = expertPhoto;
+	}
+
+	public void setExpertAcademicTitle(String expertAcademicTitle) {
+		this.expertAcademicTitle = expertAcademicTitle;
+	}
+
+	public void setExpertTechnicalTitle(String expertTechnicalTitle) {
+		this.expertTechnicalTitle = expertTechnicalTitle;
+	}
+
+	public void setHospDeptId(String hospDeptId) {
+		this.hospDeptId = hospDeptId;
+	}
+
+	public void setHospDeptName(String hospDeptName) {
+		this.hospDeptName = hospDeptName;
+	}
+
+	public void setOrderStatus(String orderStatus) {
+		this.orderStatus = orderStatus;
+	}
+
+	public void setAction(int action) {
+		this.action = action;
+	}
+
+	public void setClinicType(String clinicType) {
+		this.clinicType = clinicType;
+	}
+
+	public void setClinicFee(int clinicFee) {
+		this.clinicFee = clinicFee;
+	}
+
+	public void setClinicDate(Date clinicDate) {
+		this.clinicDate = clinicDate;
+	}
+
+	public void setClinicTime(String clinicTime) {
+		this.clinicTime = clinicTime;
+	}
+
+	public void setClinicAddress(String clinicAddress) {
+		this.clinicAddress = clinicAddress;
+	}
+
+	public void setFetchAddress(String fetchAddress) {
+		this.fetchAddress = fetchAddress;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public void setAgentName(String agentName) {
+		this.agentName = agentName;
+	}
+
+	public void setAgentCardNo(String agentCardNo) {
+		this.agentCardNo = agentCardNo;
+	}
+
+	public void setAgentMobile(String agentMobile) {
+		this.agentMobile = agentMobile;
+	}
+
+	public void setVisitType(String visitType) {
+		this.visitType = visitType;
+	}
+
+	public void setOrderType(int orderType) {
+		this.orderType = orderType;
+	}
+
+	public void setClinicNo(String clinicNo) {
+		this.clinicNo = clinicNo;
+	}
+
+	public void setWaitSerialNo(String waitSerialNo) {
+		this.waitSerialNo = waitSerialNo;
+	}
+
+	public void setServerTime(String serverTime) {
+		this.serverTime = serverTime;
+	}
 }

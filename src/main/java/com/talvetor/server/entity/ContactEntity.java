@@ -166,4 +166,34 @@ public class ContactEntity implements Serializable {
 	public void setNationality(String nationality) {
 		this.nationality = nationality;
 	}
+
+	private int verified;
+
+	private int isDefault;
+
+	private String age;
+
+	public String getAge() {
+		return age;
+	}
+
+	public void setVerified(int verified) {
+		this.verified = verified;
+	}
+
+	public void setIsDefault(int isDefault) {
+		this.isDefault = isDefault;
+	}
+
+	public void setAge(String age) {
+		this.age = age;
+	}
+
+	public boolean isVerified() {
+		return verified == 1;
+	}
+
+	public boolean isDefault() {
+		return isDefault == 1;
+	}
 }

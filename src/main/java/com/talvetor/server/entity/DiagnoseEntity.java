@@ -10,7 +10,7 @@ public class DiagnoseEntity implements Serializable{
 	
 	private static final long serialVersionUID = -95798178666411979L;
 	
-	public String diagnoseId;
+	public String uuid;
 	public String symptomName;
 	public String bodyPart ;
 	public String diseaseName;
@@ -18,6 +18,9 @@ public class DiagnoseEntity implements Serializable{
 	/**
 	 * Null until assigned. Nothing here creates an empty list.
 	 */
-	public List<HospDep> hospitalDepartments;
-
+	public List<HospDep> departments;
+	public String content;
+	public String level;
+	public String isEnd;
+	public String selected;
 }

@@ -114,4 +114,15 @@ public class DoctorBriefEntity implements Serializable {
 		this.type = type;
 	}
 
+	private String departmentId;
+
+	private String hospitalId;
+
+	public void setDepartmentId(String departmentId) {
+		this.departmentId = departmentId;
+	}
+
+	public void setHospitalId(String hospitalId) {
+		this.hospitalId = hospitalId;
+	}
 }

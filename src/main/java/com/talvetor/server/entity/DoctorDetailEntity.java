@@ -15,17 +15,17 @@ public class DoctorDetailEntity implements Serializable {
 	private String doctorId;
 	private String doctorName;
 	private String hospitalName;
-	private String title;
-	private String specialty;
-	private String departmentName;
+	private String techTitle;
+	private String goodAt;
+	private String deptName;
 	private String introduction;
 	/**
 	 * No setter here. getDutyTime returns null unless deserialization fills it. It is separate
 	 * from workTime.
 	 */
 	private String dutyTime;
-	private String avatarUrl;
-	private String education;
+	private String photoUrl;
+	private String academicTitle;
 	/**
 	 * officeName can be set but has no getter in this class.
 	 */
@@ -48,12 +48,12 @@ public class DoctorDetailEntity implements Serializable {
 		this.doctorName = doctorName;
 	}
 
-	public String getAvatarUrl() {
-		return avatarUrl;
+	public String getPhotoUrl() {
+		return photoUrl;
 	}
 
-	public void setAvatarUrl(String avatarUrl) {
-		this.avatarUrl = avatarUrl;
+	public void setPhotoUrl(String photoUrl) {
+		this.photoUrl = photoUrl;
 	}
 
 	public void setOfficeName(String officeName) {
@@ -68,20 +68,20 @@ public class DoctorDetailEntity implements Serializable {
 		this.workTime = workTime;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getTechTitle() {
+		return techTitle;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setTechTitle(String techTitle) {
+		this.techTitle = techTitle;
 	}
 
-	public String getSpecialty() {
-		return specialty;
+	public String getGoodAt() {
+		return goodAt;
 	}
 
-	public void setSpecialty(String specialty) {
-		this.specialty = specialty;
+	public void setGoodAt(String goodAt) {
+		this.goodAt = goodAt;
 	}
 
 	public String getHospitalName() {
@@ -92,24 +92,24 @@ public class DoctorDetailEntity implements Serializable {
 		this.hospitalName = hospitalName;
 	}
 
-	public String getDepartmentName() {
-		return departmentName;
+	public String getDeptName() {
+		return deptName;
 	}
 
-	public void setDepartmentName(String departmentName) {
-		this.departmentName = departmentName;
+	public void setDeptName(String deptName) {
+		this.deptName = deptName;
 	}
 
 	public String getDutyTime() {
 		return dutyTime;
 	}
 
-	public String getEducation() {
-		return education;
+	public String getAcademicTitle() {
+		return academicTitle;
 	}
 
-	public void setEducation(String education) {
-		this.education = education;
+	public void setAcademicTitle(String academicTitle) {
+		this.academicTitle = academicTitle;
 	}
 
 	public String getIntroduction() {
@@ -118,5 +118,27 @@ public class DoctorDetailEntity implements Serializable {
 
 	public void setIntroduction(String introduction) {
 		this.introduction = introduction;
+	}
+
+	private String hospitalId;
+
+	private String departmentId;
+
+	private String doctRule;
+
+	public String getHospitalId() {
+		return hospitalId;
+	}
+
+	public String getDoctRule() {
+		return doctRule;
+	}
+
+	public void setHospitalId(String hospitalId) {
+		this.hospitalId = hospitalId;
+	}
+
+	public void setDepartmentId(String departmentId) {
+		this.departmentId = departmentId;
 	}
 }

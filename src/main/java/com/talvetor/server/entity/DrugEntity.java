@@ -36,4 +36,23 @@ public class DrugEntity implements Serializable {
 		this.usage = usage;
 	}
 
+	private String amount;
+
+	private String unit;
+
+	public String getAmount() {
+		return amount;
+	}
+
+	public String getUnit() {
+		return unit;
+	}
+
+	public void setAmount(String amount) {
+		this.amount = amount;
+	}
+
+	public void setUnit(String unit) {
+		this.unit = unit;
+	}
 }

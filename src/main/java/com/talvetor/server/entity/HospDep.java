@@ -11,5 +11,5 @@ public class HospDep implements Serializable {
 
     public String hospName;
     public String deptName;
-
+	public String deptId;
 }

@@ -200,5 +200,35 @@ public class HospitalDetailEntity implements Serializable {
         this.hospFeature = hospFeature;
     }
 
+	private String hospitalRule;
 
+	private String hospitalImage;
+
+	private String hospitalHeadBgPic;
+
+	private String reserveOpenTime;
+
+	public String getRemark() {
+		return hospRemark;
+	}
+
+	public String getHospitalRule() {
+		return hospitalRule;
+	}
+
+	public void setHospitalRule(String hospitalRule) {
+		this.hospitalRule = hospitalRule;
+	}
+
+	public void setHospitalImage(String hospitalImage) {
+		this.hospitalImage = hospitalImage;
+	}
+
+	public void setHospitalHeadBgPic(String hospitalHeadBgPic) {
+		this.hospitalHeadBgPic = hospitalHeadBgPic;
+	}
+
+	public void setReserveOpenTime(String reserveOpenTime) {
+		this.reserveOpenTime = reserveOpenTime;
+	}
 }

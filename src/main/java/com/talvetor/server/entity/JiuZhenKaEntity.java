@@ -67,4 +67,39 @@ public class JiuZhenKaEntity implements Serializable {
         this.isVerified = isVerified;
     }
 
+	private String hospitalId;
+
+	private boolean lastUsed;
+
+	private boolean newCard;
+
+	private boolean available;
+
+	public String getCardNo() {
+		return cardNo;
+	}
+
+	public boolean isLastUsed() {
+		return lastUsed;
+	}
+
+	public boolean isNew() {
+		return newCard;
+	}
+
+	public void setHospitalId(String hospitalId) {
+		this.hospitalId = hospitalId;
+	}
+
+	public void setLastUsed(boolean lastUsed) {
+		this.lastUsed = lastUsed;
+	}
+
+	public void setNewCard(boolean newCard) {
+		this.newCard = newCard;
+	}
+
+	public void setAvailable(boolean available) {
+		this.available = available;
+	}
 }

@@ -257,6 +257,7 @@ public class OrderInfo implements Serializable {
         private String visiteTypeId;
         private String visiteTypeName;
         private boolean required;
+        private boolean selected;
         private List<RequiredEntry> requiredEntries;
 
         /**
@@ -303,6 +304,14 @@ public class OrderInfo implements Serializable {
 
         public boolean isRequired() {
             return required;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
+
+        public boolean isSelected() {
+            return selected;
         }
 
         public List<RequiredEntry> getRequiredEntries() {

@@ -15,55 +15,55 @@ public class OrderSubmitEntity implements Serializable {
      * Fixed stream version; editing it breaks the reading of instances serialized before.
      */
     private static final long serialVersionUID = 8343475120611415103L;
-    private String orderId;
+    private String orderInfoId;
     private String hospId;
-    private String deptId;
-    private String doctName;
-    private String visitDate;
-    private String visitTime;
+    private String shiftId;
+    private String doctorId;
+    private String timeSectionId;
+    private String timeSection;
     /**
-     * channel has a setter but no getter in this class.
+     * visitType has a setter but no getter in this class.
      */
-    private String channel;
+    private String visitType;
     /**
-     * patient and contact are separate references and may point to the same ContactEntity; nothing
+     * contact and escort are separate references and may point to the same ContactEntity; nothing
      * here keeps them apart.
      */
-    private ContactEntity patient;
     private ContactEntity contact;
+    private ContactEntity escort;
     /**
-     * cardNo and phone are Strings, so leading zeros and formatting are kept exactly as given.
+     * mobile and verifyCode are Strings, so leading zeros and formatting are kept exactly as given.
      */
-    private String cardNo;
+    private String mobile;
 
-    private String phone;
+    private String verifyCode;
     /**
-     * Unlike the lists in OrderInfo, this starts null, so getNameValues returns null until
-     * setNameValues is called.
+     * Unlike the lists in OrderInfo, this starts null, so getFormValues returns null until
+     * setFormValues is called.
      */
-    private List<NameValues> nameValues;
+    private List<NameValues> formValues;
 
-    private String sourceId2;
+    private String payChannelId;
 
     /**
-     * memo starts as an empty string, so getMemo returns non-null unless null is set explicitly.
+     * visitTypeId starts as an empty string, so getVisitTypeId returns non-null unless null is set explicitly.
      */
-    private String memo = "";
+    private String visitTypeId = "";
     private boolean sourceId = true;
 
 
     /**
-     * @return the orderId
+     * @return the orderInfoId
      */
-    public String getOrderId() {
-        return orderId;
+    public String getOrderInfoId() {
+        return orderInfoId;
     }
 
     /**
-     * @param orderId the orderId to set
+     * @param orderInfoId the orderInfoId to set
      */
-    public void setOrderId(String orderId) {
-        this.orderId = orderId;
+    public void setOrderInfoId(String orderInfoId) {
+        this.orderInfoId = orderInfoId;
     }
 
     /**
@@ -81,116 +81,121 @@ public class OrderSubmitEntity implements Serializable {
     }
 
     /**
-     * @return the deptId
+     * @return the shiftId
      */
-    public String getDeptId() {
-        return deptId;
+    public String getShiftId() {
+        return shiftId;
     }
 
     /**
-     * @param deptId the deptId to set
+     * @param shiftId the shiftId to set
      */
-    public void setDeptId(String deptId) {
-        this.deptId = deptId;
+    public void setShiftId(String shiftId) {
+        this.shiftId = shiftId;
     }
 
     /**
-     * @return the visitDate
+     * @return the timeSectionId
      */
-    public String getVisitDate() {
-        return visitDate;
+    public String getTimeSectionId() {
+        return timeSectionId;
     }
 
     /**
-     * @param visitDate the visitDate to set
+     * @param timeSectionId the timeSectionId to set
      */
-    public void setVisitDate(String visitDate) {
-        this.visitDate = visitDate;
+    public void setTimeSectionId(String timeSectionId) {
+        this.timeSectionId = timeSectionId;
     }
 
     /**
-     * @return the visitTime
+     * @return the timeSection
      */
-    public String getVisitTime() {
-        return visitTime;
+    public String getTimeSection() {
+        return timeSection;
     }
 
     /**
-     * @param visitTime the visitTime to set
+     * @param timeSection the timeSection to set
      */
-    public void setVisitTime(String visitTime) {
-        this.visitTime = visitTime;
+    public void setTimeSection(String timeSection) {
+        this.timeSection = timeSection;
     }
 
 
 
 
     /**
-     * @return the nameValues
+     * @return the formValues
      */
-    public List<NameValues> getNameValues() {
-        return nameValues;
+    public List<NameValues> getFormValues() {
+        return formValues;
     }
 
     /**
-     * @param nameValues the nameValues to set
+     * @param formValues the formValues to set
      */
-    public void setNameValues(List<NameValues> nameValues) {
+    public void setFormValues(List<NameValues> formValues) {
         // Stores the caller's list itself, so later changes to that list show in this entity.
-        this.nameValues = nameValues;
+        this.formValues = formValues;
     }
 
     /**
-     * @return the memo
+     * @return the visitTypeId
      */
-    public String getMemo() {
-        return memo;
+    public String getVisitTypeId() {
+        return visitTypeId;
     }
 
     /**
-     * @param memo the memo to set
+     * @param visitTypeId the visitTypeId to set
      */
-    public void setMemo(String memo) {
-        this.memo = memo;
+    public void setVisitTypeId(String visitTypeId) {
+        this.visitTypeId = visitTypeId;
     }
 
-    public String getCardNo() {
-        return cardNo;
+    public String getMobile() {
+        return mobile;
     }
 
-    public void setCardNo(String cardNo) {
-        this.cardNo = cardNo;
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getVerifyCode() {
+        return verifyCode;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setVerifyCode(String verifyCode) {
+        this.verifyCode = verifyCode;
     }
 
-    public String getDoctName() {
-        return doctName;
+    public String getDoctorId() {
+        return doctorId;
     }
 
-    public void setDoctName(String doctName) {
-        this.doctName = doctName;
+    public void setDoctorId(String doctorId) {
+        this.doctorId = doctorId;
     }
 
-    public void setChannel(String channel) {
-        this.channel = channel;
+    public void setVisitType(String visitType) {
+        this.visitType = visitType;
     }
 
-    /**
-     * Both the getter and the setter of the sourceId property use the String field sourceId2.
-     */
-    public String getSourceId() {
-        return sourceId2;
+    public String getPayChannelId() {
+        return payChannelId;
     }
 
-    public void setSourceId(String sourceId) {
-        this.sourceId2 = sourceId;
+    public void setPayChannelId(String sourceId) {
+        this.payChannelId = sourceId;
+    }
+
+    public ContactEntity getEscort() {
+        return escort;
+    }
+
+    public void setEscort(ContactEntity escort) {
+        this.escort = escort;
     }
 
     public ContactEntity getContact() {
@@ -201,12 +206,13 @@ public class OrderSubmitEntity implements Serializable {
         this.contact = contact;
     }
 
-    public ContactEntity getPatient() {
-        return patient;
-    }
+	private String hospitalId;
 
-    public void setPatient(ContactEntity patient) {
-        this.patient = patient;
-    }
+	public String getHospitalId() {
+		return hospitalId;
+	}
 
+	public void setHospitalId(String hospitalId) {
+		this.hospitalId = hospitalId;
+	}
 }

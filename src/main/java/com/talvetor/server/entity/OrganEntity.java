@@ -55,5 +55,13 @@ public class OrganEntity implements Serializable {
         this.organName = organName;
     }
 
+	private int sex;
 
+	public int getSex() {
+		return sex;
+	}
+
+	public void setSex(int sex) {
+		this.sex = sex;
+	}
 }

@@ -229,4 +229,65 @@ public class PersonalInfo implements Serializable {
         return realNameAuth == 1;
     }
 
+	private String userId;
+
+	private int age;
+
+	private String healthCard;
+
+	private String nickName;
+
+	private int isModName;
+
+	private int isModMobile;
+
+	private String nameNotice;
+
+	private String mobileNotice;
+
+	private String gmtCreated;
+
+	public String getNameNotice() {
+		return nameNotice;
+	}
+
+	public String getMobileNotice() {
+		return mobileNotice;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public void setAge(int age) {
+		this.age = age;
+	}
+
+	public void setHealthCard(String healthCard) {
+		this.healthCard = healthCard;
+	}
+
+	public void setNickName(String nickName) {
+		this.nickName = nickName;
+	}
+
+	public void setIsModName(int isModName) {
+		this.isModName = isModName;
+	}
+
+	public void setIsModMobile(int isModMobile) {
+		this.isModMobile = isModMobile;
+	}
+
+	public void setNameNotice(String nameNotice) {
+		this.nameNotice = nameNotice;
+	}
+
+	public void setMobileNotice(String mobileNotice) {
+		this.mobileNotice = mobileNotice;
+	}
+
+	public void setGmtCreated(String gmtCreated) {
+		this.gmtCreated = gmtCreated;
+	}
 }

@@ -32,4 +32,33 @@ public class PrescriptionRecordEntity implements Serializable {
         this.visitDate = visitDate;
     }
 
+	private String prescriptionId;
+
+	private String doctorName;
+
+	private String feeDate;
+
+	public String getPrescriptionId() {
+		return prescriptionId;
+	}
+
+	public String getDoctorName() {
+		return doctorName;
+	}
+
+	public String getFeeDate() {
+		return feeDate;
+	}
+
+	public void setPrescriptionId(String prescriptionId) {
+		this.prescriptionId = prescriptionId;
+	}
+
+	public void setDoctorName(String doctorName) {
+		this.doctorName = doctorName;
+	}
+
+	public void setFeeDate(String feeDate) {
+		this.feeDate = feeDate;
+	}
 }

@@ -1,5 +1,5 @@
 /*
- * Holds a title, a key and a value as public String fields with no accessors, and is serializable.
+ * Holds a name, a flag string (extStr) and a value as public String fields with no accessors, and is serializable.
  */
 package com.talvetor.server.entity;
 
@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 public class ReportColumnEntity implements Serializable {
     private static final long serialVersionUID = -7324673739812078920L;
-    public String title;
-    public String key;
+    public String name;
+    public String extStr;
     public String value;
 }

@@ -101,7 +101,6 @@ public class ShiftTable implements Serializable {
         this.endTime = endTime;
     }
 
-
     /**
      * @return the doctName
      */
@@ -140,4 +139,13 @@ public class ShiftTable implements Serializable {
         OVER {}, CANCELED {}, STOPPED {}, FULL {}, AVAILABLE {}, INAVAILABLE {}
     }
 
+	private String hospDeptId;
+
+	public String getDeptName() {
+		return deptName;
+	}
+
+	public void setHospDeptId(String hospDeptId) {
+		this.hospDeptId = hospDeptId;
+	}
 }

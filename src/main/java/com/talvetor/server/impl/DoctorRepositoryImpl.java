@@ -91,30 +91,30 @@ public class DoctorRepositoryImpl implements DoctorRepository {
       throws JSONException {
     JSONObject param = new JSONObject();
 
-    // getPatient() and getNameValues() must be non-null or this throws NullPointerException;
-    // getContact() may be null, which leaves out the three escort keys.
-    param.put("hospDeptId", mDoctorRegResult.getHospId());
-    param.put("shiftCaseId", mDoctorRegResult.getDeptId());
-    param.put("expertId", mDoctorRegResult.getDoctName());
-    param.put("timeSectionId", mDoctorRegResult.getVisitDate());
-    param.put("timeSection", mDoctorRegResult.getVisitTime());
-    param.put("visitType", mDoctorRegResult.getMemo());
-    param.put("backupMobile", mDoctorRegResult.getCardNo());
-    param.put("payType", mDoctorRegResult.getSourceId());
-    param.put("checkCode", mDoctorRegResult.getPhone());
-    param.put("patientId", mDoctorRegResult.getPatient().getContactId());
-    if (mDoctorRegResult.getContact() != null) {
-      param.put("escortName", mDoctorRegResult.getContact().getMedicalCardNo());
-      param.put("escortCert", mDoctorRegResult.getContact().getName());
-      param.put("escortMobile", mDoctorRegResult.getContact().getCardNo());
+    // getContact() and getFormValues() must be non-null or this throws NullPointerException;
+    // getEscort() may be null, which leaves out the three escort keys.
+    param.put("hospDeptId", mDoctorRegResult.getOrderInfoId());
+    param.put("shiftCaseId", mDoctorRegResult.getShiftId());
+    param.put("expertId", mDoctorRegResult.getDoctorId());
+    param.put("timeSectionId", mDoctorRegResult.getTimeSectionId());
+    param.put("timeSection", mDoctorRegResult.getTimeSection());
+    param.put("visitType", mDoctorRegResult.getVisitTypeId());
+    param.put("backupMobile", mDoctorRegResult.getMobile());
+    param.put("payType", mDoctorRegResult.getPayChannelId());
+    param.put("checkCode", mDoctorRegResult.getVerifyCode());
+    param.put("patientId", mDoctorRegResult.getContact().getContactId());
+    if (mDoctorRegResult.getEscort() != null) {
+      param.put("escortName", mDoctorRegResult.getEscort().getName());
+      param.put("escortCert", mDoctorRegResult.getEscort().getCardNo());
+      param.put("escortMobile", mDoctorRegResult.getEscort().getMobile());
     }
     JSONArray array = new JSONArray();
     JSONObject obj = null;
     // An empty name/value list still sends "requiredDatas" as an empty array, never omits it.
-    for (int i = 0; i < mDoctorRegResult.getNameValues().size(); i++) {
+    for (int i = 0; i < mDoctorRegResult.getFormValues().size(); i++) {
       obj = new JSONObject();
       // Every list element must be a NameValuePair, otherwise ClassCastException.
-      NameValuePair info = (NameValuePair) mDoctorRegResult.getNameValues().get(i);
+      NameValuePair info = (NameValuePair) mDoctorRegResult.getFormValues().get(i);
       obj.put("name", info.getName());
       obj.put("value", info.getValue());
       array.put(obj);
@@ -128,21 +128,21 @@ public class DoctorRepositoryImpl implements DoctorRepository {
   public JSONObject buildContactRequest(ContactEntity contactEntity)
       throws JSONException {
     JSONObject param = new JSONObject();
-    param.put("name", contactEntity.getMedicalCardNo());
-    param.put("cardNo", contactEntity.getName());
-    param.put("mobile", contactEntity.getCardNo());
+    param.put("name", contactEntity.getName());
+    param.put("cardNo", contactEntity.getCardNo());
+    param.put("mobile", contactEntity.getMobile());
     param.put("provinceId", contactEntity.getEmail());
     param.put("cityId", contactEntity.getAddress());
     param.put("areaId", contactEntity.getOccupation());
     param.put("address", contactEntity.getIdNo());
-    // getMobile() and getRelation() must be non-null here; unlike the delete builder, these are
+    // getRelation() and getGender() must be non-null here; unlike the delete builder, these are
     // not checked.
-    param.put("relation", contactEntity.getMobile().getCode());
+    param.put("relation", contactEntity.getRelation().getCode());
     param.put("birthday", contactEntity.getBirthday());
-    param.put("sex", contactEntity.getRelation().getCode());
-    param.put("age", contactEntity.getNationality());
-    param.put("healthCard", contactEntity.getGender());
-    param.put("isDefault", contactEntity.getStatus());
+    param.put("sex", contactEntity.getGender().getCode());
+    param.put("age", contactEntity.getAge());
+    param.put("healthCard", contactEntity.getMedicalCardNo());
+    param.put("isDefault", contactEntity.isDefault() ? 1 : 0);
     return param;
   }
 
@@ -178,9 +178,9 @@ public class DoctorRepositoryImpl implements DoctorRepository {
   public JSONObject buildPersonalInfoRequest(PersonalInfo personalInfo,
       String realName) throws JSONException {
     JSONObject param = new JSONObject();
-    param.put("mobile", personalInfo.getName());
-    param.put("identityNo", personalInfo.getEmail());
-    param.put("name", personalInfo.getPhone());
+    param.put("mobile", personalInfo.getPhone());
+    param.put("identityNo", personalInfo.getIdNumber());
+    param.put("name", personalInfo.getName());
     int gender = personalInfo.getGender();
     // Only 1 and 2 are sent; 0, negatives or 3 and above leave out "sex".
     if (gender > 0 && gender < 3)
@@ -198,18 +198,18 @@ public class DoctorRepositoryImpl implements DoctorRepository {
       throws JSONException {
     JSONObject param = new JSONObject();
     param.put("id", contactEntity.getContactId());
-    param.put("mobile", contactEntity.getCardNo());
-    param.put("isDefault", contactEntity.getStatus());
+    param.put("mobile", contactEntity.getMobile());
+    param.put("isDefault", contactEntity.isDefault() ? 1 : 0);
     param.put("birthday", contactEntity.getBirthday());
-    Gender gender = contactEntity.getRelation();
-    // A null relation only leaves out "sex"; getMobile() is not read here, so it may be null.
+    Gender gender = contactEntity.getGender();
+    // A null gender only leaves out "sex"; getRelation() is not read here, so it may be null.
     if (null != gender) {
       gender.getCode();
       param.put("sex", gender.getCode());
     }
 
-    param.put("name", contactEntity.getMedicalCardNo());
-    param.put("cardNo", contactEntity.getName());
+    param.put("name", contactEntity.getName());
+    param.put("cardNo", contactEntity.getCardNo());
     return param;
   }
 
@@ -259,27 +259,27 @@ public class DoctorRepositoryImpl implements DoctorRepository {
       throws JSONException {
     JSONObject param = new JSONObject();
     param.put("hospitalId", orderSubmitEntity.getHospitalId());
-    param.put("hospDeptId", orderSubmitEntity.getHospId());
-    param.put("expertId", orderSubmitEntity.getDoctName());
-    param.put("shiftCaseId", orderSubmitEntity.getDeptId());
-    param.put("timeSectionId", orderSubmitEntity.getVisitDate());
-    param.put("timeSection", orderSubmitEntity.getVisitTime());
-    param.put("visitType", orderSubmitEntity.getMemo());
-    param.put("backupMobile", orderSubmitEntity.getCardNo());
-    param.put("checkCode", orderSubmitEntity.getPhone());
-    param.put("patientId", orderSubmitEntity.getPatient().getContactId());
-    param.put("payType", orderSubmitEntity.getSourceId());
-    if (orderSubmitEntity.getContact() != null) {
+    param.put("hospDeptId", orderSubmitEntity.getOrderInfoId());
+    param.put("expertId", orderSubmitEntity.getDoctorId());
+    param.put("shiftCaseId", orderSubmitEntity.getShiftId());
+    param.put("timeSectionId", orderSubmitEntity.getTimeSectionId());
+    param.put("timeSection", orderSubmitEntity.getTimeSection());
+    param.put("visitType", orderSubmitEntity.getVisitTypeId());
+    param.put("backupMobile", orderSubmitEntity.getMobile());
+    param.put("checkCode", orderSubmitEntity.getVerifyCode());
+    param.put("patientId", orderSubmitEntity.getContact().getContactId());
+    param.put("payType", orderSubmitEntity.getPayChannelId());
+    if (orderSubmitEntity.getEscort() != null) {
       param
-          .put("escortName", orderSubmitEntity.getContact().getMedicalCardNo());
-      param.put("escortCert", orderSubmitEntity.getContact().getName());
-      param.put("escortMobile", orderSubmitEntity.getContact().getCardNo());
+          .put("escortName", orderSubmitEntity.getEscort().getName());
+      param.put("escortCert", orderSubmitEntity.getEscort().getCardNo());
+      param.put("escortMobile", orderSubmitEntity.getEscort().getMobile());
     }
     JSONArray array = new JSONArray();
     JSONObject obj = null;
-    for (int i = 0; i < orderSubmitEntity.getNameValues().size(); i++) {
+    for (int i = 0; i < orderSubmitEntity.getFormValues().size(); i++) {
       obj = new JSONObject();
-      NameValuePair info = (NameValuePair) orderSubmitEntity.getNameValues().get(i);
+      NameValuePair info = (NameValuePair) orderSubmitEntity.getFormValues().get(i);
       obj.put("name", info.getName());
       obj.put("value", info.getValue());
       array.put(obj);
@@ -311,17 +311,17 @@ public class DoctorRepositoryImpl implements DoctorRepository {
   public JSONObject buildContactUpdateRequest(ContactEntity contact,
       String phoneNumber) throws JSONException {
     JSONObject param = new JSONObject();
-    param.put("name", contact.getMedicalCardNo());
-    param.put("cardNo", contact.getName());
-    param.put("mobile", contact.getCardNo());
+    param.put("name", contact.getName());
+    param.put("cardNo", contact.getCardNo());
+    param.put("mobile", contact.getMobile());
     param.put("provinceId", contact.getEmail());
     param.put("cityId", contact.getAddress());
     param.put("areaId", contact.getOccupation());
     param.put("address", contact.getIdNo());
-    param.put("relation", contact.getMobile().getCode());
+    param.put("relation", contact.getRelation().getCode());
     param.put("birthday", contact.getBirthday());
-    param.put("sex", contact.getRelation().getCode());
-    param.put("healthCard", contact.getGender());
+    param.put("sex", contact.getGender().getCode());
+    param.put("healthCard", contact.getMedicalCardNo());
     param.put("checkCode", phoneNumber);
     return param;
   }

@@ -85,7 +85,7 @@ public class GuahaoServerStubImpl implements ServerStub {
 		InputStream in = this.getClass().getResourceAsStream("/assets/url.xml");
 		UrlData urlData = null;
 		try {
-			urlData = UrlDataParser.parse(in);
+			urlData = UrlDataParser.parseUrlData(in);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -99,66 +99,67 @@ public class GuahaoServerStubImpl implements ServerStub {
 			isDebug = false;
 		}
 		// Both URLs are always handed over. The flag only selects which one ServerConfig uses.
-		ServerConfig.setUrls(urlData.getDebugUrl(), urlData.getReleaseUrl(), isDebug);
+		ServerConfig.configure(urlData.getDebugUrl(), urlData.getReleaseUrl(), isDebug);
 		// Logged at error level, so the chosen URLs and mode show up even when lower log levels
 		// are filtered.
 		Log.e("GuahaoServerStubImpl", "setServerUrl(): Debug: " + urlData.getDebugUrl() + "Release: " + urlData.getReleaseUrl() + "Mode: " + isDebug);
 	}
 
 	// Reloads the server URLs when the configuration asks for it.
-	private void refreshServerUrl() {
+	@Override
+	public void refreshServerUrl() {
 		// Most calls below run this check first, so a refresh requested in ServerConfig takes
 		// effect on the next request. Calls that skip it keep using the URLs already set.
-		if (ServerConfig.needsRefresh()) {
+		if (ServerConfig.isBaseUrlEmpty()) {
 			setServerUrl2();
 		}
 	}
 
 	@Override
-	public void addFamilyMember(String family, String idCard, String phone)
+	public void register(String family, String idCard, String phone)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.addFamilyMemberUrl(),
-				generator.buildFamilyMember(family, idCard, phone), false);
-		resultHandler.parseAddFamilyMember(response);
+		JSONObject response = client.request(ServerConfig.getRegisterUrl(),
+				generator.buildRegisterRequest(family, idCard, phone), false);
+		resultHandler.verifyResponse(response);
 	}
 
 	@Override
-	public void updateOrderStatus(String orderNo, int status)
+	public void requestCode(String orderNo, int status)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.updateOrderStatusUrl(),
-				generator.buildOrderStatus(orderNo, status), false);
-		resultHandler.parseUpdateOrderStatus(response);
+		JSONObject response = client.request(ServerConfig.getCheckCodeUrl(),
+				generator.buildIdIntRequest(orderNo, status), false);
+		resultHandler.verifyResult(response);
 	}
 
 	@Override
-	public void saveFeedback(String content, String contactType,
+	public void saveDraft(String content, String contactType,
 			String contactNo) throws OperationFailedException, JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.saveFeedbackUrl(),
-				generator.buildFeedback(content, contactType, contactNo), false);
-		resultHandler.parseSaveFeedback(response);
+		JSONObject response = client.request(ServerConfig.getFeedbackUrl(),
+				generator.buildUpdateRequest(content, contactType, contactNo), false);
+		resultHandler.checkResult(response);
 	}
 
 	@Override
 	public void changePassword(String oldPassword, String newPassword)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.changePasswordUrl(),
-				generator.buildPasswordChange(oldPassword, newPassword), true);
-		resultHandler.parseChangePassword(response);
+		JSONObject response = client.request(ServerConfig.getModifyPasswordUrl(),
+				generator.buildPasswordRequest(oldPassword, newPassword), true);
+		resultHandler.checkSuccess(response);
 	}
 
 	@Override
 	public void login(String phoneNo, String password)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.loginUrl(),
-				generator.buildLogin(phoneNo, password), false);
+		JSONObject response = client.request(ServerConfig.getLoginUrl(),
+				generator.buildLoginRequest(phoneNo, password), false);
 		// The response is parsed before anything is saved, so a response that makes the parser
 		// throw leaves the stored session untouched.
-		resultHandler.parseLogin(response);
+		resultHandler.ensureSuccess(response);
 		// The login response must carry "authentication", because getString throws JSONException
 		// when it is absent, and that aborts the login before the user name and id are stored.
 		client.saveToken(response.getString("authentication"));
@@ -167,16 +168,16 @@ public class GuahaoServerStubImpl implements ServerStub {
 		// login without it still succeeds and stores an empty id.
 		client.saveUserId(response.optString("userId"));
 		// Runs last so the refreshed user reflects the token, user name and id saved just above.
-		client.refreshUser();
+		client.resetConnection();
 	}
 
 	@Override
-	public List<GeneralDepartment> getDepartments(String hospitalId, int type, int own)
+	public List<GeneralDepartment> getDepartmentList(String hospitalId, int type, int own)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.departmentsUrl(),
-				generator.buildDepartments(hospitalId, type, own), false);
-		return resultHandler.parseDepartments(response);
+		JSONObject response = client.request(ServerConfig.getDepartmentListUrl(),
+				generator.buildPagedQueryRequest(hospitalId, type, own), false);
+		return resultHandler.parseDepartmentGroups(response);
 	}
 
 	@Override
@@ -184,7 +185,7 @@ public class GuahaoServerStubImpl implements ServerStub {
 		refreshServerUrl();
 		// The version check sends an empty body and uses false as the third argument, like the
 		// other calls made before login.
-		JSONObject response = client.request(ServerConfig.versionInfoUrl(),
+		JSONObject response = client.request(ServerConfig.getVersionUrl(),
 				new JSONObject(), false);
 		return resultHandler.parseVersionInfo(response);
 	}
@@ -198,46 +199,46 @@ public class GuahaoServerStubImpl implements ServerStub {
 		// description and the real-name verification state.
 		params.put("showModifyDesc", 1);
 		params.put("showRealNameVerify", 1);
-		JSONObject response = client.request(ServerConfig.personalInfoUrl(), params, true);
+		JSONObject response = client.request(ServerConfig.getProfileUrl(), params, true);
 		return resultHandler.parsePersonalInfo(response);
 	}
 
 	@Override
-	public String updatePersonalInfo(PersonalInfo p, String realNameInfoNo)
+	public String login(PersonalInfo p, String realNameInfoNo)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.updatePersonalInfoUrl(),
-				generator.buildPersonalInfo(p, realNameInfoNo), true);
-		String token = resultHandler.parseUpdatePersonalInfo(response);
+		JSONObject response = client.request(ServerConfig.getUpdateProfileUrl(),
+				generator.buildPersonalInfoRequest(p, realNameInfoNo), true);
+		String token = resultHandler.parseAuthentication(response);
 		// A new token is saved only when the server returned a non-empty one. Otherwise the
 		// current token is kept, and the refresh below still runs either way.
 		if (!TextUtils.isEmpty(token)) {
 			client.saveToken(token);
 		}
-		client.refreshUser();
+		client.resetConnection();
 		return token;
 	}
 
 	@Override
-	public void deleteOrder(String orderNo) throws OperationFailedException,
+	public void cancelOrder(String orderNo) throws OperationFailedException,
 			JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.deleteOrderUrl(),
-				generator.buildOrderDelete(orderNo), true);
-		resultHandler.parseDeleteOrder(response);
+		JSONObject response = client.request(ServerConfig.getCancelOrderUrl(),
+				generator.buildDeleteRequest(orderNo), true);
+		resultHandler.validateResponse(response);
 	}
 
 	@Override
 	public AppointmentOrder getOrderDetail(String orderNo)
 			throws OperationFailedException, ParseException, JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.orderDetailUrl(),
-				generator.buildOrderDetail(orderNo), true);
+		JSONObject response = client.request(ServerConfig.getOrderDetailUrl(),
+				generator.buildCodeRequest(orderNo), true);
 		return resultHandler.parseAppointmentOrder(response);
 	}
 
 	@Override
-	public OrderInfo createOrder(String hospitalId, String shiftCaseId,
+	public OrderInfo getOrderInfo(String hospitalId, String shiftCaseId,
 			String patientId, int orderType) throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		JSONObject json = new JSONObject();
@@ -245,28 +246,28 @@ public class GuahaoServerStubImpl implements ServerStub {
 		json.put("shiftCaseId", shiftCaseId);
 		json.put("patientId", patientId);
 		// The default URL covers every orderType other than 1, including 2 and any unlisted value.
-		String url = ServerConfig.createOrderUrl();
+		String url = ServerConfig.getGuahaoOrderConfigUrl();
 		if (orderType == 2) {
-			url = ServerConfig.createOrderUrl();
+			url = ServerConfig.getGuahaoOrderConfigUrl();
 		} else if (orderType == 1) {
 			// Type 1 alone is sent to the shift-order endpoint.
-			url = ServerConfig.createShiftOrderUrl();
+			url = ServerConfig.getOrderConfigUrl();
 		}
 		JSONObject response = client.request(url, json, true);
-		return resultHandler.parseCreateOrder(response);
+		return resultHandler.parseOrderInfo(response);
 	}
 
 	@Override
-	public SubmitOrderResult submitOrder(OrderSubmitEntity param)
+	public SubmitOrderResult previewOrder(OrderSubmitEntity param)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.submitOrderUrl(),
-				generator.buildSubmitOrder(param), true);
-		return resultHandler.parseSubmitOrder(response);
+		JSONObject response = client.request(ServerConfig.getSubmitOrderUrl(),
+				generator.buildOrderRequest(param), true);
+		return resultHandler.parseSubmitOrderResult(response);
 	}
 
 	@Override
-	public void logout() {
+	public void clearCache() {
 		// This only clears the session held by the repository. No request is made to the server.
 		client.clearSession();
 	}
@@ -275,26 +276,26 @@ public class GuahaoServerStubImpl implements ServerStub {
 	public HospitalDetailEntity getHospitalDetail()
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.hospitalDetailUrl(),
-				generator.buildHospitalDetail(), false);
+		JSONObject response = client.request(ServerConfig.getHospitalDetailUrl(),
+				generator.buildBaseRequest(), false);
 		return resultHandler.parseHospitalDetail(response);
 	}
 
 	@Override
-	public void submitEvaluation(String hospitalId, String orderNo, String detail)
+	public void resetPassword(String hospitalId, String orderNo, String detail)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.submitEvaluationUrl(),
-				generator.buildEvaluation(hospitalId, orderNo, detail), false);
-		resultHandler.parseSubmitEvaluation(response);
+		JSONObject response = client.request(ServerConfig.getFindPasswordUrl(),
+				generator.buildCommentRequest(hospitalId, orderNo, detail), false);
+		resultHandler.validateResult(response);
 	}
 
 	@Override
 	public DoctorDetailEntity getDoctorDetail(String doctorId)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.doctorDetailUrl(),
-				generator.buildDoctorDetail(doctorId), false);
+		JSONObject response = client.request(ServerConfig.getDoctorDetailUrl(),
+				generator.buildKeyRequest(doctorId), false);
 		return resultHandler.parseDoctorDetail(response);
 	}
 
@@ -302,7 +303,7 @@ public class GuahaoServerStubImpl implements ServerStub {
 	public List<ContactEntity> getContacts() throws OperationFailedException,
 			JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.contactsUrl(),
+		JSONObject response = client.request(ServerConfig.getPatientListUrl(),
 				new JSONObject(), true);
 		return resultHandler.parseContacts(response);
 	}
@@ -311,79 +312,79 @@ public class GuahaoServerStubImpl implements ServerStub {
 	public Long addContact(ContactEntity contact)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.addContactUrl(),
-				generator.buildAddContact(contact), true);
-		return resultHandler.parseContactAdd(response);
+		JSONObject response = client.request(ServerConfig.getPatientAddUrl(),
+				generator.buildContactRequest(contact), true);
+		return resultHandler.parsePatientId(response);
 	}
 
 	@Override
 	public void updateContact(ContactEntity contact)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.updateContactUrl(),
-				generator.buildUpdateContact(contact), true);
-		resultHandler.parseUpdateContact(response);
+		JSONObject response = client.request(ServerConfig.getPatientUpdateUrl(),
+				generator.buildDeleteContactRequest(contact), true);
+		resultHandler.verifySuccess(response);
 	}
 
 	@Override
 	public void deleteContact(String contactId)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.deleteContactUrl(),
-				generator.buildDeleteContact(contactId), true);
-		resultHandler.parseDeleteContact(response);
+		JSONObject response = client.request(ServerConfig.getPatientDeleteUrl(),
+				generator.buildIdRequest(contactId), true);
+		resultHandler.assertSuccess(response);
 	}
 
 	@Override
-	public boolean isLoggedIn() {
-		return client.isLoggedIn();
+	public boolean hasLogin() {
+		return client.isOnline();
 	}
 
 	@Override
-	public String getSessionToken() {
+	public String getToken() {
 		return client.getToken();
 	}
 
 	@Override
-	public List<OrganEntity> getOrgans() throws OperationFailedException,
+	public List<OrganEntity> getOrganList() throws OperationFailedException,
 			JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.organsUrl(),
+		JSONObject response = client.request(ServerConfig.getBodyListUrl(),
 				new JSONObject(), false);
-		return resultHandler.parseOrgans(response);
+		return resultHandler.parseOrganList(response);
 	}
 
 	@Override
 	public List<SymptomEntity> getSymptoms(OrganEntity organ)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.symptomsUrl(),
-				generator.buildSymptoms(organ.getCode(), organ.getName(), 0), false);
-		return resultHandler.parseSymptoms(response);
+		JSONObject response = client.request(ServerConfig.getSymptomListUrl(),
+				generator.buildQueryRequest(organ.getOrganId(), organ.getSex(), 0), false);
+		return resultHandler.parseSymptomList(response);
 	}
 
 	@Override
-	public DiagnoseEntity getDiagnoses(SymptomEntity symptom, String hospitalId)
+	public DiagnoseEntity getDiagnoseBySymptom(SymptomEntity symptom, String hospitalId)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		JSONObject object = new JSONObject();
-		// The symptom's name is sent in the "symptomUuid" field.
-		object.put("symptomUuid", symptom.symptomName);
+		// The symptom's uuid is sent in the "symptomUuid" field.
+		object.put("symptomUuid", symptom.uuid);
 		object.put("hospitalId", hospitalId);
-		JSONObject response = client.request(ServerConfig.diagnosesUrl(), object, false);
-		return resultHandler.parseDiagnoses(response);
+		JSONObject response = client.request(ServerConfig.getDiagnoseUrl(), object, false);
+		return resultHandler.parseDiagnose(response);
 	}
 
 	@Override
-	public DiagnoseEntity selectDiagnose(DiagnoseEntity diagnose, String hospitalId)
+	public DiagnoseEntity answerDiagnose(DiagnoseEntity diagnose, String hospitalId)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		JSONObject object = new JSONObject();
-		object.put("diagnoseUuid", diagnose.diagnoseUuid);
+		object.put("diagnoseUuid", diagnose.uuid);
 		object.put("isSelect", diagnose.selected);
-		object.put("hospiatlId", hospitalId);
-		JSONObject response = client.request(ServerConfig.selectDiagnoseUrl(), object, false);
-		return resultHandler.parseDiagnoses(response);
+		object.put("hospitalId", hospitalId);
+		JSONObject response = client.request(ServerConfig.getChooseDiagnoseUrl(), object, false);
+		return resultHandler.parseDiagnose(response);
 	}
 
 	@Override
@@ -392,8 +393,8 @@ public class GuahaoServerStubImpl implements ServerStub {
 		JSONObject object = new JSONObject();
 		object.put("orderNo", orderNo);
 		object.put("type", type);
-		JSONObject response = client.request(ServerConfig.orderPayUrl(), object, true);
-		return resultHandler.parseOrderPayUrl(response);
+		JSONObject response = client.request(ServerConfig.getAlipayParamUrl(), object, true);
+		return resultHandler.parsePayParam(response);
 	}
 
 	@Override
@@ -403,8 +404,8 @@ public class GuahaoServerStubImpl implements ServerStub {
 		JSONObject object = new JSONObject();
 		// The cityCode argument is sent as "cardNo".
 		object.put("cardNo", cityCode);
-		JSONObject response = client.request(ServerConfig.medicalCardUrl(), object, true);
-		return resultHandler.parseMedicalCard(response);
+		JSONObject response = client.request(ServerConfig.getWaitListUrl(), object, true);
+		return resultHandler.parseDoctorPage(response);
 	}
 
 	@Override
@@ -412,9 +413,9 @@ public class GuahaoServerStubImpl implements ServerStub {
 		refreshServerUrl();
 		// The fourth argument, "XIAN_ZXYY", is passed through to the repository as given. The same
 		// value is used in getAdvice below.
-		JSONObject response = client.request(ServerConfig.paymentInfoUrl(),
-				generator.buildPaymentInfo(paymentEntity.pageNo, paymentEntity.pageSize), false, "XIAN_ZXYY");
-		return resultHandler.parsePaymentInfo(response);
+		JSONObject response = client.request(ServerConfig.getNewsListUrl(),
+				generator.buildSortRequest(paymentEntity.pageNo, paymentEntity.pageSize), false, "XIAN_ZXYY");
+		return resultHandler.parseAdvicePage(response);
 	}
 
 	@Override
@@ -422,67 +423,67 @@ public class GuahaoServerStubImpl implements ServerStub {
 			int pageSize) throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		// This uses the same fourth repository argument as getPaymentInfo.
-		JSONObject response = client.request(ServerConfig.adviceUrl(),
-				generator.buildAdvice(paymentEntity.adviceId, pageNo, pageSize), false, "XIAN_ZXYY");
+		JSONObject response = client.request(ServerConfig.getNewsArticleUrl(),
+				generator.buildPagedSearchRequest(paymentEntity.articleId, pageNo, pageSize), false, "XIAN_ZXYY");
 		return resultHandler.parseAdvice(response);
 	}
 
 	@Override
-	public SubmitOrderResult submitOrderByType(OrderSubmitEntity param)
+	public SubmitOrderResult submitOrder(OrderSubmitEntity param)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.submitOrderByTypeUrl(),
-				generator.buildSubmitOrderByType(param), true);
-		// The same parser handles the result of both submitOrder and submitOrderByType.
-		return resultHandler.parseSubmitOrder(response);
+		JSONObject response = client.request(ServerConfig.getGuahaoSubmitUrl(),
+				generator.buildSubmitOrderRequest(param), true);
+		// The same parser handles the result of both previewOrder and submitOrder.
+		return resultHandler.parseSubmitOrderResult(response);
 	}
 
 	@Override
-	public void cancelRegistration(String reason, String orderNo, String hospitalId)
+	public void updateContactMobile(String reason, String orderNo, String hospitalId)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.cancelRegistrationUrl(),
-				generator.buildCancelRegistration(reason, orderNo, hospitalId), true);
-		resultHandler.parseCancelRegistration(response);
+		JSONObject response = client.request(ServerConfig.getCheckVerifyCodeUrl(),
+				generator.buildReportRequest(reason, orderNo, hospitalId), true);
+		resultHandler.confirmSuccess(response);
 	}
 
 	@Override
-	public void bindContactCard(ContactEntity contact, String jkkCard) throws OperationFailedException, JSONException {
+	public void addContact(ContactEntity contact, String jkkCard) throws OperationFailedException, JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.bindContactUrl(),
-				generator.buildBindContact(contact, jkkCard), true);
+		JSONObject response = client.request(ServerConfig.getContactVerifyUrl(),
+				generator.buildContactUpdateRequest(contact, jkkCard), true);
 		// The bind response is parsed with the add-contact parser, and its result is discarded.
-		resultHandler.parseContactAdd(response);
+		resultHandler.parsePatientId(response);
 	}
 
 	@Override
 	public List<PrescriptionRecordEntity> getPrescriptionRecords(String cardNo)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.prescriptionRecordsUrl(),
-				generator.buildPrescriptionQuery(cardNo), true);
+		JSONObject response = client.request(ServerConfig.getRecipeQueryUrl(),
+				generator.buildLookupRequest(cardNo), true);
 		return resultHandler.parsePrescriptionRecords(response);
 	}
 
 	@Override
-	public PrescriptionInfoEntity getPrescriptionInfo(String recordNo)
+	public PrescriptionInfoEntity getPrescriptionDetail(String recordNo)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.prescriptionInfoUrl(),
-				generator.buildPrescriptionInfo(recordNo), true);
+		JSONObject response = client.request(ServerConfig.getRecipeDetailUrl(),
+				generator.buildFetchRequest(recordNo), true);
 		return resultHandler.parsePrescriptionInfo(response);
 	}
 
 	@Override
-	public PagedResult<AppointmentOrder> getUpcomingOrders(int pageNo,
+	public PagedResult<AppointmentOrder> getCurrentOrders(int pageNo,
 			int pageSize) throws OperationFailedException, ParseException,
 			JSONException {
 		refreshServerUrl();
 		// Upcoming, history and cancelled orders share one URL and differ only in the body built
 		// by the generator.
-		JSONObject response = client.request(ServerConfig.ordersUrl(),
-				generator.buildUpcomingOrders(pageNo, pageSize), true);
-		return resultHandler.parseAppointmentPage(response);
+		JSONObject response = client.request(ServerConfig.getOrderQueryUrl(),
+				generator.buildStatusRequest(pageNo, pageSize), true);
+		return resultHandler.parseAppointmentOrderPage(response);
 	}
 
 	@Override
@@ -490,82 +491,82 @@ public class GuahaoServerStubImpl implements ServerStub {
 			int pageSize) throws OperationFailedException, ParseException,
 			JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.ordersUrl(),
-				generator.buildHistoryOrders(pageNo, pageSize), true);
-		return resultHandler.parseAppointmentPage(response);
+		JSONObject response = client.request(ServerConfig.getOrderQueryUrl(),
+				generator.buildRangeRequest(pageNo, pageSize), true);
+		return resultHandler.parseAppointmentOrderPage(response);
 	}
 
 	@Override
-	public PagedResult<AppointmentOrder> getCancelledOrders(int pageNo,
+	public PagedResult<AppointmentOrder> getAppointmentOrders(int pageNo,
 			int pageSize) throws OperationFailedException, ParseException,
 			JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.ordersUrl(),
-				generator.buildCancelledOrders(pageNo, pageSize), true);
-		return resultHandler.parseAppointmentPage(response);
+		JSONObject response = client.request(ServerConfig.getOrderQueryUrl(),
+				generator.buildPageRequest(pageNo, pageSize), true);
+		return resultHandler.parseAppointmentOrderPage(response);
 	}
 
 	@Override
 	public List<SubHospitalEntity> getSubHospitals()
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
-		JSONObject response = client.request(ServerConfig.subHospitalsUrl(),
-				generator.buildSubHospitals(), false);
-		return resultHandler.parseSubHospitals(response);
+		JSONObject response = client.request(ServerConfig.getSubHospitalListUrl(),
+				generator.buildEmptyRequest(), false);
+		return resultHandler.parseSubHospitalList(response);
 	}
 
 	@Override
 	public void setHospitalId(String hospitalId) {
-		client.setHospitalId(hospitalId);
+		client.setSessionId(hospitalId);
 	}
 
 	@Override
-	public List<String> getHospitalTypes(String hospitalId, int hospitalType)
+	public List<String> getStringList(String hospitalId, int hospitalType)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		JSONObject params = new JSONObject().put("hospitalId", hospitalId)
 				.put("type", hospitalType);
-		JSONObject response = client.request(ServerConfig.hospitalTypesUrl(),
+		JSONObject response = client.request(ServerConfig.getPayChannelListUrl(),
 				params, true);
-		return resultHandler.parseHospitalTypes(response);
+		return resultHandler.parsePayChannels(response);
 	}
 
 	@Override
-	public WeixinPayParamEntity getWeixinPayParams(String orderNo, int payType)
+	public WeixinPayParamEntity getWeixinPayParam(String orderNo, int payType)
 			throws OperationFailedException, JSONException {
 		// This method and the ones after it, apart from some later ones, do not call
 		// refreshServerUrl, so they use whatever URLs are currently set.
 		JSONObject params = new JSONObject();
 		params.put("orderNo", orderNo);
 		params.put("type", payType);
-		JSONObject response = client.request(ServerConfig.weixinPayParamsUrl(),
+		JSONObject response = client.request(ServerConfig.getWxPayParamUrl(),
 				params, true);
-		return resultHandler.parseWeixinPayParams(response);
+		return resultHandler.parseWeixinPayParam(response);
 	}
 
 	@Override
-	public boolean uploadImage(File img) throws OperationFailedException,
+	public boolean uploadHeadImage(File img) throws OperationFailedException,
 			JSONException {
 		MultipartEntity mpEntity = new MultipartEntity();
 		FileBody body = new FileBody(img, "image/*");
 		mpEntity.addPart("upload", body);
 		JSONObject response = client.request(
-				ServerConfig.uploadImageUrl(), mpEntity, true);
-		return resultHandler.parseUploadImage(response);
+				ServerConfig.getUserHeadImageUploadUrl(), mpEntity, true);
+		return resultHandler.parseTrue(response);
 	}
 
 	@Override
 	public PagedEntity<ClinicEntity> searchDoctors(String query, int offset, int size)
 			throws OperationFailedException, JSONException {
 		JSONObject response = client.request(
-				ServerConfig.searchDoctorsUrl(), new JSONObject()
+				ServerConfig.getDoctorSearchUrl(), new JSONObject()
 						.put("pageNo", offset).put("pageSize", size)
 						.put("q", query), false);
-		return resultHandler.parseSearchDoctors(response);
+		return resultHandler.parseDoctorSearchPage(response);
 	}
 
 	@Override
-	public PagedEntity<PatientRecord> getOrders(int pageNo, int pageSize,
+	public PagedEntity<PatientRecord> getOrderList(int pageNo, int pageSize,
 			int q) throws OperationFailedException, JSONException {
 		JSONObject object = new JSONObject();
 		object.put("pageNo", pageNo).put("pageSize", pageSize);
@@ -574,47 +575,47 @@ public class GuahaoServerStubImpl implements ServerStub {
 		if (q >= 0) {
 			object.put("state", q);
 		}
-		JSONObject response = client.request(ServerConfig.orderListUrl(), object, true);
-		return resultHandler.parseOrderList(response);
+		JSONObject response = client.request(ServerConfig.getOrderListUrl(), object, true);
+		return resultHandler.parseAppointmentItemPage(response);
 	}
 
 	@Override
-	public Integer getOrderStatus(String orderNo)
+	public Integer getUnreadMessageCount(String orderNo)
 			throws OperationFailedException, JSONException {
 		// This sends only the order number and reads back the parsed status code.
-		JSONObject response = client.request(ServerConfig.orderStatusUrl(), new JSONObject()
+		JSONObject response = client.request(ServerConfig.getResendMsgUrl(), new JSONObject()
 				.put("orderNo", orderNo), true);
-		return resultHandler.parseOrderStatusCode(response);
+		return resultHandler.parseFlag(response);
 	}
 
 	@Override
 	public UserData getUserData() {
-		return client.getUserData();
+		return client.getCurrentUser();
 	}
 
 	@Override
-	public int bindPatient(String hospitalId, long patientId)
+	public int getCount(String hospitalId, long patientId)
 			throws OperationFailedException, JSONException {
 		JSONObject object = new JSONObject();
 		// The hospital id is sent under the key "extend".
 		object.put("extend", hospitalId);
 		object.put("patientId", patientId);
-		JSONObject response = client.request(ServerConfig.bindPatientUrl(), object, true);
-		return resultHandler.parseBindPatient(response);
+		JSONObject response = client.request(ServerConfig.getOrderCheckCodeUrl(), object, true);
+		return resultHandler.parseFlagValue(response);
 	}
 
 	@Override
-	public int getOrderPayState(String orderNo)
+	public int queryValue(String orderNo)
 			throws OperationFailedException, JSONException {
 		JSONObject object = new JSONObject();
 		object.put("orderNo", orderNo);
-		// This uses the same endpoint and parser as getOrderStatus but returns a primitive int.
-		JSONObject response = client.request(ServerConfig.orderStatusUrl(), object, true);
-		return resultHandler.parseOrderStatusCode(response);
+		// This uses the same endpoint and parser as getUnreadMessageCount but returns a primitive int.
+		JSONObject response = client.request(ServerConfig.getResendMsgUrl(), object, true);
+		return resultHandler.parseFlag(response);
 	}
 
 	@Override
-	public List<ShiftTable> getShiftTables(String month, String doctId,
+	public List<ShiftTable> getShiftTable(String month, String doctId,
 			int days) throws OperationFailedException, ParseException,
 			JSONException {
 		JSONObject object = new JSONObject();
@@ -622,68 +623,68 @@ public class GuahaoServerStubImpl implements ServerStub {
 		object.put("hospDeptId", month);
 		object.put("doctorId", doctId);
 		object.put("type", days);
-		JSONObject response = client.request(ServerConfig.shiftTablesUrl(), object,
+		JSONObject response = client.request(ServerConfig.getDoctorShiftListUrl(), object,
 				false);
 		return resultHandler.parseShiftTables(response);
 	}
 
 	@Override
-	public List<JiuZhenKaEntity> getMedicalCards(String flag, long patientId)
+	public List<JiuZhenKaEntity> searchCards(String flag, long patientId)
 			throws OperationFailedException, JSONException {
 		JSONObject object = new JSONObject();
 		// The flag argument is not sent. Only the patient id goes into the request.
 		object.put("patientId", patientId);
-		JSONObject response = client.request(ServerConfig.medicalCardsUrl(), object,
+		JSONObject response = client.request(ServerConfig.getCardListUrl(), object,
 				true);
-		return resultHandler.parseMedicalCards(response);
+		return resultHandler.parseJiuZhenKaList(response);
 	}
 
 	@Override
-	public List<JiuZhenKaEntity> getMedicalCardsByHospital(String hospitalId,
+	public List<JiuZhenKaEntity> getCardList(String hospitalId,
 			long patientId) throws OperationFailedException, JSONException {
 		JSONObject object = new JSONObject();
 		object.put("hospitalId", hospitalId);
 		object.put("patientId", patientId);
-		JSONObject response = client.request(ServerConfig.medicalCardsByHospitalUrl(),
+		JSONObject response = client.request(ServerConfig.getCardSyncUrl(),
 				object, true);
-		return resultHandler.parseMedicalCards(response);
+		return resultHandler.parseJiuZhenKaList(response);
 	}
 
 	@Override
-	public String getPatientCardNo(String hospitalId, long patientId)
+	public String queryString(String hospitalId, long patientId)
 			throws OperationFailedException, JSONException {
 		JSONObject object = new JSONObject();
 		object.put("hospitalId", hospitalId);
 		object.put("patientId", patientId);
-		JSONObject response = client.request(ServerConfig.patientCardNoUrl(), object,
+		JSONObject response = client.request(ServerConfig.getLastUsedCardUrl(), object,
 				true);
-		return resultHandler.parsePatientCardNo(response);
+		return resultHandler.parseCardNo(response);
 	}
 
 	@Override
-	public void sendCheckCode(String mobile, String checkCode, int type)
+	public void updateAccount(String mobile, String checkCode, int type)
 			throws OperationFailedException, JSONException {
 		JSONObject object = new JSONObject();
 		object.put("mobile", mobile);
 		object.put("checkCode", checkCode);
 		object.put("type", type);
-		JSONObject response = client.request(ServerConfig.sendCheckCodeUrl(), object,
+		JSONObject response = client.request(ServerConfig.getVerifyCodeUrl(), object,
 				false);
-		resultHandler.parseSendCheckCode(response);
+		resultHandler.expectSuccess(response);
 	}
 
 	@Override
-	public String getServerTime() throws OperationFailedException,
+	public String fetchString() throws OperationFailedException,
 			JSONException {
 		// The server time is requested with an empty body.
 		JSONObject object = new JSONObject();
-		JSONObject response = client.request(ServerConfig.serverTimeUrl(), object,
+		JSONObject response = client.request(ServerConfig.getHospitalArticleUrl(), object,
 				false);
-		return resultHandler.parseServerTime(response);
+		return resultHandler.parseUrl(response);
 	}
 
 	@Override
-	public int submitPayment(String orderNo, String idNo, String jkkNo, String name, String phone, int type)
+	public int saveFields(String orderNo, String idNo, String jkkNo, String name, String phone, int type)
 			throws OperationFailedException, JSONException {
 		JSONObject json = new JSONObject();
 		json.put("orderNo", orderNo);
@@ -694,48 +695,48 @@ public class GuahaoServerStubImpl implements ServerStub {
 		json.put("name", name);
 		json.put("mobile", phone);
 		json.put("type", type);
-		JSONObject response = client.request(ServerConfig.submitPaymentUrl(), json,
+		JSONObject response = client.request(ServerConfig.getJkkPayUrl(), json,
 				true);
-		return resultHandler.parsePaymentSubmit(response);
+		return resultHandler.parseStatusCode(response);
 	}
 
 	@Override
-	public PagedResult<DoctorBriefEntity> searchDoctorBriefs(DoctorSearchParamEntity param)
+	public PagedResult<DoctorBriefEntity> searchDoctors(DoctorSearchParamEntity param)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		PagedResult<DoctorBriefEntity> pager;
 		// Type 2 asks for a department's doctor list by department id only. Paging, sort, keyword
 		// and area are not sent, and the response goes through a different parser.
-		if (param.getType() == 2) {
-			JSONObject requestData = new JSONObject().put("hospDeptId", param.getDeptId());
-			JSONObject response = client.request(ServerConfig.deptDoctorsUrl(), requestData, false);
-			pager = resultHandler.parseDoctorBriefs(response);
+		if (param.getSortType() == 2) {
+			JSONObject requestData = new JSONObject().put("hospDeptId", param.getHospitalId());
+			JSONObject response = client.request(ServerConfig.getRegisteredDoctorListUrl(), requestData, false);
+			pager = resultHandler.parseDoctorBriefPageByCount(response);
 		} else {
 			JSONObject requestData = new JSONObject();
-			requestData.put("pageNo", param.getPageNo());
+			requestData.put("pageNo", param.getPageIndex());
 			requestData.put("pageSize", param.getPageSize());
-			requestData.put("sort", param.getSort());
+			requestData.put("sort", param.getOrderBy());
 			requestData.put("q", param.getKeyword());
-			requestData.put("doctor", param.getDoctorName());
+			requestData.put("doctor", param.getKeyword());
 			requestData.put("hospital", param.getHospitalId());
-			requestData.put("department", param.getDeptId());
+			requestData.put("department", param.getHospitalId());
 			// A negative area code leaves "area" out of the request. Zero is still sent.
-			if (param.getAreaCode() >= 0) {
-				requestData.put("area", param.getAreaCode());
+			if (param.getMinAge() >= 0) {
+				requestData.put("area", param.getMinAge());
 			}
 			// Same rule for haoyuan: negative values are omitted, and zero and above are sent.
-			if (param.getHaoyuan() >= 0) {
-				requestData.put("haoyuan", param.getHaoyuan());
+			if (param.getMaxAge() >= 0) {
+				requestData.put("haoyuan", param.getMaxAge());
 			}
-			requestData.put("committee", param.getCommittee());
-			JSONObject response = client.request(ServerConfig.searchDoctorsUrl(), requestData, false);
-			pager = resultHandler.parseDoctorSearchResult(response);
+			requestData.put("committee", param.getCity());
+			JSONObject response = client.request(ServerConfig.getDoctorSearchUrl(), requestData, false);
+			pager = resultHandler.parseDoctorBriefPage(response);
 		}
 		return pager;
 	}
 
 	@Override
-	public JianChaReportListEntity getExamReports(String hospId, String type
+	public JianChaReportListEntity getJianChaReportList(String hospId, String type
 			, String phoneNo, String name, String cardNo, Long patientId)
 			throws OperationFailedException, JSONException {
 		JSONObject requestData = new JSONObject();
@@ -761,20 +762,20 @@ public class GuahaoServerStubImpl implements ServerStub {
 		if (patientId > 0) {
 			requestData.put("patientId", patientId);
 		}
-		JSONObject response = client.request(ServerConfig.examReportsUrl(), requestData, true);
+		JSONObject response = client.request(ServerConfig.getCheckupReportListUrl(), requestData, true);
 		return resultHandler.parseJianChaReportList(response);
 	}
 
 	@Override
-	public List<String> searchSuggestions(String query, int n, String doctor)
+	public List<String> getSuggestions(String query, int n, String doctor)
 			throws OperationFailedException, JSONException {
 		JSONObject requestData = new JSONObject();
 		requestData.put("q", query);
 		requestData.put("limit", n);
 		// The doctor argument is sent as the suggestion "type".
 		requestData.put("type", doctor);
-		JSONObject response = client.request(ServerConfig.searchSuggestionsUrl(), requestData, false);
-		return resultHandler.parseSearchSuggestions(response);
+		JSONObject response = client.request(ServerConfig.getSearchSuggestUrl(), requestData, false);
+		return resultHandler.parseNameList(response);
 	}
 
 	@Override
@@ -784,33 +785,33 @@ public class GuahaoServerStubImpl implements ServerStub {
 		// Offset 1 and size 2 are fixed here, and callers can choose only the hospital and
 		// category.
 		request.put("hospitalId", hospitalId).put("category", i).put("offset", 1).put("size", 2);
-		JSONObject response = client.request(ServerConfig.surveyUrl(), request, false);
+		JSONObject response = client.request(ServerConfig.getHospitalExtendUrlsUrl(), request, false);
 		return resultHandler.parseSurvey(response);
 	}
 
 	@Override
-	public RegistrationEntity getDeptSchedule(String hospDeptId) throws OperationFailedException, JSONException {
+	public RegistrationEntity getRegistration(String hospDeptId) throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		JSONObject json = new JSONObject();
 		json.put("hospDeptId", hospDeptId);
-		JSONObject response = client.request(ServerConfig.deptScheduleUrl(), json, false);
-		return resultHandler.parseDeptSchedule(response);
+		JSONObject response = client.request(ServerConfig.getDepartmentByHospDeptIdUrl(), json, false);
+		return resultHandler.parseDepartmentDetail(response);
 	}
 
 	@Override
-	public int getVisitCount(int status) throws OperationFailedException, JSONException {
+	public int getCountByStatus(int status) throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		JSONObject json = new JSONObject();
 		// A negative status leaves "visitType" out of the request. Zero is sent.
 		if (status >= 0) {
 			json.put("visitType", status);
 		}
-		JSONObject response = client.request(ServerConfig.visitCountUrl(), json, false);
-		return resultHandler.parseVisitCount(response);
+		JSONObject response = client.request(ServerConfig.getPayTypeUrl(), json, false);
+		return resultHandler.parsePayType(response);
 	}
 
 	@Override
-	public JianYanReportListEntity getLabReports(String id, String phoneNo,
+	public JianYanReportListEntity getJianYanReportList(String id, String phoneNo,
 			String cardNo, String name, Long patientId) throws OperationFailedException, JSONException {
 		JSONObject requestData = new JSONObject();
 		if (!TextUtils.isEmpty(id)) {
@@ -829,23 +830,23 @@ public class GuahaoServerStubImpl implements ServerStub {
 		if (patientId > 0) {
 			requestData.put("patientId", patientId);
 		}
-		JSONObject response = client.request(ServerConfig.labReportsUrl(), requestData, true);
+		JSONObject response = client.request(ServerConfig.getReportListUrl(), requestData, true);
 		return resultHandler.parseJianYanReportList(response);
 	}
 
 	@Override
-	public ReportDetailInfoEntity getReportDetail(String hospitalId,
+	public ReportDetailInfoEntity getJianYanReportDetail(String hospitalId,
 			String reportId) throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		JSONObject json = new JSONObject();
 		json.put("reportId", reportId);
 		json.put("hospitalId", hospitalId);
-		JSONObject response = client.request(ServerConfig.reportDetailUrl(), json, true);
+		JSONObject response = client.request(ServerConfig.getReportTextDetailUrl(), json, true);
 		return resultHandler.parseReportDetail(response);
 	}
 
 	@Override
-	public JianChaReportTextDetailItemEntity getReportTextDetail(
+	public JianChaReportTextDetailItemEntity getJianChaReportDetail(
 			String hospImgId, String hospReportId)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
@@ -853,20 +854,20 @@ public class GuahaoServerStubImpl implements ServerStub {
 		// The hospReportId argument goes into "reportId" and hospImgId into "hospitalId".
 		json.put("reportId", hospReportId);
 		json.put("hospitalId", hospImgId);
-		JSONObject response = client.request(ServerConfig.reportTextDetailUrl(), json, true);
-		return resultHandler.parseReportTextDetail(response);
+		JSONObject response = client.request(ServerConfig.getCheckupReportTextDetailUrl(), json, true);
+		return resultHandler.parseJianChaReportText(response);
 	}
 
 	@Override
-	public ItemEntity getOrderFee(String orderNo, int q)
+	public ItemEntity getRecord(String orderNo, int q)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		JSONObject json = new JSONObject();
 		json.put("orderNo", orderNo);
 		// q is sent as the fee "type".
 		json.put("type", q);
-		JSONObject response = client.request(ServerConfig.orderFeeUrl(), json, true);
-		return resultHandler.parseOrderFee(response);
+		JSONObject response = client.request(ServerConfig.getQqPayParamUrl(), json, true);
+		return resultHandler.parsePaymentResult(response);
 	}
 
 }

@@ -264,8 +264,8 @@ public class JsonResponseParser implements ResponseHandler {
 				JSONObject json3 = jsonArray2.getJSONObject(j);
 				Department department = new Department();
 
-				department.setDeptId(json3.getString("deptId"));
-				department.setDeptName(json3.getString("deptName"));
+				department.setDepartmentId(json3.getString("deptId"));
+				department.setDepartmentName(json3.getString("deptName"));
 				departments.add(department);
 			}
 			groups.setDepartments(departments);
@@ -289,14 +289,14 @@ public class JsonResponseParser implements ResponseHandler {
 			JSONObject json2 = jsonArray.getJSONObject(i);
 			ShiftTable shiftTabel = new ShiftTable();
 
-			shiftTabel.setShiftCaseId(json2.getString("shiftCaseId"));
-			shiftTabel.setApm(json2.getString("apm"));
-			shiftTabel.setDate(DateUtil.parseDate(json2.getString("date")));
-			shiftTabel.setPrice(json2.getInt("price"));
-			shiftTabel.setClinicType(json2.getString("clinicType"));
+			shiftTabel.setShiftId(json2.getString("shiftCaseId"));
+			shiftTabel.setStartTime(json2.getString("apm"));
+			shiftTabel.setShiftDate(DateUtil.parseDate(json2.getString("date")));
+			shiftTabel.setCapacity(json2.getInt("price"));
+			shiftTabel.setDoctName(json2.getString("clinicType"));
 			shiftTabel.setHospDeptId(json2.getString("hospDeptId"));
-			shiftTabel.setHospDeptName(json2.getString("hospDeptName"));
-			shiftTabel.setOrderNum(json2.getInt("orderNum"));
+			shiftTabel.setDeptName(json2.getString("hospDeptName"));
+			shiftTabel.setBookedNum(json2.getInt("orderNum"));
 			shiftTabel.setStatus(toShiftStatus(json2.getInt("status")));
 
 			shiftTables.add(shiftTabel);
@@ -342,15 +342,15 @@ public class JsonResponseParser implements ResponseHandler {
 		orderInfo.setDeptName(json.getString("deptName"));
 		orderInfo.setClinicFee(json.getInt("clinicFee"));
 		orderInfo.setClinicTypeId(json.getString("clinicTypeId"));
-		orderInfo.setClinicType(json.getString("clinicType"));
-		orderInfo.setHospitalName(json.getString("hospitalName"));
+		orderInfo.setClinicTypeName(json.getString("clinicType"));
+		orderInfo.setHospName(json.getString("hospitalName"));
 		orderInfo.setExpertId(json.getString("expertId"));
 		orderInfo.setExpertName(json.getString("expertName"));
 		orderInfo.setAgeLowerLimit(json.optInt("ageLowerLimit", 0));
 		orderInfo.setAgeTopLimit(json.optInt("ageTopLimit", 150));
 		orderInfo.setSexLimit(json.optInt("sexLimit", 3));
 		orderInfo.setVisitDate(json.getString("visitDate"));
-		orderInfo.setVisitTime(json.getString("visitTime"));
+		orderInfo.setVisiteTime(json.getString("visitTime"));
 		orderInfo.setHasEscort(json.getBoolean("hasEscort"));
 		JSONArray jsonTimeSectionArray = json.optJSONArray("timeSections");
 		List<TimeSection> sections = new ArrayList<TimeSection>();
@@ -358,12 +358,12 @@ public class JsonResponseParser implements ResponseHandler {
 			JSONObject json2 = jsonTimeSectionArray.getJSONObject(i);
 			// TimeSection, RequiredConfig and RequiredEntry are inner classes of OrderInfo, so
 			// they must be created through this orderInfo instance.
-			TimeSection section = orderInfo.new TimeSection();
+			TimeSection section = new TimeSection(orderInfo);
 			section.setTimeId(json2.getString("timeId"));
 			// The key is spelled "avaliable" on the wire. Renaming it here would make every time
 			// section throw JSONException.
-			section.setAvailable(json2.getInt("avaliable"));
-			section.setTimeSection(json2.getString("timeSection"));
+			section.setAvailableNumber(json2.getInt("avaliable"));
+			section.setTimeSectionString(json2.getString("timeSection"));
 			sections.add(section);
 		}
 		orderInfo.setTimeSections(sections);
@@ -372,17 +372,17 @@ public class JsonResponseParser implements ResponseHandler {
 		JSONArray jsonConfigArray = json.optJSONArray("requiredConfigs");
 		for (int i = 0; i < jsonConfigArray.length(); i++) {
 			JSONObject json2 = jsonConfigArray.getJSONObject(i);
-			RequiredConfig config = orderInfo.new RequiredConfig();
+			RequiredConfig config = new RequiredConfig(orderInfo);
 
-			config.setVisitTypeId(json2.getString("visitTypeId"));
-			config.setVisitTypeName(json2.getString("visitTypeName"));
+			config.setVisiteTypeId(json2.getString("visitTypeId"));
+			config.setVisiteTypeName(json2.getString("visitTypeName"));
 			config.setSelected(json2.getBoolean("selected"));
 
 			JSONArray jsonEntryArray = json2.optJSONArray("requireEntrys");
 			List<RequiredEntry> entrys = new ArrayList<RequiredEntry>();
 			for (int j = 0; j < jsonEntryArray.length(); j++) {
 				JSONObject json3 = jsonEntryArray.getJSONObject(j);
-				RequiredEntry entry = orderInfo.new RequiredEntry();
+				RequiredEntry entry = new RequiredEntry(orderInfo);
 				entry.setName(json3.getString("name"));
 				entry.setMemo(json3.getString("memo"));
 				entry.setType(json3.getInt("type"));
@@ -402,8 +402,8 @@ public class JsonResponseParser implements ResponseHandler {
 
 					value.setName(json4.getString("name"));
 					value.setValue(json4.getString("value"));
-					value.setRef(json4.getString("ref"));
-					value.setRefValue(json4.getString("refValue"));
+					value.setMemo(json4.getString("ref"));
+					value.setRemark(json4.getString("refValue"));
 
 					values.add(value);
 				}
@@ -428,16 +428,16 @@ public class JsonResponseParser implements ResponseHandler {
 		checkResponseCode(json);
 
 		HospitalDetailEntity hospitalDetail = new HospitalDetailEntity();
-		hospitalDetail.setHospitalName(json.optString("hospitalName"));
-		hospitalDetail.setHospitalId(json.optString("hospitalId"));
-		hospitalDetail.setHospitalIntroduction(json.optString("hospitalIntroduction"));
-		hospitalDetail.setHospitalAddress(json.optString("hospitalAddress"));
-		hospitalDetail.setHospitalLongitude(json.optDouble("hospitalLongitude", 0.0));
-		hospitalDetail.setHospitalLatitude(json.optDouble("hospitalLatitude", 0.0));
-		hospitalDetail.setHospitalPhone(json.optString("hospitalPhone"));
+		hospitalDetail.setHospName(json.optString("hospitalName"));
+		hospitalDetail.setHospId(json.optString("hospitalId"));
+		hospitalDetail.setHospIntro(json.optString("hospitalIntroduction"));
+		hospitalDetail.setHospAddr(json.optString("hospitalAddress"));
+		hospitalDetail.setHospLongitude(json.optDouble("hospitalLongitude", 0.0));
+		hospitalDetail.setHospLatitude(json.optDouble("hospitalLatitude", 0.0));
+		hospitalDetail.setHospPhone(json.optString("hospitalPhone"));
 		hospitalDetail.setHospitalRule(json.optString("hospitalRule"));
-		hospitalDetail.setHospitalPhoto(json.optString("hospitalPhoto"));
-		hospitalDetail.setHospitalLevel(json.optString("hospitalLevel"));
+		hospitalDetail.setHospPhotoAddr(json.optString("hospitalPhoto"));
+		hospitalDetail.setHospLevel(json.optString("hospitalLevel"));
 		// The image is filled from the same "hospitalPhoto" key as the photo, so both setters get
 		// the same value.
 		hospitalDetail.setHospitalImage(json.optString("hospitalPhoto"));
@@ -456,20 +456,20 @@ public class JsonResponseParser implements ResponseHandler {
 		for (int i = 0; i < jsonArray.length(); i++) {
 			JSONObject json = jsonArray.getJSONObject(i);
 			DoctorBriefEntity doctorBrief = new DoctorBriefEntity();
-			doctorBrief.setDoctorId(json.getString("doctorId"));
-			doctorBrief.setDoctorName(json.getString("doctorName"));
-			doctorBrief.setDoctorTechnicalTitle(json.getString("doctorTechnicalTitle"));
-			doctorBrief.setDoctorAcademicTitle(json.getString("doctorAcademicTitle"));
-			doctorBrief.setFeature(json.optString("feature"));
-			doctorBrief.setDoctorPhoto(json.getString("doctorPhoto"));
+			doctorBrief.setName(json.getString("doctorId"));
+			doctorBrief.setHospitalName(json.getString("doctorName"));
+			doctorBrief.setTitle(json.getString("doctorTechnicalTitle"));
+			doctorBrief.setAvatarUrl(json.getString("doctorAcademicTitle"));
+			doctorBrief.setDepartmentName(json.optString("feature"));
+			doctorBrief.setIntroduction(json.getString("doctorPhoto"));
 			doctorBrief.setDepartmentId(json.getString("departmentId"));
-			doctorBrief.setDepartmentName(json.getString("departmentName"));
+			doctorBrief.setEducation(json.getString("departmentName"));
 			doctorBrief.setHospitalId(json.getString("hospitalId"));
-			doctorBrief.setHospitalName(json.getString("hospitalName"));
+			doctorBrief.setOfficeName(json.getString("hospitalName"));
 			// A doctor's status is set only when the key is present and not JSON null. Otherwise
 			// the entity keeps its own default.
 			if(!json.isNull("doctorHaoyuanStatus")){
-				doctorBrief.setDoctorHaoyuanStatus(json.getInt("doctorHaoyuanStatus"));
+				doctorBrief.setType(json.getInt("doctorHaoyuanStatus"));
 			}
 			items.add(doctorBrief);
 		}
@@ -481,10 +481,10 @@ public class JsonResponseParser implements ResponseHandler {
 			throws OperationFailedException, JSONException {
 		checkResponseCode(json);
 		PagedResult<DoctorBriefEntity> pagedResult = new PagedResult<DoctorBriefEntity>();
-		pagedResult.setPageNo(json.getInt("pageNo"));
+		pagedResult.setPageIndex(json.getInt("pageNo"));
 		pagedResult.setPageSize(json.getInt("pageSize"));
-		pagedResult.setPageCount(json.getInt("pageCount"));
-		pagedResult.setRecordCount(json.getInt("recordCount"));
+		pagedResult.setTotalCount(json.getInt("pageCount"));
+		pagedResult.setTotalPage(json.getInt("recordCount"));
 		pagedResult.setItems(parseDoctorBriefs(json.optJSONArray("items")));
 		return pagedResult;
 	}
@@ -498,7 +498,7 @@ public class JsonResponseParser implements ResponseHandler {
 			JSONObject json) throws OperationFailedException, JSONException {
 		checkResponseCode(json);
 		PagedResult<DoctorBriefEntity> pagedResult = new PagedResult<DoctorBriefEntity>();
-		pagedResult.setRecordCount(json.getInt("recordCount"));
+		pagedResult.setTotalPage(json.getInt("recordCount"));
 		pagedResult.setItems(parseDoctorBriefs(json.optJSONArray("items")));
 		return pagedResult;
 	}
@@ -510,15 +510,15 @@ public class JsonResponseParser implements ResponseHandler {
 		DoctorDetailEntity doctorDetail = new DoctorDetailEntity();
 		doctorDetail.setDoctorId(json.getString("doctorId"));
 		doctorDetail.setDoctorName(json.getString("doctorName"));
-		doctorDetail.setDoctorTechnicalTitle(json.getString("doctorTechnicalTitle"));
-		doctorDetail.setDoctorAcademicTitle(json.getString("doctorAcademicTitle"));
+		doctorDetail.setTechTitle(json.getString("doctorTechnicalTitle"));
+		doctorDetail.setAcademicTitle(json.getString("doctorAcademicTitle"));
 		doctorDetail.setHospitalId(json.getString("hospitalId"));
 		doctorDetail.setHospitalName(json.getString("hospitalName"));
-		doctorDetail.setDoctorPhoto(json.getString("doctorPhoto"));
-		doctorDetail.setFeature(json.getString("feature"));
+		doctorDetail.setPhotoUrl(json.getString("doctorPhoto"));
+		doctorDetail.setGoodAt(json.getString("feature"));
 		doctorDetail.setIntroduction(json.getString("introduction"));
 		doctorDetail.setDepartmentId(json.getString("departmentId"));
-		doctorDetail.setDepartmentName(json.getString("departmentName"));
+		doctorDetail.setDeptName(json.getString("departmentName"));
 		return doctorDetail;
 	}
 
@@ -534,7 +534,7 @@ public class JsonResponseParser implements ResponseHandler {
 
 		checkFlag(json);
 
-		orderResult.setOrderNo(json.getString("orderNo"));
+		orderResult.setOrderId(json.getString("orderNo"));
 		orderResult.setClinicAddress(json.getString("clinicAddress"));
 		orderResult.setFetchAddress(json.getString("fetchAddress"));
 		orderResult.setNeedPay(json.getBoolean("needPay"));
@@ -555,16 +555,16 @@ public class JsonResponseParser implements ResponseHandler {
 		for (int i = 0; i < jsonArray.length(); i++) {
 			JSONObject json2 = jsonArray.getJSONObject(i);
 			ContactEntity contact = new ContactEntity();
-			contact.setId(json2.getString("id"));
+			contact.setContactId(json2.getString("id"));
 			contact.setName(json2.getString("name"));
 			contact.setMobile(json2.getString("mobile"));
 			contact.setCardNo(json2.getString("cardNo"));
 			contact.setBirthday(json2.optString("birthday"));
 			// Relation is required and converted by ContactRelation.fromValue. Sex is optional and
 			// falls back to the number of Gender.getDefault().
-			contact.setRelation(ContactRelation.fromValue(json2.getInt("relation")));
+			contact.setRelation(ContactRelation.fromCode(json2.getInt("relation")));
 			contact.setVerified(json2.getInt("verified"));
-			contact.setGender(Gender.fromValue(json2.optInt("sex", Gender.getDefault().getValue())));
+			contact.setGender(Gender.fromCode(json2.optInt("sex", Gender.getUnknown().getCode())));
 			contact.setIsDefault(json2.optInt("isDefault"));
 			// Age is stored as text. A missing age becomes "0", not "".
 			contact.setAge(json2.optInt("age") + "");
@@ -605,10 +605,10 @@ public class JsonResponseParser implements ResponseHandler {
 		checkResponseCode(json);
 
 		PagedResult<AppointmentOrder> pagedResult = new PagedResult<AppointmentOrder>();
-		pagedResult.setPageNo(json.getInt("pageNo"));
+		pagedResult.setPageIndex(json.getInt("pageNo"));
 		pagedResult.setPageSize(json.getInt("pageSize"));
-		pagedResult.setPageCount(json.getInt("pageCount"));
-		pagedResult.setRecordCount(json.getInt("recordCount"));
+		pagedResult.setTotalCount(json.getInt("pageCount"));
+		pagedResult.setTotalPage(json.getInt("recordCount"));
 
 		JSONArray jsonArray = json.optJSONArray("reservations");
 		List<AppointmentOrder> orders = new ArrayList<AppointmentOrder>();
@@ -628,7 +628,7 @@ public class JsonResponseParser implements ResponseHandler {
 			order.setOrderNo(json2.getString("orderNo"));
 			order.setCreatedTime(json2.getString("createdTime"));
 			order.setName(json2.getString("name"));
-			order.setClinicDate(DateUtil.parseClinicDate(json2.getString("clinicDate")));
+			order.setClinicDate(DateUtil.parseDate(json2.getString("clinicDate")));
 			order.setClinicTime(json2.getString("clinicTime"));
 			order.setClinicFee(json2.getInt("clinicFee"));
 			order.setOrderStatus(json2.getString("orderStatus"));
@@ -659,26 +659,26 @@ public class JsonResponseParser implements ResponseHandler {
 		PersonalInfo info = new PersonalInfo();
 
 		info.setEmail(json.optString("email", ""));
-		info.setMobile(json.optString("mobile", ""));
-		info.setUserName(json.optString("userName", ""));
-		info.setIdentityCard(json.optString("identityCard", ""));
+		info.setPhone(json.optString("mobile", ""));
+		info.setName(json.optString("userName", ""));
+		info.setIdNumber(json.optString("identityCard", ""));
 		info.setUserId(json.optString("userId", ""));
-		info.setLoginName(json.optString("loginName", ""));
-		info.setSex(json.optInt("sex", 3));
+		info.setAccount(json.optString("loginName", ""));
+		info.setGender(json.optInt("sex", 3));
 		// Age defaults to 0 when absent.
 		info.setAge(json.optInt("age"));// 年龄非必填
-		info.setHeadImage(json.optString("headImage", ""));
+		info.setAvatarUrl(json.optString("headImage", ""));
 		info.setHealthCard(json.optString("healthCard", ""));
-		info.setPatientId(json.optString("patientId", ""));
+		info.setPatientCode(json.optString("patientId", ""));
 		info.setNickName(json.optString("nickName", ""));
-		info.setRegType(RegisterType.fromValue(json.optInt("regType", 1)));
+		info.setRegisterType(RegisterType.fromValue(json.optInt("regType", 1)));
 		info.setIsModName(json.optInt("isModName", 1));
 		info.setIsModMobile(json.optInt("isModMobile", 1));
-		info.setModNameDesc(json.optString("modNameDesc", ""));
-		info.setModMobileDesc(json.optString("modMobileDesc", ""));
+		info.setNameNotice(json.optString("modNameDesc", ""));
+		info.setMobileNotice(json.optString("modMobileDesc", ""));
 		info.setBirthday(json.optString("birthday", ""));
 		info.setGmtCreated(json.optString("gmtCreated", ""));
-		info.setIsRealNameVerify(json.optInt("isRealNameVerify", 0));
+		info.setRealNameAuth(json.optInt("isRealNameVerify", 0));
 
 		return info;
 	}
@@ -722,15 +722,15 @@ public class JsonResponseParser implements ResponseHandler {
 		order.setExpertId(json.getString("expertId"));
 		order.setExpertName(json.getString("expertName"));
 		order.setExpertPhoto(json.getString("expertPhoto"));
-		order.setExpertAcademicTitle(json.getString("expertTechicalTitle"));
-		order.setExpertTechnicalTitle(json.getString("expertAcademicTitle"));
+		order.setExpertAcademicTitle(json.getString("expertAcademicTitle"));
+		order.setExpertTechnicalTitle(json.getString("expertTechicalTitle"));
 		order.setHospDeptId(json.getString("hospDeptId"));
 		order.setHospDeptName(json.getString("hospDeptName"));
 		order.setOrderStatus(json.getString("orderStatus"));
 		order.setAction(json.getInt("action"));
 		order.setClinicType(json.getString("clinicType"));
 		order.setClinicFee(json.getInt("clinicFee"));
-		order.setClinicDate(DateUtil.parseClinicDate(json.getString("clinicDate")));
+		order.setClinicDate(DateUtil.parseDate(json.getString("clinicDate")));
 		order.setClinicTime(json.getString("clinicTime"));
 		order.setClinicAddress(json.getString("clinicAddress"));
 		order.setFetchAddress(json.getString("fetchAddress"));
@@ -765,8 +765,8 @@ public class JsonResponseParser implements ResponseHandler {
 		VersionInfo versionInfo = new VersionInfo();
 		versionInfo.setVersionName(json.getString("versionName"));
 		versionInfo.setVersionCode(json.getInt("versionCode"));
-		versionInfo.setDesc(json.getString("desc"));
-		versionInfo.setDownUrl(json.getString("downUrl"));
+		versionInfo.setUpdateContent(json.getString("desc"));
+		versionInfo.setDownloadLink(json.getString("downUrl"));
 		versionInfo.setLowestVersion(json.optInt("lowestVersion"));
 		return versionInfo;
 	}
@@ -780,8 +780,8 @@ public class JsonResponseParser implements ResponseHandler {
 		for (int i = 0; i < array.length(); i++) {
 			JSONObject json2 = array.getJSONObject(i);
 			OrganEntity entity = new OrganEntity();
-			entity.setPartId(json2.getString("partId"));
-			entity.setPartName(json2.getString("partName"));
+			entity.setOrganId(json2.getString("partId"));
+			entity.setOrganName(json2.getString("partName"));
 			list.add(entity);
 		}
 		return list;
@@ -797,7 +797,7 @@ public class JsonResponseParser implements ResponseHandler {
 			JSONObject json2 = array.getJSONObject(i);
 			SymptomEntity entity = new SymptomEntity();
 			entity.uuid = json2.getString("symptomUuid");
-			entity.name = json2.getString("symptomName");
+			entity.symptomDesc = json2.getString("symptomName");
 			entity.content = json2.getString("symptomContent");
 
 			list.add(entity);
@@ -915,8 +915,8 @@ public class JsonResponseParser implements ResponseHandler {
 		for (int i = 0; i < array.length(); i++) {
 			JSONObject json2 = array.getJSONObject(i);
 			PrescriptionRecordEntity entity = new PrescriptionRecordEntity();
-			entity.setRecipeId(json2.getString("recipeId"));
-			entity.setExpertName(json2.getString("expertName"));
+			entity.setPrescriptionId(json2.getString("recipeId"));
+			entity.setDoctorName(json2.getString("expertName"));
 			entity.setFeeDate(json2.getString("feeDate"));
 			recoderList.add(entity);
 		}
@@ -935,9 +935,9 @@ public class JsonResponseParser implements ResponseHandler {
 		for (int i = 0; i < array.length(); i++) {
 			JSONObject json2 = array.getJSONObject(i);
 			DrugEntity drug = new DrugEntity();
-			drug.setDrugName(json2.getString("drugName"));
-			drug.setDrugNum(json2.getString("drugNum"));
-			drug.setDrugUnit(json2.getString("drugUnit"));
+			drug.setName(json2.getString("drugName"));
+			drug.setAmount(json2.getString("drugNum"));
+			drug.setUnit(json2.getString("drugUnit"));
 			drugList.add(drug);
 		}
 		entity.setDrugs(drugList);
@@ -980,9 +980,9 @@ public class JsonResponseParser implements ResponseHandler {
 		checkFlag(json);
 		ItemEntity item = new ItemEntity();
 		item.setCode(json.getString("code"));
-		item.setFlag(json.getString("flag"));
+		item.setName(json.getString("flag"));
 		item.setMessage(json.getString("message"));
-		item.setPayParam(json.getString("payParam"));
+		item.setValue(json.getString("payParam"));
 		return item;
 	}
 
@@ -1042,26 +1042,26 @@ public class JsonResponseParser implements ResponseHandler {
 
 		checkResponseCode(json);
 		PagedEntity<ClinicEntity> result = new PagedEntity<ClinicEntity>();
-		result.setPageNo(json.optInt("pageNo"));
+		result.setPageIndex(json.optInt("pageNo"));
 		result.setPageSize(json.optInt("pageSize"));
-		result.setPageCount(json.optInt("pageCount"));
-		result.setRecordCount(json.optInt("recordCount"));
+		result.setTotalCount(json.optInt("pageCount"));
+		result.setTotalPage(json.optInt("recordCount"));
 
 		JSONArray doctors = json.optJSONArray("items");
 		List<ClinicEntity> items = new ArrayList<ClinicEntity>();
 		for (int i = 0; i < doctors.length(); i++) {
 			JSONObject json2 = doctors.getJSONObject(i);
 			ClinicEntity doctorEntitiy = new ClinicEntity();
-			doctorEntitiy.setDoctorId(json2.optString("doctorId"));
-			doctorEntitiy.setDoctorName(json2.optString("doctorName"));
-			doctorEntitiy.setDoctorPhoto(json2.optString("doctorPhoto"));
-			doctorEntitiy.setDoctorTechnicalTitle(json2.optString("doctorTechnicalTitle"));
+			doctorEntitiy.setName(json2.optString("doctorId"));
+			doctorEntitiy.setCode(json2.optString("doctorName"));
+			doctorEntitiy.setCity(json2.optString("doctorPhoto"));
+			doctorEntitiy.setAddress(json2.optString("doctorTechnicalTitle"));
 			doctorEntitiy.setDoctorAcademicTitle(json2.optString("doctorAcademicTitle"));
-			doctorEntitiy.setFeature(json2.optString("feature"));
-			doctorEntitiy.setDepartmentId(json2.optString("departmentId"));
+			doctorEntitiy.setDistrict(json2.optString("feature"));
+			doctorEntitiy.setZipCode(json2.optString("departmentId"));
 			doctorEntitiy.setDepartmentName(json2.optString("departmentName"));
 			doctorEntitiy.setHospitalId(json2.optString("hospitalId"));
-			doctorEntitiy.setHospitalName(json2.optString("hospitalName"));
+			doctorEntitiy.setRemark(json2.optString("hospitalName"));
 			doctorEntitiy.setPatientCount(json2.optString("patientCount"));
 			doctorEntitiy.setDoctorHaoyuanStatus(json2.optInt("doctorHaoyuanStatus"));
 			items.add(doctorEntitiy);
@@ -1080,35 +1080,35 @@ public class JsonResponseParser implements ResponseHandler {
 
 		checkResponseCode(json);
 		PagedEntity<PatientRecord> pagedResult = new PagedEntity<PatientRecord>();
-		pagedResult.setPageNo(json.optInt("pageNo"));
+		pagedResult.setPageIndex(json.optInt("pageNo"));
 		pagedResult.setPageSize(json.optInt("pageSize"));
-		pagedResult.setPageCount(json.optInt("pageCount"));
-		pagedResult.setRecordCount(json.optInt("recordCount"));
+		pagedResult.setTotalCount(json.optInt("pageCount"));
+		pagedResult.setTotalPage(json.optInt("recordCount"));
 
 		JSONArray jsonArray = json.optJSONArray("items");
 		List<PatientRecord> orders = new ArrayList<PatientRecord>();
 		for (int i = 0; i < jsonArray.length(); i++) {
 			JSONObject json2 = jsonArray.getJSONObject(i);
 			PatientRecord order = new PatientRecord();
-			order.setName(json2.optString("name"));
+			order.setClinicName(json2.optString("name"));
 			order.setOrderNo(json2.optString("orderNo"));
-			order.setOrderStatus(json2.optString("orderStatus"));
+			order.setOrderState(json2.optString("orderStatus"));
 			order.setExpertAcademicTitle(json2.optString("expertAcademicTitle"));
 			order.setExpertId(json2.optString("expertId"));
-			order.setExpertName(json2.optString("expertName"));
+			order.setDoctorName(json2.optString("expertName"));
 			order.setExpertPhoto(json2.optString("expertPhoto"));
 			order.setExpertTechnicalTitle(json2.optString("expertTechicalTitle"));
 			order.setHospitalId(json2.optString("hospitalId"));
 			order.setHospitalName(json2.optString("hospitalName"));
 			order.setHospDeptId(json2.optString("hospDeptId"));
-			order.setHospDeptName(json2.optString("hospDeptName"));
+			order.setDeptName(json2.optString("hospDeptName"));
 			order.setCreatedTime(json2.optString("createdTime"));
 			order.setClinicTime(json2.optString("clinicTime"));
 			// The clinic fee is a string here, while parseAppointmentOrderPage reads it with
 			// getInt.
-			order.setClinicFee(json2.optString("clinicFee"));
+			order.setFee(json2.optString("clinicFee"));
 			order.setClinicDate(json2.optString("clinicDate"));
-			order.setAction(json2.optInt("action"));
+			order.setButtonType(json2.optInt("action"));
 			orders.add(order);
 		}
 		pagedResult.setItems(orders);
@@ -1139,7 +1139,7 @@ public class JsonResponseParser implements ResponseHandler {
 		for (int i = 0; i < array.length(); i++) {
 			JSONObject json2 = array.getJSONObject(i);
 			JiuZhenKaEntity entity = new JiuZhenKaEntity();
-			entity.setId(json2.getLong("id"));
+			entity.setCardId(json2.getLong("id"));
 			entity.setHospitalId(json2.getString("hospitalId"));
 			entity.setPatientId(json2.getLong("patientId"));
 			entity.setCardNo(json2.getString("cardNo"));
@@ -1198,8 +1198,8 @@ public class JsonResponseParser implements ResponseHandler {
 				JianChaReportListItemEntity itemEntity = new JianChaReportListItemEntity();
 				itemEntity.setReportId(object.getString("reportId"));
 				itemEntity.setReportName(object.getString("reportName"));
-				itemEntity.setReportTime(object.optString("reportTime"));
-				itemEntity.setReportType(object.optInt("reportType", 0));
+				itemEntity.setReportDate(object.optString("reportTime"));
+				itemEntity.setType(object.optInt("reportType", 0));
 				itemEntity.setMarkRead(object.optInt("markRead", 0));
 				itemEntity.setPatientName(object.optString("patientName", ""));
 				items.add(itemEntity);
@@ -1251,7 +1251,7 @@ public class JsonResponseParser implements ResponseHandler {
 		checkFlag(json);
 		surveyEntity.setCode(json.optString("code"));
 		surveyEntity.setFlag(json.optString("flag"));
-		surveyEntity.setMessage(json.optString("message"));
+		surveyEntity.setSurveyContent(json.optString("message"));
 		JSONArray array = json.optJSONArray("items");
 		for (int i = 0; i < array.length(); i++) {
 			// optJSONObject gives null for an element that is not an object.
@@ -1262,11 +1262,11 @@ public class JsonResponseParser implements ResponseHandler {
 			surveyListEntity.setId(object.optLong("id"));
 			surveyListEntity.setIsDelete(object.optInt("isDelete"));
 			surveyListEntity.setSortCode(object.optInt("sortCode"));
-			surveyListEntity.setTitle(object.optString("title"));
-			surveyListEntity.setUrl(object.optString("url"));
+			surveyListEntity.setAnswer(object.optString("title"));
+			surveyListEntity.setRemark(object.optString("url"));
 			surveyListEntities.add(surveyListEntity);
 		}
-		surveyEntity.setItems(surveyListEntities);
+		surveyEntity.setQuestions(surveyListEntities);
 		return surveyEntity;
 	}
 
@@ -1280,7 +1280,7 @@ public class JsonResponseParser implements ResponseHandler {
 		entity_registration.setHospDeptId(json.optString("hospDeptId"));
 		entity_registration.setHospDeptName(json.optString("hospDeptName"));
 		entity_registration.setHospitalId(json.optString("hospitalId"));
-		entity_registration.setHospDeptRule(json.optString("hospDeptRule"));
+		entity_registration.setTitle(json.optString("hospDeptRule"));
 		entity_registration.setStdDeptId(json.optString("stdDeptId"));
 		entity_registration.setStdDeptName(json.optString("stdDeptName"));
 		entity_registration.setCategory(json.optString("category"));
@@ -1289,7 +1289,7 @@ public class JsonResponseParser implements ResponseHandler {
 		entity_registration.setRecommType(json.optInt("recommType"));
 		// The wire key is spelled "expetrtCount"; a missing count defaults to 0.
 		entity_registration.setExpertCount(json.optInt("expetrtCount"));
-		entity_registration.setHospDeptIntroduction(json.optString("hospDeptIntroduction"));
+		entity_registration.setRemark(json.optString("hospDeptIntroduction"));
 
 		return entity_registration;
 	}
@@ -1321,8 +1321,8 @@ public class JsonResponseParser implements ResponseHandler {
 				JianYanReportListItemEntity itemEntity = new JianYanReportListItemEntity();
 				itemEntity.setReportId(object.getString("reportId"));
 				itemEntity.setReportName(object.getString("reportName"));
-				itemEntity.setReportTime(object.optString("reportTime"));
-				itemEntity.setReportType(object.optInt("reportType", 1));
+				itemEntity.setReportDate(object.optString("reportTime"));
+				itemEntity.setType(object.optInt("reportType", 1));
 				itemEntity.setMarkRead(object.optInt("markRead", 1));
 				items.add(itemEntity);
 			}
@@ -1340,13 +1340,13 @@ public class JsonResponseParser implements ResponseHandler {
 			throws OperationFailedException, JSONException {
 		checkResponseCode(json);
 		ReportDetailInfoEntity detailInfoEntity = new ReportDetailInfoEntity();
-		detailInfoEntity.userName = json.getString("userName");
-		detailInfoEntity.age = json.getString("age");
-		detailInfoEntity.sex = json.getString("sex");
+		detailInfoEntity.patientName = json.getString("userName");
+		detailInfoEntity.patientAge = json.getString("age");
+		detailInfoEntity.patientSex = json.getString("sex");
 		detailInfoEntity.reportName = json.optString("reportName");
-		detailInfoEntity.diagnosis = json.getString("diagnosis");
-		detailInfoEntity.samplingTime = json.getString("samplingTime");
-		detailInfoEntity.doctorName = json.getString("doctorName");
+		detailInfoEntity.result = json.getString("diagnosis");
+		detailInfoEntity.reportDate = json.getString("samplingTime");
+		detailInfoEntity.doctor = json.getString("doctorName");
 		JSONArray array = json.optJSONArray("titles");
 		List<ReportDetailEntity> list = new ArrayList<ReportDetailEntity>();
 		for (int i = 0; i < array.length(); i++) {
@@ -1366,7 +1366,7 @@ public class JsonResponseParser implements ResponseHandler {
 			entity.columns = columnList;
 			list.add(entity);
 		}
-		detailInfoEntity.details = list;
+		detailInfoEntity.reportDetails = list;
 		return detailInfoEntity;
 	}
 
@@ -1382,13 +1382,13 @@ public class JsonResponseParser implements ResponseHandler {
 		entity.setPatientName(json.optString("patientName"));
 		entity.setAge(json.optInt("age"));
 		entity.setSex(json.optInt("sex"));
-		entity.setPatientArea(json.optString("patientArea"));
-		entity.setCheckUpTime(json.optString("checkUpTime"));
+		entity.setWardNo(json.optString("patientArea"));
+		entity.setExamDate(json.optString("checkUpTime"));
 		entity.setBedNo(json.optString("bedNo"));
 		entity.setReportName(json.optString("reportName"));
-		entity.setDoctorName(json.optString("doctorName"));
-		entity.setDescribe(json.optString("describe"));
-		entity.setDiagnosis(json.optString("diagnosis"));
+		entity.setReportDoctor(json.optString("doctorName"));
+		entity.setFindingResult(json.optString("describe"));
+		entity.setDiagnosisResult(json.optString("diagnosis"));
 		return entity;
 	}
 }

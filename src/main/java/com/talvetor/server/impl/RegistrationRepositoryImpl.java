@@ -74,8 +74,8 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
   }
 
   @Override
-  public void setBaseUrl(String baseUrl) {
-    // Like setAuthToken and clearCookie, this writes to userData without loading it first. A
+  public void saveToken(String baseUrl) {
+    // Like saveUserName and saveUserId, this writes to userData without loading it first. A
     // loading getter must have run already, or this throws NullPointerException. The change stays
     // in memory until resetConnection.
     userData.setUserName(baseUrl);
@@ -87,7 +87,7 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
   }
 
   @Override
-  public JSONObject postJsonWithHeader(String url, JSONObject param,
+  public JSONObject request(String url, JSONObject param,
       boolean hasAuth, String headerName) {
     logDebug("Post request --> param:{ url:" + url + ";param:"
         + param.toString() + ";needAuth:" + hasAuth + "}");
@@ -102,7 +102,7 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
     }
     post.setHeader("User-Agent", "android");
     post.setHeader("version", getAppVersion());
-    // The caller supplies the hospital header; postJson reads it from resources instead.
+    // The caller supplies the hospital header; the three-argument request reads it from resources instead.
     post.setHeader("hospital", headerName);
     post.setHeader("appid", getAppId());
     String version = "hospital";
@@ -132,7 +132,7 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
       logDebug("requst-->" + EntityUtils.toString(post.getEntity()));
       HttpResponse response = httpClient.execute(post);
       // Without a charset argument, EntityUtils falls back to the response's declared charset or
-      // ISO-8859-1; postJson forces UTF-8.
+      // ISO-8859-1; the three-argument request forces UTF-8.
       String resp = EntityUtils.toString(response.getEntity());
       // Any status except 200, including other 2xx, fails with the response body in the message.
       // Through rethrowUnchecked the caller gets the checked exception undeclared, as with a
@@ -151,7 +151,7 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
   }
 
 	@Override
-	public JSONObject postJson(String url, JSONObject param, boolean hasAuth) {
+	public JSONObject request(String url, JSONObject param, boolean hasAuth) {
 		logDebug("Post request --> param:{ url:" + url + ";param:"+param.toString()+";needAuth:" + hasAuth + "}");
 		HttpPost post = new HttpPost(url);
 		if (hasAuth && getCurrentUserToken() == null) {
@@ -204,7 +204,7 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
 	}
 
 	@Override
-	public JSONObject postEntity(String url, HttpEntity param, boolean hasAuth) {
+	public JSONObject request(String url, HttpEntity param, boolean hasAuth) {
 		HttpPost post = new HttpPost(url);
 		if (hasAuth && getCurrentUserToken() == null) {
 			throw new IllegalStateException("用户未登录");
@@ -285,7 +285,7 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
 	 * 设置token
 	 */
 	@Override
-	public void setAuthToken(String value) {
+	public void saveUserName(String value) {
 		userData.setPhone(value);
 	}
 
@@ -293,7 +293,7 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
 	 * 获取token
 	 */
 	@Override
-	public String getAuthToken() {
+	public String getToken() {
 		loadUserData();
 		return userData.getPhone();
 	}
@@ -421,6 +421,7 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
 	 */
 	@Override
 	public UserData getCurrentUser() {
+		loadUserData();
 		return userData;
 	}
 
@@ -434,7 +435,7 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
 	}
 
 	@Override
-	public void clearCookie(String baseURL) {
+	public void saveUserId(String baseURL) {
 		 userData.setAddress(baseURL);
 	}
 

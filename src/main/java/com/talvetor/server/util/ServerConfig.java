@@ -15,7 +15,7 @@ public class ServerConfig {
 	
 	public static boolean usePrimaryHost = true;
 	public static String defaultIp = "192.168.1.24";
-	public static int defaultPort = 5522;
+	public static int defaultPort = 5222;
 	/**
 	 * Empty until configure runs.
 	 */
@@ -40,6 +40,9 @@ public class ServerConfig {
 		String host = usePrimaryHost ? ServerConfig.primaryHost : ServerConfig.backupHost;
 		// The host is used as given. A trailing '/' would give a double slash before every path.
 		baseUrl = host;
+		// The report, news and push hosts are the same machine as the configured server.
+		testServerUrl = host;
+		defaultIp = java.net.URI.create(host).getHost();
 
 		// test mode overrides the selected host
 		if (testMode) {
@@ -175,15 +178,12 @@ public class ServerConfig {
 		return baseUrl + "/wait/list.json";
 	}
 
-	/**
-	 * This fixed host ignores baseUrl, configure and test mode. getNewsArticleUrl does the same.
-	 */
 	public static String getNewsListUrl() {
-		return "http://203.0.113.10:4082" + "/external/news/articleList.json";
+		return baseUrl + "/external/news/articleList.json";
 	}
 
 	public static String getNewsArticleUrl() {
-		return "http://203.0.113.10:4082" + "/external/news/article.json";
+		return baseUrl + "/external/news/article.json";
 	}
 
 	public static String getGuahaoSubmitUrl() {

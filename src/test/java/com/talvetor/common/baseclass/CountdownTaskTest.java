@@ -35,7 +35,7 @@ public class CountdownTaskTest {
 			}
 
 			@Override
-			public void onStart2() {
+			public void onCountdownStart() {
 				events.add("start");
 			}
 		});

@@ -53,8 +53,13 @@ public class PubSubClient {
 
         String user = this.connection.getUser();
         // Drops any existing subscription for this user before subscribing again, so a repeat
-        // subscribe does not add a second one.
-        node.unsubscribe(user);
+        // subscribe does not add a second one. A user not yet subscribed gets an error reply here,
+        // and there is nothing to drop.
+        try {
+            node.unsubscribe(user);
+        } catch (XMPPException e) {
+            Log.d("IXmppServer", "not subscribed yet: " + e.getMessage());
+        }
         node.subscribe(user);
     }
 

@@ -16,7 +16,7 @@ public class XmppUtil {
      * Stops the service, clears the stub cache, closes the message database and saves the reason.
      * A failure while clearing the cache is printed and does not skip the later steps.
      */
-    public static synchronized void logout(Context context, int code, String message) {
+    public static synchronized void notifyStatus(Context context, int code, String message) {
         Intent service = new Intent(context, XMPPService.class);
         context.stopService(service);
         ServerStub stub;
@@ -34,7 +34,7 @@ public class XmppUtil {
     /**
      * Returns 0 when no logout reason has been saved.
      */
-    public static int getLogoutCode(Context context) {
+    public static int getConnectionState(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("logout-reason", Context.MODE_PRIVATE);
         return sharedPreferences.getInt("code", 0);
     }

@@ -15,7 +15,7 @@ import com.talvetor.common.baseclass.TrackedActivity;
 import com.talvetor.common.util.ToastUtil;
 import com.talvetor.common.util.ValidateUtil;
 import com.talvetor.palm.shanxizhongyiyuan.R;
-import com.talvetor.server.stub.ServerStub;
+import com.talvetor.server.api.ServerStub;
 
 import roboguice.inject.InjectExtra;
 

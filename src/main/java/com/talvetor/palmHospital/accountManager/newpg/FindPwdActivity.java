@@ -21,7 +21,7 @@ public class FindPwdActivity extends PhoneInputActivity {
     protected void initActionBar() {
         Drawable navi = getResources().getDrawable(R.drawable.ic_back);
         String text = getString(R.string.actionbar_find_pwd);
-        ActionBarUtil.setup(this, getActionBarView(), navi, text, "", null);
+        ActionBarUtil.setCustomActionBar(this, getSupportActionBar(), navi, text, "", null);
         // The tip text is hidden in this flow.
         tipText.setVisibility(View.GONE);
     }

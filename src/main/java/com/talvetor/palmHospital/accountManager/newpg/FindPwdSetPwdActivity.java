@@ -18,9 +18,9 @@ public class FindPwdSetPwdActivity extends ConfirmPwdActivity implements ResetCa
 
     public static Intent createIntent(Activity activity, String mobile, String code) {
         return new IntentBuilder(activity, FindPwdSetPwdActivity.class)
-                .withCheckCode(code)
-                .withMobile(mobile)
-                .build();
+                .putCheckCode(code)
+                .putMobile(mobile)
+                .getIntent();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class FindPwdSetPwdActivity extends ConfirmPwdActivity implements ResetCa
     }
 
     private void initActionBar() {
-        ActionBarUtil.setup(this, getActionBarView(), R.string.find_pwd_by_phone);
+        ActionBarUtil.setBackTitleRes(this, getSupportActionBar(), R.string.find_pwd_by_phone);
     }
 
 	@Override
@@ -41,7 +41,7 @@ public class FindPwdSetPwdActivity extends ConfirmPwdActivity implements ResetCa
         // called.
         PasswordResetTask resetTask = new PasswordResetTask(this, password, mobile, checkCode);
         //设置监听器
-        resetTask.setListener(this);
+        resetTask.setResetCallback(this);
 		return resetTask;
 	}
 

@@ -16,7 +16,7 @@ import com.talvetor.common.util.ActionBarUtil;
 import com.talvetor.common.util.IntentBuilder;
 import com.talvetor.common.util.ToastUtil;
 import com.talvetor.palm.shanxizhongyiyuan.R;
-import com.talvetor.server.stub.ServerStub;
+import com.talvetor.server.api.ServerStub;
 
 /**
  * 登录页
@@ -37,7 +37,7 @@ public class LoginActivity extends TrackedActivity implements View.OnClickListen
     ServerStub mStub;
 
     public static Intent createIntent(Activity activity) {
-        return new IntentBuilder(activity, LoginActivity.class).build();
+        return new IntentBuilder(activity, LoginActivity.class).getIntent();
     }
 
     @Override
@@ -46,9 +46,9 @@ public class LoginActivity extends TrackedActivity implements View.OnClickListen
         initViews();
         initActionBar();
 
-        // Only the find-password text is bound here; the login button and action bar buttons get
-        // no listener in this class.
+        // The action bar buttons get no listener in this class.
         findPwdText.setOnClickListener(this);
+        loginButton.setOnClickListener(this);
     }
 
     private void initViews() {
@@ -60,20 +60,20 @@ public class LoginActivity extends TrackedActivity implements View.OnClickListen
     }
 
     private void initActionBar() {
-        ActionBarUtil.setup(this, getActionBarView(),
+        ActionBarUtil.setCustomActionBar(this, getSupportActionBar(),
                 getResources().getDrawable(R.drawable.ic_back), getString(R.string.login),
                 getString(R.string.register), null);
     }
 
     @Override
-    public boolean a(com.actionbarsherlock.b.f menu) {
-        return super.a(menu);
+    public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
-    public boolean a(com.actionbarsherlock.b.j item) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
         // Every item returns true, so no item falls through to default handling.
-        final int id = item.c();
+        final int id = item.getItemId();
         switch (id) {
             case android.R.id.home:
                 finish();

@@ -39,7 +39,7 @@ public class ModifyPwdActivity extends TrackedActivity implements View.OnClickLi
     }
 
     private void initActionBar() {
-        ActionBarUtil.setup(this, getActionBarView(), getString(R.string.modify_password));
+        ActionBarUtil.setBackTitle(this, getSupportActionBar(), getString(R.string.modify_password));
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.google.inject.Inject;
 import com.talvetor.common.baseclass.DialogAsyncTask;
 import com.talvetor.common.util.ToastUtil;
 import com.talvetor.palm.shanxizhongyiyuan.R;
-import com.talvetor.server.stub.ServerStub;
+import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.exception.OperationFailedException;
 
 import org.json.JSONException;

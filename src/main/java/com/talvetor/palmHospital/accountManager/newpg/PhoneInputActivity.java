@@ -39,7 +39,7 @@ public abstract class PhoneInputActivity extends TrackedActivity implements View
     protected void initActionBar() {
         Drawable navi = getResources().getDrawable(R.drawable.ic_back);
         String text = getString(R.string.actionbar_input_phone);
-        ActionBarUtil.setup(this, getActionBarView(), navi, text, "", null);
+        ActionBarUtil.setCustomActionBar(this, getSupportActionBar(), navi, text, "", null);
     }
 
     private void bindListeners() {
@@ -66,7 +66,7 @@ public abstract class PhoneInputActivity extends TrackedActivity implements View
         // Empty is checked before format, so an empty field shows the not-empty message.
         if (phone.length() == 0) {
             ToastUtil.show(this, R.string.baseclass_verifyphone_hite_phone_not_empty);
-        } else if(!ValidateUtil.isPhoneValid(phone)) {
+        } else if(!ValidateUtil.isPhoneNumber(phone)) {
             ToastUtil.show(this, R.string.baseclass_verifyphone_hite_phone_format_error);
         } else {
             // The trimmed phone is captured by the callback and passed to goToCheckCode on

@@ -20,7 +20,7 @@ public class RegisterActivity extends PhoneInputActivity {
     protected void initActionBar() {
        Drawable navi = getResources().getDrawable(R.drawable.ic_back);
         String text = getString(R.string.register);
-        ActionBarUtil.setup(this, getActionBarView(), navi, text, "", null);
+        ActionBarUtil.setCustomActionBar(this, getSupportActionBar(), navi, text, "", null);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.talvetor.palmHospital.task.RegisterTask;
 public class RegisterPwdSetActivity extends ConfirmPwdActivity implements RegisterCallback{
 
 	public static Intent createIntent(Activity activity, String mobile, String code) {
-		return new IntentBuilder(activity, RegisterPwdSetActivity.class).withCheckCode(code).withMobile(mobile).build();
+		return new IntentBuilder(activity, RegisterPwdSetActivity.class).putCheckCode(code).putMobile(mobile).getIntent();
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public class RegisterPwdSetActivity extends ConfirmPwdActivity implements Regist
 	}
 
 	private void initActionBar() {
-		ActionBarUtil.setup(this, getActionBarView(), R.string.register);
+		ActionBarUtil.setBackTitleRes(this, getSupportActionBar(), R.string.register);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public class RegisterPwdSetActivity extends ConfirmPwdActivity implements Regist
         //创建注册信息
         RegisterTask task = new RegisterTask(this, password,mobile,checkCode);
         //设置监听器
-        task.setListener(this);
+        task.setRegisterCallback(this);
         // The caller executes the task; it is not started here.
         return task;
 

@@ -70,7 +70,7 @@ public class AddContactActivity extends TrackedActivity implements View.OnClickL
     }
 
     private void setupActionBar() {
-        ActionBarUtil.setup(this, getTitleBar(), getResources()
+        ActionBarUtil.setCustomActionBar(this, getSupportActionBar(), getResources()
                         .getDrawable(R.drawable.ic_back),
                 getString(R.string.actionbar_add_contact),
                 getString(R.string.actionbar_add_contact_next), null);
@@ -112,7 +112,7 @@ public class AddContactActivity extends TrackedActivity implements View.OnClickL
 
     private void showGenderDialog() {
         // The order here, male then female, is the index order used by GenderItemClickListener.
-        String[] items = new String[]{Gender.MALE.getLabel(this), Gender.FEMALE.getLabel(this)};
+        String[] items = new String[]{Gender.MALE.getDisplayName(this), Gender.FEMALE.getDisplayName(this)};
         PopupListDialog dialog = new PopupListDialog(this, new AddContactOptionAdapter(this, this, true, items));
         dialog.getListView().setOnItemClickListener(new GenderItemClickListener(this, items, dialog));
     }
@@ -133,7 +133,7 @@ public class AddContactActivity extends TrackedActivity implements View.OnClickL
         contact.setName(name);
 
         String phone = phoneEdit.getText().toString().trim();
-        contact.setPhone(phone);
+        contact.setMobile(phone);
 
         String cardNo = cardNoEdit.getText().toString().trim();
         contact.setCardNo(cardNo);
@@ -161,15 +161,15 @@ public class AddContactActivity extends TrackedActivity implements View.OnClickL
         // well formed, and a gender must be picked.
         if (contact.getName().length() <= 0) {
             ToastUtil.show(this, getResources().getString(R.string.person_center_name_nunull));
-        } else if (!ValidateUtil.isChinese(contact.getName())) {
+        } else if (!ValidateUtil.isChineseName(contact.getName())) {
             ToastUtil.show(this, getResources().getString(R.string.person_center_name_chinese));
         } else if (contact.getCardNo().length() <= 0) {
             ToastUtil.show(this, getResources().getString(R.string.person_center_cardid_notnull));
         } else if (!ValidateUtil.isIdCardNo(contact.getCardNo())) {
             ToastUtil.show(this, getResources().getString(R.string.person_center_cardid_format_error));
-        } else if (contact.getPhone().length() <= 0) {
+        } else if (contact.getMobile().length() <= 0) {
             ToastUtil.show(this, getResources().getString(R.string.person_center_phonenum_notnull));
-        } else if (!ValidateUtil.isPhoneNumber(contact.getPhone())) {
+        } else if (!ValidateUtil.isPhoneNumber(contact.getMobile())) {
             ToastUtil.show(this, getResources().getString(R.string.person_center_phonenum_format_error));
         } else if (contact.getGender() == null) {
             ToastUtil.show(this, getResources().getString(R.string.person_center_gender_notnull));

@@ -34,7 +34,7 @@ public class ChooseContactActivity extends CoreActivity implements View.OnClickL
 
     public static Intent newIntent(Activity activity, ShiftTable date, boolean choosePatient, boolean onGoing) {
         return new IntentBuilder(activity,ChooseContactActivity.class).putShiftTable(date)
-                .putChoosePatient(choosePatient).putOnGoing(onGoing).build();
+                .putIsChoosePatient(choosePatient).getIntent();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ChooseContactActivity extends CoreActivity implements View.OnClickL
         String next = getString(R.string.add);
         Drawable left = (getResources()
                 .getDrawable(R.drawable.ic_back));
-        ActionBarUtil.setup(this, getActionBarView(), left,
+        ActionBarUtil.setCustomActionBar(this, getSupportActionBar(), left,
                 title, next, null);
     }
 
@@ -89,7 +89,7 @@ public class ChooseContactActivity extends CoreActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.actionbar_next_step:
-                contactFragment.startAddContact(); //添加联系人
+                contactFragment.addContact(); //添加联系人
                 break;
             default:
                 break;
@@ -101,7 +101,7 @@ public class ChooseContactActivity extends CoreActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         // Any RESULT_OK, whether from adding a contact or verifying a phone, reloads the list.
         if (resultCode == RESULT_OK) {
-            contactFragment.refresh(); //刷新联系人
+            contactFragment.startLoading(); //刷新联系人
         }
     }
 
@@ -114,12 +114,12 @@ public class ChooseContactActivity extends CoreActivity implements View.OnClickL
         if (choosePatient) {
             ContactEntity selectContact = list.get(position);
             Intent intent = new IntentBuilder().putContact(list.get(position))
-                    .putPhone(list.get(position).getPhone()).build();
+                    .putMobile(list.get(position).getMobile()).getIntent();
 
             setResult(RESULT_OK, intent);
             finish();
         } else {
-            Intent intent = new IntentBuilder().putContact(list.get(position)).build();
+            Intent intent = new IntentBuilder().putContact(list.get(position)).getIntent();
             setResult(RESULT_OK, intent);
             finish();
         }
@@ -133,7 +133,7 @@ public class ChooseContactActivity extends CoreActivity implements View.OnClickL
      */
     protected void openVerifyPhone(ContactEntity contact){
     	if(contact != null){
-    		startActivityForResult(ContactVerifyPhoneActivity.newIntent(this, contact), 1);
+    		startActivityForResult(ContactVerifyPhoneActivity.createIntent(this, contact), 1);
     	}
     }
 }

@@ -2,16 +2,17 @@ package com.talvetor.palmHospital.me.contact;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
- * Shows the clear button only while the phone field has text.
+ * Shows the clear button only while the watched field has text.
  */
 class ClearButtonTextWatcher implements TextWatcher {
-    ClearButtonTextWatcher(UpdateContactDetailActivity activity) {
-        this.activity = activity;
+    ClearButtonTextWatcher(View clearButton) {
+        this.clearButton = clearButton;
     }
 
-    final UpdateContactDetailActivity activity;
+    final View clearButton;
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -22,9 +23,9 @@ class ClearButtonTextWatcher implements TextWatcher {
         if (s.length() <= 0) {
             // 8 is View.GONE and 0 is View.VISIBLE, so an empty field takes no layout space for
             // the button.
-            this.activity.clearPhoneButton.setVisibility(8);
+            this.clearButton.setVisibility(8);
         } else {
-            this.activity.clearPhoneButton.setVisibility(0);
+            this.clearButton.setVisibility(0);
         }
     }
 

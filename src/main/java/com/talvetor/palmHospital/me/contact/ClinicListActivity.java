@@ -93,7 +93,7 @@ public class ClinicListActivity extends TrackedActivity implements View.OnClickL
 	 */
 	private void setupActionBar() {
 		ActionBarUtil
-				.setup(this, getTitleBar(),
+				.setCustomActionBar(this, getSupportActionBar(),
 						getResources().getDrawable(R.drawable.ic_back),
 						getString(R.string.actionbar_check_cliniclist,
 								contact.getName()),

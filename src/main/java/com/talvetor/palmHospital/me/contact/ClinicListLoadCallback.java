@@ -19,7 +19,7 @@ class ClinicListLoadCallback implements TaskCallback<List<JiuZhenKaEntity>> {
     @Override
     public void onSuccess(List<JiuZhenKaEntity> data) {
         if (data != null) {
-            this.activity.onClinicListLoaded(data);
+            this.activity.markCheckedCards(data);
             // The cast needs the task to return an ArrayList; any other List type throws here.
             this.activity.clinicList = (ArrayList<JiuZhenKaEntity>) data;
             this.activity.showContent();

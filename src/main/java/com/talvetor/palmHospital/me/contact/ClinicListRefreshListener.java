@@ -15,6 +15,6 @@ class ClinicListRefreshListener implements OnLoadMoreListener2 {
 
     @Override
     public void onLoadMore(PullToRefreshView2 footer) {
-        this.activity.refreshLayout.refresh();
+        this.activity.refreshLayout.resetHeader();
     }
 }

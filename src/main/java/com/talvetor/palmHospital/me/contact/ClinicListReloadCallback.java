@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reload: unlike the first load, it skips onClinicListLoaded and only swaps the stored list.
+ * Reload: unlike the first load, it skips markCheckedCards and only swaps the stored list.
  */
 class ClinicListReloadCallback implements TaskCallback<List<JiuZhenKaEntity>> {
     ClinicListReloadCallback(ClinicListActivity activity) {

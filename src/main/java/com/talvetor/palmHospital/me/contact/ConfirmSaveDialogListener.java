@@ -21,6 +21,6 @@ class ConfirmSaveDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         PersonalInfo personalInfo = new PersonalInfo();
         personalInfo.setName(this.name);
-        this.activity.savePersonalInfo(personalInfo);
+        this.activity.saveInfo(personalInfo);
     }
 }

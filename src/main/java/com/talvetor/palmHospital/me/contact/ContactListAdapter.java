@@ -52,15 +52,15 @@ public class ContactListAdapter extends ListAdapterBase<ContactEntity> {
         // When the relation is null, this text is not reset, so a recycled row keeps the old
         // relation text; either way it stays GONE once it has been set.
         if (contactRelation != null) {
-            holder.relationText.setText(contactRelation.getName());
+            holder.relationText.setText(contactRelation.getLabel());
             holder.relationText.setVisibility(View.GONE);
         }
 
         // Phone and id go through FormatUtil, which must cope with null values.
-        holder.phoneText.setText(FormatUtil.formatPhone(entity.getPhone()));
+        holder.phoneText.setText(FormatUtil.maskMobile(entity.getMobile()));
 
-        String idCard = entity.getIdCard();
-        holder.idText.setText(FormatUtil.formatIdCard(idCard));
+        String idCard = entity.getCardNo();
+        holder.idText.setText(FormatUtil.maskIdCard(idCard));
 
         // 年龄
         holder.ageText.setText(entity.getAge() + "岁");
@@ -68,7 +68,7 @@ public class ContactListAdapter extends ListAdapterBase<ContactEntity> {
         Gender gender = entity.getGender();
         // A null gender leaves the text from a recycled row in place.
         if (gender != null) {
-            holder.sexText.setText(gender.getName(activity));
+            holder.sexText.setText(gender.getDisplayName(activity));
         }
 
         // The tag mirrors the visibility, so other code can read whether the row is the default.

@@ -7,7 +7,6 @@ import android.widget.ListView;
 
 import com.talvetor.common.util.ToastUtil;
 import com.talvetor.palm.shanxizhongyiyuan.R;
-import com.talvetor.palmHospital.personalCenter.BaseContactListFragment;
 import com.talvetor.server.entity.ContactEntity;
 
 import java.util.List;
@@ -15,7 +14,7 @@ import java.util.List;
 /**
  * Contact picker list: a tap picks a complete contact, and incomplete contacts are rejected.
  */
-public class ContactListFragment extends BaseContactListFragment {
+public class ContactListFragment extends com.talvetor.palmHospital.personalCenter.ContactListFragment {
     private ContactSelectListener<ContactEntity> listener;
 
     @Override
@@ -34,14 +33,14 @@ public class ContactListFragment extends BaseContactListFragment {
         super.onItemClick(l, v, position, id);
 
         // When selection is switched off, every tap goes to the unavailable handling.
-        if (!isSelectionEnabled()) {
-            handleUnavailableContact();
+        if (!isPersonalInfoComplete()) {
+            showNeedInfoDialog();
         } else {
             ContactEntity entity = items.get(position);
 
             // Only a complete contact reaches the listener; with no listener set, the tap does
             // nothing.
-            if (entity.isComplete()) {
+            if (entity.hasRequiredFields()) {
                 if (listener != null) {
                     listener.onItemSelected(items, position);
                 }
@@ -49,7 +48,7 @@ public class ContactListFragment extends BaseContactListFragment {
                 // An incomplete contact goes to the unavailable handling only if it can be edited;
                 // if not, a toast tells the user its info is unfinished.
                 if (entity.isEditable()) {
-                    handleUnavailableContact();
+                    showNeedInfoDialog();
                 } else {
                     String str = getResources().getString(R.string.person_center_contact_contectinfo_uncompletion);
                     ToastUtil.show(getActivity(), str);

@@ -9,7 +9,6 @@ import android.widget.ListView;
 
 import com.talvetor.common.baseclass.ListFragmentBase;
 import com.talvetor.palm.shanxizhongyiyuan.R;
-import com.talvetor.palmHospital.personalCenter.BaseContactListFragment;
 import com.talvetor.server.entity.ContactEntity;
 import com.talvetor.server.entity.Gender;
 
@@ -18,7 +17,7 @@ import java.util.List;
 /**
  * List for managing contacts, with a separate placeholder shown when there are no contacts.
  */
-public class ContactManageFragment extends BaseContactListFragment {
+public class ContactManageFragment extends com.talvetor.palmHospital.personalCenter.ContactListFragment {
 
     View noContactView;
 
@@ -32,7 +31,8 @@ public class ContactManageFragment extends BaseContactListFragment {
     @Override
     public ListFragmentBase<ContactEntity> setContentShown(boolean shown, boolean animate) {
         // The base class updates showingList and the views first; the rest overrides its
-        // visibility with the noContact view.
+        // visibility with the noContact view. The base's hideView shows a view and its showView
+        // hides one, so the calls below read the other way round.
         super.setContentShown(shown, animate);
 
         // Views are only touched while the fragment is attached.
@@ -43,9 +43,9 @@ public class ContactManageFragment extends BaseContactListFragment {
         if (shown == showingList) {
             if (shown) {
                 if (items.isEmpty()) {
-                    hideView(listView).hideView(emptyView).showView(noContactView);
+                    showView(listView).showView(emptyView).hideView(noContactView);
                 } else {
-                    hideView(emptyView).hideView(noContactView).showView(listView);
+                    showView(emptyView).showView(noContactView).hideView(listView);
                 }
             }
         } else {
@@ -53,14 +53,14 @@ public class ContactManageFragment extends BaseContactListFragment {
             showingList = shown;
             if (shown) {
                 if (!items.isEmpty()) {
-                    hideView(loadingView).hideView(emptyView).hideView(noContactView).setViewVisible(listView, animate).showView(listView);
+                    showView(loadingView).showView(emptyView).showView(noContactView).setViewVisible(listView, animate).hideView(listView);
                 } else {
                     // The empty view is set visible and then hidden at once, so the noContact
                     // placeholder is the only thing shown.
-                    hideView(loadingView).hideView(listView).setViewVisible(emptyView, animate).hideView(emptyView).showView(noContactView);
+                    showView(loadingView).showView(listView).setViewVisible(emptyView, animate).showView(emptyView).hideView(noContactView);
                 }
             } else {
-                hideView(listView).hideView(emptyView).hideView(noContactView).showView(loadingView);
+                showView(listView).showView(emptyView).showView(noContactView).hideView(loadingView);
             }
         }
         return this;
@@ -90,10 +90,10 @@ public class ContactManageFragment extends BaseContactListFragment {
     private boolean isInfoComplete(ContactEntity contactEntity) {
         String name, id, phone, gender;
         name = contactEntity.getName();
-        id = contactEntity.getIdCard();
-        phone = contactEntity.getPhone();
+        id = contactEntity.getCardNo();
+        phone = contactEntity.getMobile();
         Gender contactGender = contactEntity.getGender();
-        gender = contactGender == null ? null : contactGender.getName(null);
+        gender = contactGender == null ? null : contactGender.getDisplayName(null);
         return !isBlank(name) && !isBlank(id) && !isBlank(phone) && !isBlank(gender);
     }
 

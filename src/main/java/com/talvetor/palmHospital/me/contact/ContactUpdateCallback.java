@@ -21,7 +21,7 @@ class ContactUpdateCallback implements TaskCallback<Boolean> {
 		/*
 		 * 修改之后，如果是默认联系人且存在备用联系人，则进行默认联系人的设置，否则直接返回。
 		 */
-		if (!activity.contact.isDefaultContact() || activity.standbyContactId == null
+		if (!activity.contact.isDefault() || activity.standbyContactId == null
 				|| "".equals(activity.standbyContactId)) {
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();

@@ -35,7 +35,7 @@ class GenderChoiceListener implements AdapterView.OnItemClickListener {
         // Gender values are 1-based, so list position 0 stores 1; the options array order must
         // match the Gender value order.
         activity.gender = position + 1;
-        activity.sexEdit.setText(Gender.fromValue(activity.gender).getDisplayName(null));
+        activity.sexEdit.setText(Gender.fromCode(activity.gender).getDisplayName(null));
         dialog.dismiss();
     }
 }

@@ -37,7 +37,7 @@ class GenderItemClickListener implements AdapterView.OnItemClickListener {
             }
             // If no gender has been set yet and another position is tapped, gender is null here
             // and this call fails.
-            this.activity.sexEdit.setText(this.activity.gender.getName(null));
+            this.activity.sexEdit.setText(this.activity.gender.getDisplayName(null));
             this.dialog.dismiss();
         }
     }

@@ -28,7 +28,7 @@ class GenderSelectListener implements AdapterView.OnItemClickListener {
             // Gender codes start at 1, so position 0 becomes code 1 and position 1 becomes code 2.
             activity.gender = position + 1;
             // fromCode must know the code given; an unknown code that yields null fails here.
-            this.activity.sexEdit.setText(Gender.fromCode(activity.gender).getName(null));
+            this.activity.sexEdit.setText(Gender.fromCode(activity.gender).getDisplayName(null));
             this.dialog.dismiss();
         }
     }

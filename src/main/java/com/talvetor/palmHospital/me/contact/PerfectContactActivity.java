@@ -65,7 +65,7 @@ public class PerfectContactActivity extends TrackedActivity implements
 	}
 
 	private void initActionBar() {
-		ActionBarUtil.setupActionBar(this, b(), getResources()
+		ActionBarUtil.setCustomActionBar(this, getSupportActionBar(), getResources()
 				.getDrawable(R.drawable.ic_back), "完善就诊人信息",
 				getString(R.string.actionbar_perfect_personal_info_next), null);
 	}
@@ -74,16 +74,16 @@ public class PerfectContactActivity extends TrackedActivity implements
 		nameEdit.setText(contact.getName());
 		cardNoEdit.setText(contact.getCardNo());
 
-		String phone = contact.getPhone();
+		String phone = contact.getMobile();
 
 		phoneEdit.setText(phone);
 
 		// The gender field keeps its stored value even outside 1 to 2, so collectContact rejects
 		// it until the user picks one.
-		gender = contact.getGender().getValue();
+		gender = contact.getGender().getCode();
 		// only male (1) and female (2) are shown
 		if (gender > 0 && gender < 3) {
-			sexEdit.setText(Gender.fromValue(gender).getDisplayName(null));
+			sexEdit.setText(Gender.fromCode(gender).getDisplayName(null));
 		}
 
 		sexLayout.setOnClickListener(this);
@@ -172,7 +172,7 @@ public class PerfectContactActivity extends TrackedActivity implements
 			return null;
 		}
 
-		if (!ValidateUtil.isPhoneNo(phone)) {
+		if (!ValidateUtil.isPhoneNumber(phone)) {
 			ToastUtil.show(this, getResources().getString(
 					R.string.person_center_phonenum_format_error));
 			return null;
@@ -189,8 +189,8 @@ public class PerfectContactActivity extends TrackedActivity implements
 
 		contact.setName(name);
 		contact.setCardNo(cardNo);
-		contact.setPhone(phone);
-		contact.setGender(Gender.fromValue(gender));
+		contact.setMobile(phone);
+		contact.setGender(Gender.fromCode(gender));
 
 		return contact;
 	}

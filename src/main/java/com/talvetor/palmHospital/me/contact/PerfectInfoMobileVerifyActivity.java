@@ -25,7 +25,7 @@ public class PerfectInfoMobileVerifyActivity extends VerifyCodeActivity {
         // directly.
         intent.putExtra(
                 "com.talvetor.palm.generalhospital.extra.MOBILE",
-                info.getMobile());
+                info.getPhone());
         return intent;
     }
 

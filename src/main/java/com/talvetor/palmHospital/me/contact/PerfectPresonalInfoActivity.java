@@ -19,7 +19,7 @@ import com.talvetor.palm.shanxizhongyiyuan.R;
 import com.talvetor.palm.shanxizhongyiyuan.application.PalmHospitalApplication;
 import com.talvetor.palmHospital.home.HomeActivity;
 import com.talvetor.palmHospital.me.PersonalInfoLoadTask;
-import com.talvetor.palmHospital.me.UpdatePersonalInfoTask;
+import com.talvetor.palmHospital.me.PersonalInfoLoadTask2;
 import com.talvetor.palmHospital.task.ActionTask;
 import com.talvetor.palmHospital.view.PopupListDialog;
 import com.talvetor.server.entity.Gender;
@@ -82,7 +82,7 @@ public class PerfectPresonalInfoActivity extends TrackedActivity implements
 	}
 
 	private void initActionBar() {
-		ActionBarUtil.setupActionBar(this, b(), getResources()
+		ActionBarUtil.setCustomActionBar(this, getSupportActionBar(), getResources()
 				.getDrawable(R.drawable.ic_back),
 				getString(R.string.actionbar_perfect_personal_info),
 				getString(R.string.actionbar_perfect_personal_info_next), null);
@@ -95,7 +95,7 @@ public class PerfectPresonalInfoActivity extends TrackedActivity implements
 			skipStepText.setOnClickListener(this);
 		}
 		nameEdit.setText(personalInfo.getName());
-		cardNoEdit.setText(personalInfo.getCardNo());
+		cardNoEdit.setText(personalInfo.getIdNumber());
 
 		String phone = personalInfo.getPhone();
 
@@ -111,7 +111,7 @@ public class PerfectPresonalInfoActivity extends TrackedActivity implements
 		gender = personalInfo.getGender();
 		// only male (1) and female (2) are shown
 		if (gender > 0 && gender < 3) {
-			sexEdit.setText(Gender.fromValue(gender).getDisplayName(null));
+			sexEdit.setText(Gender.fromCode(gender).getDisplayName(null));
 		}
 
 		sexLayout.setOnClickListener(this);
@@ -197,7 +197,7 @@ public class PerfectPresonalInfoActivity extends TrackedActivity implements
 		}
 	}
 
-	private void openConfirmActivity(PersonalInfo info) {
+	void openConfirmActivity(PersonalInfo info) {
 		startActivityForResult(PerfectInfoMobileVerifyActivity.newIntent(this,
 				info), 3);
 	}
@@ -247,7 +247,7 @@ public class PerfectPresonalInfoActivity extends TrackedActivity implements
 			return null;
 		}
 
-		if (!ValidateUtil.isPhoneNo(phone)) {
+		if (!ValidateUtil.isPhoneNumber(phone)) {
 			ToastUtil.show(this, getResources().getString(
 					R.string.person_center_phonenum_format_error));
 			return null;
@@ -274,9 +274,9 @@ public class PerfectPresonalInfoActivity extends TrackedActivity implements
 			changed = true;
 			info.setPhone(phone);
 		}
-		if (!cardNo.equals(personalInfo.getCardNo())) {
+		if (!cardNo.equals(personalInfo.getIdNumber())) {
 			changed = true;
-			info.setCardNo(cardNo);
+			info.setIdNumber(cardNo);
 		}
 		if (gender != personalInfo.getGender()) {
 			changed = true;
@@ -292,7 +292,7 @@ public class PerfectPresonalInfoActivity extends TrackedActivity implements
 	}
 
 	private void updateInfo(PersonalInfo info, String token) {
-		UpdatePersonalInfoTask task = new UpdatePersonalInfoTask(this, info, null,
+		PersonalInfoLoadTask2 task = new PersonalInfoLoadTask2(this, info, null,
 				new SaveSuccessCallback(this));
 		task.execute();
 	}

@@ -3,7 +3,7 @@ package com.talvetor.palmHospital.me.contact;
 import com.talvetor.common.baseclass.TaskCallback;
 
 /**
- * After the string task succeeds, asks the user to confirm saving the given name; failures are
+ * After the code request succeeds, opens the verify screen for the given phone; failures are
  * ignored.
  */
 class PersonalInfoStringCallback implements TaskCallback<String> {
@@ -17,7 +17,7 @@ class PersonalInfoStringCallback implements TaskCallback<String> {
 
     @Override
     public void onSuccess(String data) {
-        this.activity.showSaveConfirmDialog(this.name);
+        this.activity.startVerify(this.name);
 
     }
 

@@ -4,8 +4,8 @@ import com.talvetor.common.baseclass.TaskCallback;
 import com.talvetor.server.entity.PersonalInfo;
 
 /**
- * First step of a two-step save: once the local task succeeds, the same info is sent to the
- * server.
+ * First step of a two-step save: once the code is requested, the code confirm screen opens with
+ * the same info.
  */
 class SaveInfoCallback implements TaskCallback<String> {
 
@@ -19,9 +19,8 @@ class SaveInfoCallback implements TaskCallback<String> {
 
     @Override
     public void onSuccess(String t) {
-        // The save task's string result is ignored; any success goes straight on to the server
-        // submit.
-        activity.submitToServer(info);
+        // The code request's string result is ignored; any success opens the code confirm screen.
+        activity.openConfirmActivity(info);
     }
 
     @Override

@@ -26,7 +26,7 @@ class StringArrayAdapter extends SimpleListAdapter {
     }
 
     @Override
-    protected int getDataCount() {
+    protected int getItemCount() {
         return items.length;
     }
 

@@ -93,16 +93,17 @@ public class UpdateContactActivity extends TrackedActivity implements
 		phoneView = (TextView) findViewById(R.id.tv_phone);
 		deleteButton = (Button) findViewById(R.id.btn_delete_contact);
 		setDefaultButton = (Button) findViewById(R.id.btn_set_default);
+		findViewById(R.id.ll_clinic_list).setOnClickListener(this);
 	}
 
 	private void setupActionBar() {
-		ActionBarUtil.setupActionBar(this, b(), getResources()
+		ActionBarUtil.setCustomActionBar(this, getSupportActionBar(), getResources()
 				.getDrawable(R.drawable.ic_back), contact.getName(), "删除", null);
 	}
 
 	private void bindContact(ContactEntity contact) {
 
-		contactPhone = contact.getPhone();
+		contactPhone = contact.getMobile();
 
 		nameView.setText(contact.getName());
 		cardNoView.setText(contact.getCardNo());
@@ -114,7 +115,7 @@ public class UpdateContactActivity extends TrackedActivity implements
 			sexView.setText("未知");
 		}
 		ageView.setText(contact.getAge());
-		phoneView.setText(contact.getPhone());
+		phoneView.setText(contact.getMobile());
 
 		// the default contact has no "set as default" button
 		if (contact.isDefault()) {
@@ -156,6 +157,12 @@ public class UpdateContactActivity extends TrackedActivity implements
 				break;
 			case R.id.btn_delete_contact:
 				confirmDelete();
+				break;
+			case R.id.ll_clinic_list:
+				// No card list is passed, so the card screen starts on its retry page and loads
+				// the contact's cards from there or from its sync button.
+				startActivity(new Intent(this, ClinicListActivity.class).putExtra(
+						"ClinicListActivity.extra_contact", contact));
 				break;
 		}
 	}
@@ -224,7 +231,7 @@ public class UpdateContactActivity extends TrackedActivity implements
 	 */
 	public void setDefault(String id) {
 		ContactEntity contact = new ContactEntity();
-		contact.setDefaultFlag(1);
+		contact.setIsDefault(1);
 		contact.setContactId(id);
 		new UpdateContactTask(this, contact, new UpdateResultCallback(
 				this)).execute();

@@ -123,10 +123,10 @@ public class UpdateContactDetailActivity extends TrackedActivity implements
 			}
 
 			maleCheckBox
-					.setOnCheckedChangeListener(new MaleCheckedChangeListener(
+					.setOnCheckedChangeListener(new ContactDetailToggleListenerH(
 							this));
 			femaleCheckBox
-					.setOnCheckedChangeListener(new FemaleCheckedChangeListener(
+					.setOnCheckedChangeListener(new ContactDetailToggleListenerG(
 							this));
 		}
 
@@ -177,7 +177,7 @@ public class UpdateContactDetailActivity extends TrackedActivity implements
 			ageLayout.setVisibility(View.GONE);
 			phoneLayout.setVisibility(View.VISIBLE);
 			// 设置旧的手机号码
-			String phoneNumber = contact.getPhone();
+			String phoneNumber = contact.getMobile();
 			phoneEdit.setText(phoneNumber);
 			// The cursor goes to the end of the old number, so typing appends to it.
 			phoneEdit.setSelection(phoneNumber.length());
@@ -187,10 +187,10 @@ public class UpdateContactDetailActivity extends TrackedActivity implements
 				clearPhoneButton.setVisibility(View.GONE);
 			}
 
-			phoneEdit.addTextChangedListener(new ClearButtonTextWatcher(this));
+			phoneEdit.addTextChangedListener(new ClearButtonTextWatcher(clearPhoneButton));
 		}
 
-		ActionBarUtil.setup(this, getCompatActionBar(),
+		ActionBarUtil.setCustomActionBar(this, getSupportActionBar(),
 				drawableLeft, titleStr, "保存", null);
 	}
 
@@ -242,7 +242,7 @@ public class UpdateContactDetailActivity extends TrackedActivity implements
 
 	@Override
 	public void onClick(View v) {
-		// The back and save ids belong to the action bar that ActionBarUtil.setup builds with a
+		// The back and save ids belong to the action bar that ActionBarUtil.setCustomActionBar builds with a
 		// "保存" label.
 		switch (v.getId()) {
 		case R.id.actionbar_home_btn:// 头部左侧返回键
@@ -314,14 +314,14 @@ public class UpdateContactDetailActivity extends TrackedActivity implements
 			if (TextUtils.isEmpty(phone)) {
 				ToastUtil.show(this, "手机号不能为空");
 				return;
-			} else if (!ValidateUtil.isMobile(phone)) {
+			} else if (!ValidateUtil.isPhoneNumber(phone)) {
 				ToastUtil.show(this, "手机号格式有误");
 				return;
-			} else if (phone.equals(contact.getPhone())) {
+			} else if (phone.equals(contact.getMobile())) {
 				ToastUtil.show(this, "手机号未做修改");
 				return;
 			}
-			contact.setPhone(phone);
+			contact.setMobile(phone);
 		} else {
 			ToastUtil.show(this, "不支持的修改项");
 			return;

@@ -60,7 +60,7 @@ public class UpdateContactInfoActivity extends TrackedActivity implements
 		title = "修改手机号";
 		hintText = "手机号码：";
 		submitText = "下一步";
-		phoneNumber = contact.getPhone();
+		phoneNumber = contact.getMobile();
 
 		// The field takes phone input of at most 11 characters, the length of a mainland mobile
 		// number.
@@ -74,7 +74,7 @@ public class UpdateContactInfoActivity extends TrackedActivity implements
 	 */
 	private void setupActionBar() {
 		Drawable drawableLeft = this.getResources().getDrawable(R.drawable.back);
-		ActionBarUtil.setup(this, getCompatActionBar(),
+		ActionBarUtil.setCustomActionBar(this, getSupportActionBar(),
 				drawableLeft, title, null, null);
 	}
 
@@ -89,7 +89,7 @@ public class UpdateContactInfoActivity extends TrackedActivity implements
 			deleteButton.setVisibility(View.GONE);
 		}
 
-		contentEdit.addTextChangedListener(new ContactInfoTextWatcher(this));
+		contentEdit.addTextChangedListener(new ClearButtonTextWatcher(deleteButton));
 		deleteButton.setOnClickListener(new ClearTextClickListener(this));
 	}
 
@@ -114,12 +114,12 @@ public class UpdateContactInfoActivity extends TrackedActivity implements
 		String phone = contentEdit.getEditableText().toString().trim();
 		if (phone.length() == 0) {
 			ToastUtil.show(this, "手机号码不可以为空");
-		} else if (phone.equals(contact.getPhone())) {
+		} else if (phone.equals(contact.getMobile())) {
 			ToastUtil.show(this, "手机号码未修改");
-		} else if (!ValidateUtil.isMobile(phone)) {
+		} else if (!ValidateUtil.isPhoneNumber(phone)) {
 			ToastUtil.show(this, "手机号码格式不正确");
 		} else {
-			contact.setPhone(phone);
+			contact.setMobile(phone);
 			new UpdateContactTask(this, contact,
 					new UpdateContactInfoCallback(this)).execute();
 		}

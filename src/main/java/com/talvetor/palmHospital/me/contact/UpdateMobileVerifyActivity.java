@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.talvetor.common.baseclass.BaseVerifyActivity;
+import com.talvetor.common.baseclass.VerifyCodeActivity;
 import com.talvetor.palmHospital.me.PersonalInfoLoadTask2;
 import com.talvetor.server.entity.PersonalInfo;
 
@@ -14,7 +14,7 @@ import roboguice.inject.InjectExtra;
  * 修改手机号时的验证， 更改手机号时用
  * 
  */
-public class UpdateMobileVerifyActivity extends BaseVerifyActivity {
+public class UpdateMobileVerifyActivity extends VerifyCodeActivity {
 	@InjectExtra("com.talvetor.palm.generalhospital.extra.MOBILE")
 	protected String mobile4;
 
@@ -51,7 +51,7 @@ public class UpdateMobileVerifyActivity extends BaseVerifyActivity {
 	 */
 	private void requestVerify(String verifyCode) {
 		PersonalInfo personalInfo = new PersonalInfo();
-		personalInfo.setMobile(mobile4);
+		personalInfo.setPhone(mobile4);
 		new PersonalInfoLoadTask2(UpdateMobileVerifyActivity.this,
 				personalInfo, verifyCode, new MobileVerifyCallback(this))
 				.execute();

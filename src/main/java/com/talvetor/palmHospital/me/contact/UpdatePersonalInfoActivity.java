@@ -76,7 +76,7 @@ public class UpdatePersonalInfoActivity extends TrackedActivity implements
 	 */
 	private void setupHeader() {
 		Drawable drawableLeft = this.getResources().getDrawable(R.drawable.back);
-		ActionBarUtil.setup(this, getCompatActionBar(),
+		ActionBarUtil.setCustomActionBar(this, getSupportActionBar(),
 				drawableLeft, title, null, null);
 	}
 
@@ -100,7 +100,7 @@ public class UpdatePersonalInfoActivity extends TrackedActivity implements
 			label = "手机号码：";
 			submitText = "下一步";
 			description = info.getMobileNotice();
-			currentValue = info.getMobile();
+			currentValue = info.getPhone();
 			contentEdit.setInputType(InputType.TYPE_CLASS_PHONE);
 			contentEdit
 					.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
@@ -125,7 +125,7 @@ public class UpdatePersonalInfoActivity extends TrackedActivity implements
 			submitText = "完成";
 			// The notice says the ID card can only be entered once.
 			description = "注:身份证只可填写一次，填写完成后将不可修改。";
-			currentValue = info.getIdCard();
+			currentValue = info.getIdNumber();
 			contentEdit
 					.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
 							18) });
@@ -145,7 +145,7 @@ public class UpdatePersonalInfoActivity extends TrackedActivity implements
 			deleteButton.setVisibility(View.GONE);
 		}
 
-		contentEdit.addTextChangedListener(new ContentTextWatcher(this));
+		contentEdit.addTextChangedListener(new ClearButtonTextWatcher(deleteButton));
 		deleteButton.setOnClickListener(new PersonalInfoClearListener(this));
 	}
 
@@ -194,7 +194,7 @@ public class UpdatePersonalInfoActivity extends TrackedActivity implements
 		String name = contentEdit.getEditableText().toString().trim();
 		if (name.length() == 0) {
 			ToastUtil.show(this, "姓名不可以为空");
-		} else if (!ValidateUtil.isChinese(name)) {
+		} else if (!ValidateUtil.isChineseName(name)) {
 			ToastUtil.show(this, "姓名必须为中文");
 		} else {
 			PersonalInfo tmpInfo = new PersonalInfo();
@@ -208,11 +208,11 @@ public class UpdatePersonalInfoActivity extends TrackedActivity implements
 	 */
 	private void submitIdCard() {
 		String idRealCard = contentEdit.getEditableText().toString().trim();
-		if (!ValidateUtil.isIdCard(idRealCard)) {
+		if (!ValidateUtil.isIdCardNo(idRealCard)) {
 			ToastUtil.show(this, "身份证号码格式不正确");
 		} else {
 			PersonalInfo tmpInfo = new PersonalInfo();
-			tmpInfo.setIdCard(idRealCard);
+			tmpInfo.setIdNumber(idRealCard);
 			saveInfo(tmpInfo);
 		}
 	}
@@ -224,13 +224,13 @@ public class UpdatePersonalInfoActivity extends TrackedActivity implements
 		String phone = contentEdit.getEditableText().toString().trim();
 		if (phone.length() == 0) {
 			ToastUtil.show(this, "手机号码不可以为空");
-		} else if (phone.equals(info.getMobile())) {
+		} else if (phone.equals(info.getPhone())) {
 			ToastUtil.show(this, "手机号码未修改");
-		} else if (!ValidateUtil.isMobile(phone)) {
+		} else if (!ValidateUtil.isPhoneNumber(phone)) {
 			ToastUtil.show(this, "手机号码格式不正确");
 		} else {
-			// The new number first goes through ActionTask with type 3. Its callback is expected
-			// to call startVerify with the same phone.
+			// The new number first goes through ActionTask with type 3. Its callback calls
+			// startVerify with the same phone.
 			new ActionTask(this, phone, 3, new PersonalInfoStringCallback(
 					this, phone)).execute();
 		}
@@ -266,7 +266,7 @@ public class UpdatePersonalInfoActivity extends TrackedActivity implements
 			ToastUtil.show(this, "姓名不可以为空");
 		} else if (name.equals(info.getName())) {
 			ToastUtil.show(this, "姓名未修改");
-		} else if (!ValidateUtil.isChinese(name)) {
+		} else if (!ValidateUtil.isChineseName(name)) {
 			ToastUtil.show(this, "姓名必须为中文");
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -285,7 +285,7 @@ public class UpdatePersonalInfoActivity extends TrackedActivity implements
 	 * 
 	 * @param info
 	 */
-	private void saveInfo(PersonalInfo info) {
+	void saveInfo(PersonalInfo info) {
 		new PersonalInfoLoadTask2(this, info, null,
 				new PersonalInfoSaveCallback(this)).execute();
 	}

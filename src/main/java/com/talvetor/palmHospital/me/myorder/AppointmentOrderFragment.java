@@ -35,7 +35,7 @@ public class AppointmentOrderFragment extends BasePagedListFragment<PatientRecor
     @Inject
     private ServerStub mStub;
     private int sectionIndex = 0;
-    private com.actionbarsherlock.b.f menu;
+    private com.actionbarsherlock.view.Menu menu;
 
     /**
      * orderType is set on the instance, not in fragment arguments. It survives recreation only
@@ -48,15 +48,15 @@ public class AppointmentOrderFragment extends BasePagedListFragment<PatientRecor
     }
 
     @Override
-    public void onCreateOptionsMenu(com.actionbarsherlock.b.f menu, com.actionbarsherlock.b.g inflater) {
+    public void onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu, com.actionbarsherlock.view.MenuInflater inflater) {
         this.menu = menu;
-        inflater.a(R.menu.fragment_appointment_order, menu);
+        inflater.inflate(R.menu.fragment_appointment_order, menu);
     }
 
     @Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.b.j item) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
         // The refresh spinner started here is stopped in onLoadFinished.
-        if (item.c() == R.id.menu_refresh) {
+        if (item.getItemId() == R.id.menu_refresh) {
             refresh();
             ActionBarUtil.setRefreshIndicator(menu, true);
         }
@@ -126,9 +126,9 @@ public class AppointmentOrderFragment extends BasePagedListFragment<PatientRecor
         default:
             break;
         }
-        com.actionbarsherlock.a.a actionBar = ActionBarUtil.setBackTitle(getActivity(), a().c(), title);
-        actionBar.d(true);
-        actionBar.a(R.drawable.ic_back);
+        com.actionbarsherlock.app.ActionBar actionBar = ActionBarUtil.setBackTitle(getActivity(), getSherlockActivity().getSupportActionBar(), title);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.ic_back);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class AppointmentOrderFragment extends BasePagedListFragment<PatientRecor
     }
 
     @Override
-    protected void handleItemClick(ListView listView, View view, int position, long id) {
+    public void handleItemClick(ListView listView, View view, int position, long id) {
         super.handleItemClick(listView, view, position, id);
 
         PatientRecord record = items.get(position);
@@ -169,7 +169,7 @@ public class AppointmentOrderFragment extends BasePagedListFragment<PatientRecor
         } else {
             page = 1;
         }
-        PagedEntity<PatientRecord> patientRecord = mStub.queryPagedRecords(page, pageSize, state);
+        PagedEntity<PatientRecord> patientRecord = mStub.getOrderList(page, pageSize, state);
         // Only a non-empty page updates the section. After an empty response the stored index is
         // unchanged, so the next load-more requests the same page. Rows are appended even for page
         // 1.

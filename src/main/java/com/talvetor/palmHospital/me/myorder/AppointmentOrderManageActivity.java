@@ -22,7 +22,7 @@ public class AppointmentOrderManageActivity extends CoreActivity implements
 	 */
 	public static Intent newIntent(Activity activity, int orderType) {
 		Intent intent = new IntentBuilder(activity, AppointmentOrderManageActivity.class)
-				.build();
+				.getIntent();
 		intent.putExtra("orderType", orderType);
 		return intent;
 	}

@@ -24,30 +24,30 @@ class GuahaoDetailAdapter extends OrderDetailAdapter {
         // Empties the list first, so repeated calls replace the rows rather than append to them.
         super.clearItems(order);
         String title = activity.getResources().getString(R.string.person_center_order_patient_name);
-        items.add(createPair(title, order.getDiagnosis()));
+        items.add(createPair(title, order.getName()));
         title = activity.getResources().getString(R.string.person_center_order_patient_card);
-        items.add(createPair(title, order.getCancelTime()));
+        items.add(createPair(title, order.getCardNo()));
         title = activity.getResources().getString(R.string.person_center_order_date);
-        // The order date goes through FormatUtil.formatDate and quantity through formatCents. The
+        // The clinic date goes through FormatUtil.formatDate and the fee through formatCents. The
         // other values are shown as returned.
-        items.add(createPair(title, FormatUtil.formatDate(order.getOrderDate())));
+        items.add(createPair(title, FormatUtil.formatDate(order.getClinicDate())));
         title = activity.getResources().getString(R.string.person_center_order_time);
-        items.add(createPair(title, order.getCancelReason()));
+        items.add(createPair(title, order.getClinicTime()));
         title = activity.getResources().getString(R.string.person_center_order_department);
-        items.add(createPair(title, order.getIdCard()));
+        items.add(createPair(title, order.getHospDeptName()));
         title = activity.getResources().getString(R.string.person_center_order_doctname);
-        items.add(createPair(title, order.getDoctorAvatar()));
+        items.add(createPair(title, order.getExpertName()));
         title = activity.getResources().getString(R.string.person_center_order_clinictype);
-        items.add(createPair(title, order.getHospitalName()));
+        items.add(createPair(title, order.getClinicType()));
         title = activity.getResources().getString(R.string.person_center_order_price);
-        items.add(createPair(title, FormatUtil.formatCents(order.getQuantity())));
+        items.add(createPair(title, FormatUtil.formatCents(order.getClinicFee())));
         title = activity.getResources().getString(R.string.person_center_order_waitno);
-        items.add(createPair(title, order.getRefundStatus()));
+        items.add(createPair(title, order.getWaitSerialNo()));
         title = activity.getResources().getString(R.string.person_center_order_address);
-        items.add(createPair(title, order.getDepartmentName()));
+        items.add(createPair(title, order.getClinicAddress()));
         title = activity.getResources().getString(R.string.person_center_order_hospeserialno);
-        items.add(createPair(title, order.getRefundNo()));
+        items.add(createPair(title, order.getClinicNo()));
         title = activity.getResources().getString(R.string.person_center_order_paytype);
-        items.add(createPair(title, order.getBookingNo()));
+        items.add(createPair(title, order.getPayType()));
     }
 }

@@ -44,13 +44,13 @@ class LoadOrderTask extends DialogAsyncTask {
     }
 
     protected void showOrder(AppointmentOrder order) throws PackageManager.NameNotFoundException {
-        // The order is stored before fillCardLayout and updateButtons run, since they may read
+        // The order is stored before bindOrder and updateButtons run, since they may read
         // activity.order.
         super.onSuccess(order);
         activity.order = order;
-        activity.fillCardLayout(order);
+        activity.bindOrder(order);
         activity.updateButtons();
         // Hides the loading indicator only after the content is bound.
-        ViewUtil.setLoading(activity.findViewById(R.id.container), false);
+        ViewUtil.setGone(activity.findViewById(R.id.container), false);
     }
 }

@@ -14,7 +14,7 @@ public class MyOrderActivity extends CoreActivity implements
 		android.view.View.OnClickListener {
 
 	public static Intent newIntent(Activity activity) {
-		Intent intent = new IntentBuilder(activity, MyOrderActivity.class).build();
+		Intent intent = new IntentBuilder(activity, MyOrderActivity.class).getIntent();
 		return intent;
 	}
 
@@ -34,7 +34,7 @@ public class MyOrderActivity extends CoreActivity implements
 
 	private void initTitle() {
 		String title =getString(R.string.my_order);
-		ActionBarUtil.setupActionBar(this, getSupportActionBar(), title);
+		ActionBarUtil.setBackTitle(this, getSupportActionBar(), title);
 
 	}
 

@@ -39,7 +39,7 @@ public class MyOrderInfoDetailActivity extends TrackedActivity implements View.O
     String orderNo;
 
     AppointmentOrder order;
-    com.actionbarsherlock.b.f menu;
+    com.actionbarsherlock.view.Menu menu;
     @InjectView(R.id.order_state2)
     TextView orderState;
     @InjectView(R.id.hosp_name_layout)
@@ -162,18 +162,18 @@ public class MyOrderInfoDetailActivity extends TrackedActivity implements View.O
      */
     public void bindOrder(AppointmentOrder order) {
 
-        String orderStateStr = order.getStatusText();
+        String orderStateStr = order.getOrderStatus();
         // Statuses 3, 4 and 5 all display as one completed label, and the server status text is
         // ignored for them. configureMenu groups the same three values.
-        if(order.getStatus() == 3 || order.getStatus() == 4 || order.getStatus() == 5){
+        if(order.getAction() == 3 || order.getAction() == 4 || order.getAction() == 5){
             orderStateStr = "已完成";
         }
         orderState.setText(orderStateStr);
 
-        orderStatus = order.getStatus();
+        orderStatus = order.getAction();
         orderType = order.getOrderType();
 
-        String hospNameStr = order.getHospName();
+        String hospNameStr = order.getHospitalName();
         if (isBlank(hospNameStr)) {
             hospNameLayout.setVisibility(View.GONE);
         } else {
@@ -183,7 +183,7 @@ public class MyOrderInfoDetailActivity extends TrackedActivity implements View.O
         // this is harmless.
         hospNameLayout.setOnClickListener(this);
 
-        String deptNameStr = order.getDeptName();
+        String deptNameStr = order.getHospDeptName();
         if (isBlank(deptNameStr)) {
             deptNameLayout.setVisibility(View.GONE);
         } else {
@@ -191,7 +191,7 @@ public class MyOrderInfoDetailActivity extends TrackedActivity implements View.O
         }
         deptNameLayout.setOnClickListener(this);
 
-        String doctNameStr = order.getDoctName();
+        String doctNameStr = order.getExpertName();
         if (isBlank(doctNameStr)) {
             doctNameLayout.setVisibility(View.GONE);
         } else {
@@ -233,14 +233,14 @@ public class MyOrderInfoDetailActivity extends TrackedActivity implements View.O
             clinicNo.setText(clinicNoStr);
         }
 
-        String patientNameStr = order.getPatientName();
+        String patientNameStr = order.getName();
         if (isBlank(patientNameStr)) {
             patientNameLayout.setVisibility(View.GONE);
         } else {
             patientName.setText(patientNameStr);
         }
 
-        String identifyCardNoStr = order.getIdCardNo();
+        String identifyCardNoStr = order.getCardNo();
         if (isBlank(identifyCardNoStr)) {
             identifyCardNoLayout.setVisibility(View.GONE);
         } else {
@@ -260,7 +260,7 @@ public class MyOrderInfoDetailActivity extends TrackedActivity implements View.O
             identifyCardNo.setText(identifyCardNoStr);
         }
 
-        String phoneNoStr = order.getPhoneNo();
+        String phoneNoStr = order.getMobile();
         if (isBlank(phoneNoStr)) {
             phoneNoLayout.setVisibility(View.GONE);
         } else {
@@ -277,7 +277,7 @@ public class MyOrderInfoDetailActivity extends TrackedActivity implements View.O
             phoneNo.setText(phoneNoStr);
         }
 
-        String jzkNoStr = order.getJzkNo();
+        String jzkNoStr = order.getCardNo();
         if (isBlank(jzkNoStr)) {
             jzkNoLayout.setVisibility(View.GONE);
         } else {
@@ -298,7 +298,7 @@ public class MyOrderInfoDetailActivity extends TrackedActivity implements View.O
             guahaowangNo.setText("挂号网订单号：" + guahaoNoStr);
         }
 
-        String hospitalNoStr = order.getHospOrderNo();
+        String hospitalNoStr = order.getClinicNo();
         // Unlike the other fields, this one is not trimmed, so a whitespace-only hospital order
         // number is still shown.
         if(hospitalNoStr == null || "".equals(hospitalNoStr)){
@@ -307,7 +307,7 @@ public class MyOrderInfoDetailActivity extends TrackedActivity implements View.O
             hospitalNo.setText("医院订单号：" + hospitalNoStr);
         }
 
-        String orderCreateTimeStr = order.getCreateTime();
+        String orderCreateTimeStr = order.getCreatedTime();
         if(isBlank(orderCreateTimeStr)) {
             orderCreateTime.setVisibility(View.GONE);
         } else {
@@ -317,8 +317,8 @@ public class MyOrderInfoDetailActivity extends TrackedActivity implements View.O
         // The title depends on orderType, which is only known now, so the action bar is set up a
         // second time.
         initActionBar();//得到订单order后加载标题
-        // menu is captured in a(menu). If the options menu has not been created before the order
-        // arrives, it is null here, and the menu.a calls below would throw.
+        // menu is captured in onCreateOptionsMenu. If the options menu has not been created before the order
+        // arrives, it is null here, and the menu calls below would throw.
         configureMenu(menu);
     }
 
@@ -326,9 +326,9 @@ public class MyOrderInfoDetailActivity extends TrackedActivity implements View.O
      * Keeps the menu so configureMenu can add or remove the cancel item after the order loads.
      */
     @Override
-    public boolean a(com.actionbarsherlock.b.f menu){
+    public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu){
         this.menu = menu;
-        return super.a(menu);
+        return super.onCreateOptionsMenu(menu);
     }
 
     public void initActionBar(){
@@ -340,22 +340,22 @@ public class MyOrderInfoDetailActivity extends TrackedActivity implements View.O
         }
 
         // orderType 1 and 2 get their own titles. Any other value keeps the generic one.
-        com.actionbarsherlock.a.a actionBar = ActionBarUtil.setupTitleActionBar(this, b(), title);
-        actionBar.d(true);
-        actionBar.a(R.drawable.ic_back);
+        com.actionbarsherlock.app.ActionBar actionBar = ActionBarUtil.setBackTitle(this, getSupportActionBar(), title);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.ic_back);
     }
 
     /**
      * Maps order type and status to the bottom bar and the cancel menu item. Each branch sets
      * tipLayout and buttonAndTipLayout explicitly, so only one of them is visible.
      */
-    public void configureMenu(com.actionbarsherlock.b.f menu){
+    public void configureMenu(com.actionbarsherlock.view.Menu menu){
         bottomLayout.setVisibility(View.VISIBLE);
         if(orderType == 1){
             if(orderStatus == 1){
-                // Item id 1 is for appointments and id 2 for registrations. In a(item) both ids
+                // Item id 1 is for appointments and id 2 for registrations. In onOptionsItemSelected both ids
                 // lead to confirmCancel.
-                menu.a(1, 1, 1, "取消预约").b(2);
+                menu.add(1, 1, 1, "取消预约").setShowAsAction(2);
                 tipLayout.setVisibility(View.GONE);
                 buttonAndTipLayout.setVisibility(View.VISIBLE);
                 buttonTipText.setText(this.getResources().getString(R.string.clinic_order_fee, (order.getClinicFee() / 100.0) + ""));
@@ -382,10 +382,9 @@ public class MyOrderInfoDetailActivity extends TrackedActivity implements View.O
             }else if(orderStatus == 7){
                 tipLayout.setVisibility(View.GONE);
                 buttonAndTipLayout.setVisibility(View.GONE);
-                // Removes item 1 once the order is status 7. The registration branch also removes
-                // id 1, not the id 2 it added.
-                if(menu.c()) {
-                    menu.a(1);
+                // Removes group 1 (the cancel item) once the order is status 7.
+                if(menu.hasVisibleItems()) {
+                    menu.removeGroup(1);
                 }
             }else if(orderStatus == 3 ||
                     orderStatus == 4 || orderStatus == 5){
@@ -400,7 +399,7 @@ public class MyOrderInfoDetailActivity extends TrackedActivity implements View.O
             }
         }else if(orderType == 2){
             if(orderStatus == 1){
-                menu.a(1, 2, 1, "取消挂号").b(2);
+                menu.add(1, 2, 1, "取消挂号").setShowAsAction(2);
                 tipLayout.setVisibility(View.GONE);
                 buttonAndTipLayout.setVisibility(View.VISIBLE);
                 buttonTipText.setText(this.getResources().getString(R.string.clinic_order_fee, (order.getClinicFee() / 100.0) + ""));
@@ -417,8 +416,8 @@ public class MyOrderInfoDetailActivity extends TrackedActivity implements View.O
             }else if(orderStatus == 7){
                 tipLayout.setVisibility(View.GONE);
                 buttonAndTipLayout.setVisibility(View.GONE);
-                if(menu.c()) {
-                    menu.a(1);
+                if(menu.hasVisibleItems()) {
+                    menu.removeGroup(1);
                 }
             }else if(orderStatus == 3 ||
                     orderStatus == 4 || orderStatus == 5){
@@ -450,8 +449,8 @@ public class MyOrderInfoDetailActivity extends TrackedActivity implements View.O
 
             case R.id.dept_name_layout:
                 Department dept=new Department();
-                dept.setDeptId(order.getHospDeptId());
-                dept.setDeptName(order.getDeptName());
+                dept.setDepartmentId(order.getHospDeptId());
+                dept.setDepartmentName(order.getHospDeptName());
                 startActivity(DoctListActivity2.createIntent(this, dept, 1, true));
                 break;
 
@@ -464,8 +463,8 @@ public class MyOrderInfoDetailActivity extends TrackedActivity implements View.O
     }
 
     @Override
-    public boolean a(com.actionbarsherlock.b.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case 1:
                 confirmCancel();
                 break;
@@ -478,7 +477,7 @@ public class MyOrderInfoDetailActivity extends TrackedActivity implements View.O
                 finish();
                 break;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     public void goToPay(){

@@ -221,7 +221,7 @@ public class MyOrderListFragment extends BasePagedListFragment<PatientRecord>
 
     @Override
     protected ListAdapterBase<PatientRecord> createAdapter(List<PatientRecord> items) {
-        return new OrderListAdapter(getActivity(), items, this);
+        return new MyOrderAdapter(getActivity(), items, this);
     }
 
     @Override
@@ -231,9 +231,8 @@ public class MyOrderListFragment extends BasePagedListFragment<PatientRecord>
         // position 0.
         PatientRecord order = items.get(arg2 - 1);
         Intent intent = new Intent(getActivity(), MyOrderInfoDetailActivity.class);
-        // Passes getCardNo() under the "orderNo" key; the detail screen reads the value from that
-        // key.
-        intent.putExtra("orderNo", order.getCardNo());
+        // The detail screen reads the order number from the "orderNo" key.
+        intent.putExtra("orderNo", order.getOrderNo());
         // The detail screen can return RESULT_OK after a change, and onActivityResult then
         // refreshes the list and the counts.
         startActivityForResult(intent, 1);
@@ -279,7 +278,7 @@ public class MyOrderListFragment extends BasePagedListFragment<PatientRecord>
         updateTabStyles(currentTab);
         pendingReload = true;
         // Restarts loader 0 so the list reloads with the new orderStatus.
-        getLoaderManager().b(0, null, this);
+        getLoaderManager().restartLoader(0, null, this);
     }
 
     private void updateTabStyles(int tab) {
@@ -316,7 +315,7 @@ public class MyOrderListFragment extends BasePagedListFragment<PatientRecord>
         int page = this.currentTab;
         orderPages.get(page).getItems().clear();
         orderPages.get(page).setPageIndex(0);
-        getLoaderManager().b(0, null, this);
+        getLoaderManager().restartLoader(0, null, this);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.google.inject.Inject;
 import com.talvetor.common.baseclass.TrackedActivity;
 import com.talvetor.common.util.ActionBarUtil;
 import com.talvetor.common.util.ToastUtil;
-import com.talvetor.common.util.UiStyleUtil;
+import com.talvetor.common.util.HospitalChecker;
 import com.talvetor.common.util.ViewUtil;
 import com.talvetor.palm.shanxizhongyiyuan.R;
 import com.talvetor.palmHospital.doctors.DoctHomeActivity;
@@ -91,9 +91,9 @@ public class OrderDetailActivity extends TrackedActivity implements View.OnClick
 		Resources resource = (Resources) getResources();
 		String title = resource.getString(R.string.person_center_order_detail);
 
-		com.actionbarsherlock.a.a actionBar = ActionBarUtil.setupActionBar(this, b(), title);
-		actionBar.d(true);
-		actionBar.a(R.drawable.ic_back);
+		com.actionbarsherlock.app.ActionBar actionBar = ActionBarUtil.setBackTitle(this, getSupportActionBar(), title);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setIcon(R.drawable.ic_back);
 	}
 
     /**
@@ -105,23 +105,23 @@ public class OrderDetailActivity extends TrackedActivity implements View.OnClick
         String guahao = resource.getString(R.string.person_center_order_detail_guahao);
         String subscibe = resource.getString(R.string.person_center_order_detail_subscibe);
         String title = isGuahao ? guahao : subscibe;
-        com.actionbarsherlock.a.a actionBar = ActionBarUtil.setupActionBar(this, b(), title);
-        actionBar.d(true);
-        actionBar.a(R.drawable.ic_back);
+        com.actionbarsherlock.app.ActionBar actionBar = ActionBarUtil.setBackTitle(this, getSupportActionBar(), title);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.drawable.ic_back);
     }
 
 	private void initListView(){
 		orderList.setSelector(new ColorDrawable(getResources().getColor(R.color.transparent)));
 
-		if (UiStyleUtil.isNewStyle(this)) {
+		if (HospitalChecker.isDesignatedHospital(this)) {
             // 默认的实现了一个分割线，我们在这里把它去掉
         	orderList.setDivider(null);
 
         } 
 	}
 
-	private void bindOrder(final AppointmentOrder order){
-        if(UiStyleUtil.isNewStyle(this)){
+	void bindOrder(final AppointmentOrder order){
+        if(HospitalChecker.isDesignatedHospital(this)){
             // orderType 2 is a registration. Every other value is treated as an appointment.
             if (order.getOrderType() == 2) {
                 setTitleByType(true);
@@ -135,19 +135,19 @@ public class OrderDetailActivity extends TrackedActivity implements View.OnClick
         }
         // Assigns a new adapter on each bind, so rebinding never reuses an adapter that still
         // holds the old order.
-        detailAdapter.setOrder(order);
+        detailAdapter.clearItems(order);
 		orderList.setAdapter(detailAdapter);
 		detailAdapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.b.f menu) {
-		return super.a(menu);
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.b.j item) {
-		switch(item.c()){
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		switch(item.getItemId()){
 			case android.R.id.home:
 				finish();
 				break;
@@ -164,7 +164,7 @@ public class OrderDetailActivity extends TrackedActivity implements View.OnClick
 			case R.id.order_detail_cancel:
 				// Only statuses 1 and 2 can be cancelled, matching the cases where updateButtons
 				// shows the cancel button.
-				if(order.getStatus() == 1 || order.getStatus() == 2){
+				if(order.getAction() == 1 || order.getAction() == 2){
 					showCancelDialog();
 				}else{
 					ToastUtil.show(this, resource.getString(R.string.person_center_order_operate_cant_cancle));
@@ -172,7 +172,7 @@ public class OrderDetailActivity extends TrackedActivity implements View.OnClick
 				break;
 			case R.id.order_detail_reg_again:
 				// Booking again is allowed for statuses 4 and 10 only.
-				if(order.getStatus() == 4 || order.getStatus() == 10){
+				if(order.getAction() == 4 || order.getAction() == 10){
 					goToDoctorHome();
 				}else{
 					ToastUtil.show(this, resource.getString(R.string.person_center_order_operate_cant_sencod));
@@ -181,7 +181,7 @@ public class OrderDetailActivity extends TrackedActivity implements View.OnClick
 			case R.id.order_detail_pay:
 				// Only unpaid orders (status 1) go to payment selection. The fee is passed through
 				// unchanged, in the order's units.
-				if(order.getStatus() == 1){
+				if(order.getAction() == 1){
 					Intent payIntent = new Intent(this, PayTypeSelectForGuahaoActivity2.class);
                     payIntent.putExtra("orderNo", order.getOrderNo());
 					payIntent.putExtra("clinicFee", order.getClinicFee());
@@ -220,19 +220,18 @@ public class OrderDetailActivity extends TrackedActivity implements View.OnClick
         // This entity and the department are built but never passed on. Only the expert and
         // department ids reach DoctHomeActivity.
         DoctorBriefEntity doctorBriefEntity = new DoctorBriefEntity();
-        doctorBriefEntity.setExpertId(order.getExpertId());
-        doctorBriefEntity.setDoctName(order.getDoctName());
-        doctorBriefEntity.setDoctTitle(order.getDoctTitle());
-        doctorBriefEntity.setDoctSkill(order.getDoctSkill());
-        doctorBriefEntity.setDoctPhoto(order.getDoctPhoto());
-        doctorBriefEntity.setHospDeptId(order.getHospDeptId());
-        doctorBriefEntity.setDeptName(order.getDeptName());
-        doctorBriefEntity.setHospId(order.getHospId());
-        doctorBriefEntity.setHospName(order.getHospName());
+        doctorBriefEntity.setName(order.getExpertName());
+        doctorBriefEntity.setTitle(order.getExpertTechnicalTitle());
+        doctorBriefEntity.setSpecialty(order.getExpertAcademicTitle());
+        doctorBriefEntity.setAvatarUrl(order.getExpertPhoto());
+        doctorBriefEntity.setDepartmentId(order.getHospDeptId());
+        doctorBriefEntity.setDepartmentName(order.getHospDeptName());
+        doctorBriefEntity.setHospitalId(order.getHospitalId());
+        doctorBriefEntity.setHospitalName(order.getHospitalName());
 
         Department _department = new Department();
-        _department.setDeptId(order.getHospDeptId());
-        _department.setDeptName(order.getDeptName());
+        _department.setDepartmentId(order.getHospDeptId());
+        _department.setDepartmentName(order.getHospDeptName());
         startActivity(DoctHomeActivity.createIntent(this, order.getExpertId(), order.getHospDeptId(), 0));
     }
 
@@ -241,18 +240,18 @@ public class OrderDetailActivity extends TrackedActivity implements View.OnClick
      * book again, and anything else hides all buttons. The order must be non-null.
      */
     final void updateButtons() {
-        if (order.getStatus() == 1) {
+        if (order.getAction() == 1) {
             ViewUtil.setGone(cancelButton, false);
             ViewUtil.setGone(payButton, false);
             ViewUtil.setGone(payTipText, false);
             ViewUtil.setGone(regAgainButton, true);
-        } else if (order.getStatus() == 2) {
+        } else if (order.getAction() == 2) {
             ViewUtil.setGone(cancelButton, false);
             ViewUtil.setGone(payButton, true);
             ViewUtil.setGone(payTipText, true);
             ViewUtil.setGone(regAgainButton, true);
-        } else if (order.getStatus() == 4 ||
-                order.getStatus() == 10) {
+        } else if (order.getAction() == 4 ||
+                order.getAction() == 10) {
             ViewUtil.setGone(cancelButton, true);
             ViewUtil.setGone(payButton, true);
             ViewUtil.setGone(payTipText, true);
@@ -263,9 +262,9 @@ public class OrderDetailActivity extends TrackedActivity implements View.OnClick
             ViewUtil.setGone(payTipText, true);
             ViewUtil.setGone(regAgainButton, true);
         }
-        // The server's cancel-disabled flag overrides the status rule, but only after a status has
-        // made the button visible.
-        if(order.isCancelDisabled() && cancelButton.getVisibility() == View.VISIBLE) {
+        // A confirmed order never shows the cancel button, but only after a status has made the
+        // button visible.
+        if(order.isConfirmed() && cancelButton.getVisibility() == View.VISIBLE) {
             ViewUtil.setGone(cancelButton, true);
         }
     }

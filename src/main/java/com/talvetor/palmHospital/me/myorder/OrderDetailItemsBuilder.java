@@ -18,33 +18,33 @@ class OrderDetailItemsBuilder extends OrderDetailAdapter {
     }
 
     @Override
-    public void setOrder(AppointmentOrder order) {
+    public void clearItems(AppointmentOrder order) {
         // The parent runs first; the rows below are added after it.
-        super.setOrder(order);
+        super.clearItems(order);
         addRow(activity.getResources().getString(R.string.person_center_order_num),
                 order.getOrderNo());
         addRow(activity.getResources().getString(R.string.person_center_order_patient_card),
-                order.getPatientCardNo());
+                order.getCardNo());
         addRow(activity.getResources().getString(R.string.person_center_order_createtime),
-                order.getCreateTime());
-        addRow(activity.getResources().getString(R.string.person_center_order_state), order.getOrderState());
-        addRow(activity.getString(R.string.person_center_order_patientname), order.getPatientName());
+                order.getCreatedTime());
+        addRow(activity.getResources().getString(R.string.person_center_order_state), order.getOrderStatus());
+        addRow(activity.getString(R.string.person_center_order_patientname), order.getName());
         // The clinic date and the price go through FormatUtil; all other fields are shown as
         // given.
         addRow(activity.getResources().getString(R.string.person_center_order_date),
-                FormatUtil.format(order.getClinicDate()));
+                FormatUtil.formatDate(order.getClinicDate()));
         addRow(activity.getResources().getString(R.string.person_center_order_time), order.getClinicTime());
         addRow(activity.getResources().getString(R.string.person_center_order_department),
-                order.getDepartmentName());
+                order.getHospDeptName());
         addRow(activity.getResources().getString(R.string.person_center_order_doctname),
-                order.getDoctorName());
+                order.getExpertName());
         addRow(activity.getResources().getString(R.string.person_center_order_clinictype),
                 order.getClinicType());
         addRow(activity.getResources().getString(R.string.person_center_order_price),
-                FormatUtil.format(order.getPrice()));
+                FormatUtil.formatCents(order.getClinicFee()));
 
         addRow(activity.getResources().getString(R.string.person_center_order_address),
-                order.getAddress());
+                order.getClinicAddress());
         addRow(activity.getResources().getString(R.string.person_center_order_fetchaddress),
                 order.getFetchAddress());
         addRow(activity.getResources().getString(R.string.person_center_order_mobile_num),
@@ -55,11 +55,11 @@ class OrderDetailItemsBuilder extends OrderDetailAdapter {
     }
 
     /**
-     * Row order follows the call order in setOrder.
+     * Row order follows the call order in clearItems.
      */
     private void addRow(String title, String value) {
         if (!isEmpty(value)) {
-            rows.add(createRow(title, value));
+            items.add(createPair(title, value));
         }
     }
 

@@ -2,7 +2,7 @@ package com.talvetor.palmHospital.me.myorder;
 
 import android.content.Context;
 
-import com.talvetor.common.util.ExceptionLoader;
+import com.talvetor.common.baseclass.DataLoader;
 import com.talvetor.server.entity.PagedEntity;
 import com.talvetor.server.entity.PatientRecord;
 import com.talvetor.server.exception.OperationFailedException;
@@ -15,7 +15,7 @@ import org.json.JSONException;
 /**
  * Loads one page of orders through the fragment and updates the list's paging state.
  */
-class OrderListLoader extends ExceptionLoader<List<PatientRecord>> {
+class OrderListLoader extends DataLoader<List<PatientRecord>> {
     final MyOrderListFragment fragment;
 
     OrderListLoader(MyOrderListFragment fragment, Context context, List items) {

@@ -16,6 +16,6 @@ class PayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        new ValueFetchTask(activity, activity.orderNo, activity.valueCallback).execute();
+        new ValueFetchTask(activity, activity.orderNo, activity.countCallback).execute();
     }
 }

@@ -7,8 +7,7 @@ import com.talvetor.palm.shanxizhongyiyuan.R;
 import com.talvetor.server.entity.AppointmentOrder;
 
 /**
- * Detail rows for a subscribe order. In the table below, each getter on the left is shown under
- * the caption on the right, in display order.
+ * Detail rows for a subscribe order, in display order.
  */
 class SubscribeDetailAdapter extends OrderDetailAdapter {
 
@@ -19,43 +18,27 @@ class SubscribeDetailAdapter extends OrderDetailAdapter {
         this.activity = activity;
     }
 
-    /*
-    orderNo           ------------------- orderNo
-    orderDesc         ------------------- createtime
-    address           ------------------- orderState
-    diagnosis         ------------------- patientName
-    orderDate         ------------------- date
-    cancelReason      ------------------- time
-    idCard            ------------------- department
-    doctorAvatar      ------------------- doctorName
-    hospitalName      ------------------- clinicType
-    quantity          ------------------- price
-    departmentName    ------------------- address
-    doctorName        ------------------- fetchAddress
-    payType           ------------------- mobileNum
-    payStatus         ------------------- card
-    */
     @Override
     public void clearItems(AppointmentOrder order) {
         // Clears the previous rows before appending, so calling this again replaces the list.
         super.clearItems(order);
         addItem(activity.getResources().getString(R.string.person_center_order_num), order.getOrderNo());
-        addItem(activity.getResources().getString(R.string.person_center_order_createtime), order.getOrderDesc());
-        addItem(activity.getResources().getString(R.string.person_center_order_state), order.getAddress());
-        addItem(activity.getString(R.string.person_center_order_patientname), order.getDiagnosis());
-        // The date and price go through FormatUtil, and quantity is formatted as cents. Every
+        addItem(activity.getResources().getString(R.string.person_center_order_createtime), order.getCreatedTime());
+        addItem(activity.getResources().getString(R.string.person_center_order_state), order.getOrderStatus());
+        addItem(activity.getString(R.string.person_center_order_patientname), order.getName());
+        // The date and price go through FormatUtil, and the fee is formatted as cents. Every
         // other value is shown as returned.
-        addItem(activity.getResources().getString(R.string.person_center_order_date), FormatUtil.formatDate(order.getOrderDate()));
-        addItem(activity.getResources().getString(R.string.person_center_order_time), order.getCancelReason());
-        addItem(activity.getResources().getString(R.string.person_center_order_department), order.getIdCard());
-        addItem(activity.getResources().getString(R.string.person_center_order_doctname), order.getDoctorAvatar());
-        addItem(activity.getResources().getString(R.string.person_center_order_clinictype), order.getHospitalName());
-        addItem(activity.getResources().getString(R.string.person_center_order_price), FormatUtil.formatCents(order.getQuantity()));
+        addItem(activity.getResources().getString(R.string.person_center_order_date), FormatUtil.formatDate(order.getClinicDate()));
+        addItem(activity.getResources().getString(R.string.person_center_order_time), order.getClinicTime());
+        addItem(activity.getResources().getString(R.string.person_center_order_department), order.getHospDeptName());
+        addItem(activity.getResources().getString(R.string.person_center_order_doctname), order.getExpertName());
+        addItem(activity.getResources().getString(R.string.person_center_order_clinictype), order.getClinicType());
+        addItem(activity.getResources().getString(R.string.person_center_order_price), FormatUtil.formatCents(order.getClinicFee()));
 
-        addItem(activity.getResources().getString(R.string.person_center_order_address), order.getDepartmentName());
-        addItem(activity.getResources().getString(R.string.person_center_order_fetchaddress), order.getDoctorName());
-        addItem(activity.getResources().getString(R.string.person_center_order_mobile_num), order.getPayType());
-        addItem(activity.getResources().getString(R.string.person_center_order_card), order.getPayStatus());
+        addItem(activity.getResources().getString(R.string.person_center_order_address), order.getClinicAddress());
+        addItem(activity.getResources().getString(R.string.person_center_order_fetchaddress), order.getFetchAddress());
+        addItem(activity.getResources().getString(R.string.person_center_order_mobile_num), order.getMobile());
+        addItem(activity.getResources().getString(R.string.person_center_order_card), order.getCardNo());
     }
 
     /**

@@ -47,7 +47,7 @@ public class AboutUsActivity extends TrackedActivity implements View.OnClickList
     }
 
     private void initActionBar() {
-        ActionBarUtil.setCustomActionBar(this, b(),
+        ActionBarUtil.setCustomActionBar(this, getSupportActionBar(),
                 getResources().getDrawable(R.drawable.ic_back),
                 getString(R.string.actionbar_about), "", null);
     }

@@ -56,6 +56,7 @@ public class AccountSetActivity extends TrackedActivity implements View.OnClickL
 
         bindMobileLayout.setOnClickListener(this);
         realNameVerifyLayout.setOnClickListener(this);
+        currentAccountText.setOnClickListener(this);
         // The register date string is formatted with the account value.
         String account = ((PalmHospitalApplication) application).getPersonalInfo().getAccount();
         registerDateText.setText(getString(R.string.register_date, account));
@@ -72,7 +73,7 @@ public class AccountSetActivity extends TrackedActivity implements View.OnClickL
     }
 
     private void initActionBar() {
-        ActionBarUtil.setBackTitle(this, b(), "账号设置");
+        ActionBarUtil.setBackTitle(this, getSupportActionBar(), "账号设置");
     }
 
     private void refreshVerifyStatus() {
@@ -94,7 +95,7 @@ public class AccountSetActivity extends TrackedActivity implements View.OnClickL
         if (((PalmHospitalApplication) application).getPersonalInfo().isRealNameAuth()) {
             startActivity(RealNamevValidatedActivity.createIntent(this, info));
         } else {
-            startActivity(RealNameVerifyActivity.createIntent(this, info.getIdNumber(), 3));
+            startActivity(RealNameVerifyActivity.createIntent(this, info.getPhone(), 3));
         }
     }
 
@@ -106,6 +107,10 @@ public class AccountSetActivity extends TrackedActivity implements View.OnClickL
                 break;
             case R.id.ll_realname_verify_layout:
                 openRealNameVerify();
+                break;
+            case R.id.tv_current_account:
+                // Type 0 edits the name shown in this row.
+                startActivity(UpdatePersonalInfoActivity.newIntent(this, 0,  ((PalmHospitalApplication) application).getPersonalInfo()));
                 break;
             case R.id.ll_bind_mobile:
                 // Opened for a result under request code 12.

@@ -39,7 +39,7 @@ public class FeedbackActivity extends TrackedActivity implements View.OnClickLis
 
     private void initActionBar() {
         Drawable left = getResources().getDrawable(R.drawable.ic_back);
-        ActionBarUtil.setCustomActionBar(this, b(), left, "意见反馈",
+        ActionBarUtil.setCustomActionBar(this, getSupportActionBar(), left, "意见反馈",
                 "提交", null);
     }
 
@@ -91,11 +91,11 @@ public class FeedbackActivity extends TrackedActivity implements View.OnClickLis
     }
 
     /**
-     * Finishes when item.c() equals android.R.id.home; true is returned for every item.
+     * Finishes when item.getItemId() equals android.R.id.home; true is returned for every item.
      */
     @Override
-    public boolean a(com.actionbarsherlock.b.j item) {
-        switch (item.c()) {
+    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
 

@@ -34,7 +34,7 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
             fragment.goHome();
             // This is sent last, so if it fails the error toast appears after the user has already
             // been sent home.
-            XmppUtil.sendStatus(fragment.getActivity(), 0, "loginout");
+            XmppUtil.notifyStatus(fragment.getActivity(), 0, "loginout");
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.show(fragment.getActivity(), errorMessage);

@@ -19,6 +19,7 @@ import com.talvetor.palmHospital.home.HomeActivity;
 import com.talvetor.palmHospital.me.PersonalInfoLoadTask2;
 import com.talvetor.palmHospital.me.contact.AddContactCallback;
 import com.talvetor.server.entity.ContactEntity;
+import com.talvetor.server.entity.ContactRelation;
 import com.talvetor.server.entity.Gender;
 import com.talvetor.server.entity.PersonalInfo;
 
@@ -80,7 +81,7 @@ public class RealNameVerifyActivity extends TrackedActivity implements View.OnCl
     }
 
     private void initActionBar() {
-        com.actionbarsherlock.a.a ab = b();
+        com.actionbarsherlock.app.ActionBar ab = getSupportActionBar();
         Drawable left = getResources().getDrawable(R.drawable.ic_back);
         String titleStr = "实名认证";
         String title2Str = "";
@@ -105,15 +106,15 @@ public class RealNameVerifyActivity extends TrackedActivity implements View.OnCl
                 break;
         }
 
-        com.actionbarsherlock.a.a ab2 = ActionBarUtil.setCustomActionBar(this, ab, left, titleStr, rightStr, null);
+        com.actionbarsherlock.app.ActionBar ab2 = ActionBarUtil.setCustomActionBar(this, ab, left, titleStr, rightStr, null);
 
         // With a secondary label, the normal back button is hidden and the second one is shown in
         // its place; both end in finishVerify.
         if (!"".equals(title2Str)) {
-            TextView title2 = (TextView) ab2.a().findViewById(R.id.actionbar_home_btn2);
+            TextView title2 = (TextView) ab2.getCustomView().findViewById(R.id.actionbar_home_btn2);
             title2.setVisibility(View.VISIBLE);
             title2.setText(title2Str);
-            ab2.a().findViewById(R.id.actionbar_home_btn).setVisibility(View.GONE);
+            ab2.getCustomView().findViewById(R.id.actionbar_home_btn).setVisibility(View.GONE);
         }
     }
 
@@ -173,7 +174,7 @@ public class RealNameVerifyActivity extends TrackedActivity implements View.OnCl
 
         // The account value is used as the contact's mobile number.
         c.setMobile(account);
-        c.setContactType(1);
+        c.setRelation(ContactRelation.fromCode(1));
 
         return c;
     }
@@ -201,7 +202,7 @@ public class RealNameVerifyActivity extends TrackedActivity implements View.OnCl
                     this,
                     getResources().getString(
                             R.string.person_center_cardid_notnull));
-        } else if (!ValidateUtil.isIdCard(idCard)) {
+        } else if (!ValidateUtil.isIdCardNo(idCard)) {
             ToastUtil.show(
                     this,
                     getResources().getString(
@@ -219,8 +220,8 @@ public class RealNameVerifyActivity extends TrackedActivity implements View.OnCl
             // Only name and ID card are sent; the account is checked as a phone number but not
             // included.
             PersonalInfo info = new PersonalInfo();
-            info.setRealName(name);
-            info.setIdCard(idCard);
+            info.setName(name);
+            info.setIdNumber(idCard);
             new PersonalInfoLoadTask2(this, info, null, new PersonalInfoCallback(this)).execute();
         }
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.talvetor.common.baseclass.TrackedActivity;
 import com.talvetor.common.util.ActionBarUtil;
 import com.talvetor.common.util.StringUtils;
+import com.talvetor.palmHospital.me.contact.UpdatePersonalInfoActivity;
 import com.talvetor.palm.shanxizhongyiyuan.R;
 import com.talvetor.server.entity.PersonalInfo;
 
@@ -41,12 +42,14 @@ public class RealNamevValidatedActivity extends TrackedActivity implements View.
         super.onCreate(savedInstanceState);
         showInfo();
         initActionBar();
+        usernameText.setOnClickListener(this);
+        idCardText.setOnClickListener(this);
     }
 
     private void showInfo() {
-        usernameText.setText(personalInfo.getPhone());
+        usernameText.setText(personalInfo.getName());
 
-        String idcard = personalInfo.getEmail();
+        String idcard = personalInfo.getIdNumber();
         // For values longer than 10 characters, everything except the first 4 and last 4 is
         // replaced by ten asterisks; 18 characters become 4 + 10 + 4. Shorter or empty values are
         // shown as they are.
@@ -60,7 +63,7 @@ public class RealNamevValidatedActivity extends TrackedActivity implements View.
     }
 
     private void initActionBar() {
-        ActionBarUtil.setBackTitle(this, b(), "实名认证");
+        ActionBarUtil.setBackTitle(this, getSupportActionBar(), "实名认证");
     }
 
     @Override
@@ -68,6 +71,13 @@ public class RealNamevValidatedActivity extends TrackedActivity implements View.
         switch (v.getId()) {
             case R.id.actionbar_home_btn:
                 finish();
+                break;
+            case R.id.username:
+                // Type 2 enters the real name, type 3 the ID number.
+                startActivity(UpdatePersonalInfoActivity.newIntent(this, 2, personalInfo));
+                break;
+            case R.id.idcard:
+                startActivity(UpdatePersonalInfoActivity.newIntent(this, 3, personalInfo));
                 break;
         }
     }

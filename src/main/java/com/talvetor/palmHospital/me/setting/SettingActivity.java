@@ -42,7 +42,7 @@ public class SettingActivity extends CoreActivity implements
      * 加载actionBar
      */
     private void initActionBar() {
-        ActionBarUtil.setBackTitleRes(this, c(), R.string.home_settings);
+        ActionBarUtil.setBackTitleRes(this, getSupportActionBar(), R.string.home_settings);
     }
 
     /**

@@ -20,6 +20,7 @@ import com.talvetor.palm.shanxizhongyiyuan.application.PalmHospitalApplication;
 import com.talvetor.palmHospital.accountManager.newpg.LoginActivity;
 import com.talvetor.palmHospital.accountManager.newpg.ModifyPwdActivity;
 import com.talvetor.palmHospital.home.GuideActivity;
+import com.talvetor.palmHospital.me.AccountInfoActivity;
 import com.talvetor.palmHospital.home.HomeActivity;
 import com.talvetor.palmHospital.personalCenter.PushSettingActivity;
 import com.talvetor.palmHospital.updateVersion.DownloadDialogFragment;
@@ -30,7 +31,7 @@ import com.talvetor.server.entity.VersionInfo;
 /**
  * 设置页面（“我的”选项卡页面）
  */
-public class SettingFragment extends com.b.a.a.a.a.b.a
+public class SettingFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockFragment
 implements View.OnClickListener {
 
     @Inject
@@ -131,7 +132,7 @@ implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        // Reads the token, version and real-name state again each time the page comes back, so
+        // Reads the account, version and real-name state again each time the page comes back, so
         // changes made in other screens show without rebuilding the view.
         refreshState();
     }
@@ -158,7 +159,7 @@ implements View.OnClickListener {
     }
 
     final void refreshState() {
-        currentAccountText.setText(mStub.getToken());
+        currentAccountText.setText(((PalmHospitalApplication)application).getPersonalInfo().getName());
         // If the hospital name string is "Hospital" and versionName is "3.2.0", the label reads
         // "Hospital 3.2.0".
         currentVersionText.setText(new StringBuilder(getString(R.string.hospital_name)).append(" ")
@@ -187,6 +188,8 @@ implements View.OnClickListener {
             startActivity(LoginActivity.createIntent(getActivity()));
 
         } else if (id == R.id.setting_personal_info) {
+            startActivity(AccountInfoActivity.newIntent(getActivity(),
+                    ((PalmHospitalApplication) application).getPersonalInfo()));
 
         } else if (id == R.id.about) {
             openAbout();

@@ -69,7 +69,9 @@ public class NotificationHelper {
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         String title = context.getResources().getString(R.string.app_name);
-        notification.setLatestEventInfo(context, title, text, contentIntent);
+        notification.contentIntent = contentIntent;
+        notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+        notification.extras.putCharSequence(Notification.EXTRA_TEXT, text);
         return notification;
     }
 

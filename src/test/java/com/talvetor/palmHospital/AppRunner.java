@@ -1,0 +1,94 @@
+package com.talvetor.palmHospital;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talvetor.stub.HospitalBackend;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Drives the app in Robolectric as Android would: starts screens, lets time and background tasks run. */
+public final class AppRunner {
+
+	private AppRunner() {
+	}
+
+	/** The backend stand-in, started once and reset to its seed. */
+	public static HospitalBackend backend() throws Exception {
+		HospitalBackend backend = HospitalBackend.start();
+		backend.reset();
+		return backend;
+	}
+
+	/** Lets the main looper and the app's background tasks run for the given (simulated) time. */
+	public static void settle(long millis) {
+		for (long t = 0; t <= millis; t += 100) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+		// As on a device, the app's own task is running while its screens start.
+		android.app.ActivityManager am = (android.app.ActivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+		shadowOf(am).setTasks(java.util.Collections.singletonList(new android.app.ActivityManager.RunningTaskInfo()));
+		ActivityController<T> c = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
+		T activity = c.setup().get();
+		settle(300);
+		return activity;
+	}
+
+	/** Starts the activity that the app last asked to start, as Android would; null when there is none. */
+	@SuppressWarnings("unchecked")
+	public static Activity follow() throws ClassNotFoundException {
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (next == null || next.getComponent() == null) {
+			return null;
+		}
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+		return launch(type, next);
+	}
+
+	/** Every visible text on the activity's screen, in layout order. */
+	public static List<String> texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+
+	public static List<String> texts(View root) {
+		List<String> out = new ArrayList<String>();
+		collect(root, out);
+		return out;
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			out.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+}
