@@ -56,9 +56,25 @@ public final class AppRunner {
 		return activity;
 	}
 
-	/** Starts the activity that the app last asked to start, as Android would; null when there is none. */
+	/** Lets time pass until the condition holds, for ten seconds of real time at most; says whether it holds. */
+	public static boolean await(java.util.concurrent.Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 100 && !done.call(); i++) {
+			settle(0);
+		}
+		return done.call();
+	}
+
+	/** The dialog the app shows, once it shows. */
+	public static android.app.Dialog dialog() throws Exception {
+		await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+				&& org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+		return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+	}
+
+	/** Starts the activity that the app asks to start next, as Android would; null when it asks for none. */
 	@SuppressWarnings("unchecked")
-	public static Activity follow() throws ClassNotFoundException {
+	public static Activity follow() throws Exception {
+		await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		if (next == null || next.getComponent() == null) {
 			return null;

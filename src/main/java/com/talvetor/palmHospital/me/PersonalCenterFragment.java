@@ -268,6 +268,8 @@ public class PersonalCenterFragment extends com.github.rtyley.android.sherlock.r
         if (personalInfo == null && !loadingInfo) {
             loadingInfo = true;
             new PersonalInfoLoadTask(getActivity(), new PersonalInfoCallback2(PersonalCenterFragment.this)).execute();
+        } else if (personalInfo != null) {
+            showPersonalInfo(personalInfo);
         }
     }
 
