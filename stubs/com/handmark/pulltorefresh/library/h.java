@@ -6,7 +6,6 @@ package com.handmark.pulltorefresh.library;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 
@@ -37,15 +36,30 @@ public class h extends LinearLayout {
         this.mode = mode;
     }
 
-    /** The list scrolls inside this view, so its scroll events go to the listener. */
-    public void setOnScrollListener(AbsListView.OnScrollListener listener) {
+    private AbsListView.OnScrollListener scrollListener;
+
+    /** The list scrolls inside this view: it reports its scrolls here, and they go on to the listener once one is set. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
         for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child instanceof AbsListView) {
-                ((AbsListView) child).setOnScrollListener(listener);
+            if (getChildAt(i) instanceof AbsListView) {
+                ((AbsListView) getChildAt(i)).setOnScrollListener(new AbsListView.OnScrollListener() {
+                    public void onScrollStateChanged(AbsListView view, int state) {
+                        if (scrollListener != null) scrollListener.onScrollStateChanged(view, state);
+                    }
+
+                    public void onScroll(AbsListView view, int first, int visible, int total) {
+                        if (scrollListener != null) scrollListener.onScroll(view, first, visible, total);
+                    }
+                });
                 return;
             }
         }
+    }
+
+    public void setOnScrollListener(AbsListView.OnScrollListener listener) {
+        scrollListener = listener;
     }
 
     /** Pull label. */

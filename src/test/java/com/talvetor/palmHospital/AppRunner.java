@@ -27,6 +27,7 @@ public final class AppRunner {
 
 	/** The backend stand-in, started once and reset to its seed. */
 	public static HospitalBackend backend() throws Exception {
+		stack.clear();
 		HospitalBackend backend = HospitalBackend.start();
 		backend.reset();
 		return backend;
@@ -45,15 +46,32 @@ public final class AppRunner {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	private static final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+
 	public static <T extends Activity> T launch(Class<T> type, Intent intent) {
 		// As on a device, the app's own task is running while its screens start.
 		android.app.ActivityManager am = (android.app.ActivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(android.content.Context.ACTIVITY_SERVICE);
 		shadowOf(am).setTasks(java.util.Collections.singletonList(new android.app.ActivityManager.RunningTaskInfo()));
 		ActivityController<T> c = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
+		// As Android does, the screen below stops showing while the new one is on top.
+		if (!stack.isEmpty() && !stack.get(stack.size() - 1).get().isFinishing()) {
+			stack.get(stack.size() - 1).pause();
+		}
 		T activity = c.setup().get();
+		stack.add(c);
 		settle(300);
 		return activity;
+	}
+
+	/** After the top screens finish, resumes the one below them as Android does, and returns it. */
+	public static Activity back() {
+		while (!stack.isEmpty() && stack.get(stack.size() - 1).get().isFinishing()) {
+			stack.remove(stack.size() - 1).destroy();
+		}
+		Activity top = stack.get(stack.size() - 1).resume().get();
+		settle(300);
+		return top;
 	}
 
 	/** Lets time pass until the condition holds, for ten seconds of real time at most; says whether it holds. */

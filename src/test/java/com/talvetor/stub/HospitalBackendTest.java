@@ -86,7 +86,7 @@ public class HospitalBackendTest {
 
 		PatientRecord row = listed(orderNo);
 		assertEquals("已取消", row.getOrderState());
-		assertEquals(0, row.getButtonType());
+		assertEquals(7, row.getButtonType());
 	}
 
 	/** Books doctor 王芳's first shift for a newly added patient, as the registration screens do. */

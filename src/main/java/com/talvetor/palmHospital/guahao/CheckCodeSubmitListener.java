@@ -30,7 +30,7 @@ class CheckCodeSubmitListener implements View.OnClickListener {
 			case 1:
 				// Order type 1 stores the user's token in the application before the preview task
 				// runs.
-				String token = activity.mStub.getUserData().getUserName();
+				String token = activity.orderSubmitEntity.getContact().getContactId();
 				PalmHospitalApplication app = (PalmHospitalApplication) activity.application;
 				app.setUserToken(token);
 				new OrderPreviewTask(activity,

@@ -16,9 +16,11 @@ import com.talvetor.palmHospital.accountManager.newpg.LoginActivity;
 import com.talvetor.palmHospital.query.CallbackTask;
 import com.talvetor.palmHospital.doctorDepartment.DeptListActivity;
 import com.talvetor.palmHospital.doctorDepartment.DoctorDepartmentActivity;
+import com.talvetor.palmHospital.healthFitness.FitnessActivity;
 import com.talvetor.palmHospital.intelligentDiagnose.OrganChooseActivity;
 import com.talvetor.palmHospital.navigation.HospitalNavigationActivity;
 import com.talvetor.palmHospital.prescription.PrescriptionContactActivity;
+import com.talvetor.palmHospital.survey.SurveyActivity;
 import com.talvetor.server.api.ServerStub;
 
 import java.util.ArrayList;
@@ -116,6 +118,10 @@ public class HomeFragment extends com.github.rtyley.android.sherlock.roboguice.f
             openNavigation();
         } else if (strId == R.string.zixun) {
             openInfoPage(strId);
+        } else if (strId == R.string.manyidu) {
+            startActivity(new Intent(getActivity(), SurveyActivity.class));
+        } else if (strId == R.string.baike) {
+            startActivity(new Intent(getActivity(), FitnessActivity.class));
         }
     }
 

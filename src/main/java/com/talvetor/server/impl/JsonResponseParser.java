@@ -662,7 +662,7 @@ public class JsonResponseParser implements ResponseHandler {
 		info.setPhone(json.optString("mobile", ""));
 		info.setName(json.optString("userName", ""));
 		info.setIdNumber(json.optString("identityCard", ""));
-		info.setUserId(json.optString("userId", ""));
+		info.setAddress(json.optString("userId", ""));
 		info.setAccount(json.optString("loginName", ""));
 		info.setGender(json.optInt("sex", 3));
 		// Age defaults to 0 when absent.

@@ -37,7 +37,7 @@ public class StartJobsTest {
 	}
 
 	/** Welcome → hospital detail → guide (first open) → home; the next start goes straight home. */
-	static HomeActivity startToHome() throws Exception {
+	public static HomeActivity startToHome() throws Exception {
 		AppRunner.launch(WelcomeActivity.class, null);
 		AppRunner.settle(3000);
 		Activity next = AppRunner.follow();
@@ -111,7 +111,7 @@ public class StartJobsTest {
 	}
 
 	/** Taps the home button with that text, on whichever page of the grid it stands. */
-	private static void clickButton(Activity home, int textId) {
+	public static void clickButton(Activity home, int textId) {
 		String text = home.getString(textId);
 		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) home.findViewById(R.id.homeContainer);
 		for (int page = 0; page < pager.getAdapter().getCount(); page++) {

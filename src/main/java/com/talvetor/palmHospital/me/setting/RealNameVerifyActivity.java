@@ -147,6 +147,8 @@ public class RealNameVerifyActivity extends TrackedActivity implements View.OnCl
      */
     final ContactEntity buildContact() {
         ContactEntity c = new ContactEntity();
+        c.setName(name);
+        c.setCardNo(idCard);
         // An odd digit at index 16 means male, an even one female.
         int i = Integer.parseInt(idCard.substring(16, 17));
         if (i % 2 != 0) {

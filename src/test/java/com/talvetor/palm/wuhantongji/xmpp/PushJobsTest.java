@@ -1,0 +1,98 @@
+package com.talvetor.palm.wuhantongji.xmpp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.talvetor.palm.wuhantongji.dao.MessageEntity;
+import com.talvetor.palm.wuhantongji.push.MessageDatabase;
+import com.talvetor.palmHospital.AppRunner;
+import com.talvetor.palmHospital.home.StartJobsTest;
+import com.talvetor.palmHospital.me.Me;
+import com.talvetor.stub.HospitalBackend;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+/** Push jobs against the push server (prosody): a signed-in user's home starts XMPPService, which stores what arrives. */
+@RunWith(RobolectricTestRunner.class)
+public class PushJobsTest {
+
+	private HospitalBackend backend;
+	private ServiceController<XMPPService> service;
+	private String userId;
+
+	@Before
+	public void signedInHome() throws Exception {
+		backend = AppRunner.backend();
+		Me.login();
+		userId = Me.stub().getUserData().getAddress();
+		StartJobsTest.startToHome();
+		Intent started;
+		do {
+			started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		} while (!started.getComponent().getClassName().equals(XMPPService.class.getName()));
+		// Android runs the service the home screen started.
+		service = Robolectric.buildService(XMPPService.class, started).create().startCommand(0, 1);
+		assertTrue(AppRunner.await(() -> service.get().pubSubClient != null));
+		AppRunner.settle(1000);
+	}
+
+	@After
+	public void logout() throws Exception {
+		service.destroy();
+		MessageDatabase.getInstance(RuntimeEnvironment.getApplication()).close();
+		// The app keeps one connection per process; each test is a new process start.
+		java.lang.reflect.Field f = XmppConnectionFactory.class.getDeclaredField("connection");
+		f.setAccessible(true);
+		f.set(null, null);
+	}
+
+	private List<MessageEntity> stored(int count) throws Exception {
+		MessageDatabase db = MessageDatabase.getInstance(RuntimeEnvironment.getApplication());
+		AppRunner.await(() -> db.loadMessagesSince(0, 0).size() >= count);
+		return db.loadMessagesSince(0, 0);
+	}
+
+	@Test
+	public void aReportNoticeSentToTheUserIsStoredUnreadWithoutANotification() throws Exception {
+		backend.push(userId, "{\"module\":\"push_report_notify\",\"context\":{\"message\":\"您的检验报告已出\",\"reportId\":\"R1\"},\"date\":1766050000000}");
+		List<MessageEntity> messages = stored(1);
+		assertEquals(1, messages.size());
+		MessageEntity m = messages.get(0);
+		assertEquals("您的检验报告已出", m.getMessage());
+		assertEquals(2, m.getType());
+		assertEquals("R1", m.getMessageId());
+		assertEquals(1, m.getReadState());
+		assertEquals(userId, m.getUserId());
+		assertEquals(1766050000000L, m.getInsertTime());
+		assertTrue(RuntimeEnvironment.getApplication().getDatabasePath(userId + "_guahao").exists());
+		// The code shows no pushed message as a notification (isDisplayable is false).
+		AppRunner.settle(300);
+		assertEquals(0, shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+	}
+
+	@Test
+	public void aBroadcastOnTheHospitalNodeIsStored() throws Exception {
+		backend.broadcast("{\"date\":1766050000000,\"message\":\"明日专家门诊停诊\",\"url\":\"http://127.0.0.1/n/9\",\"id\":\"9\",\"type\":2}");
+		List<MessageEntity> messages = stored(1);
+		assertEquals(1, messages.size());
+		assertEquals("明日专家门诊停诊", messages.get(0).getMessage());
+		assertEquals(4, messages.get(0).getType());
+		assertEquals("9", messages.get(0).getMessageId());
+		assertEquals("http://127.0.0.1/n/9", messages.get(0).getUrl());
+	}
+}
