@@ -229,8 +229,6 @@ public class PersonalInfo implements Serializable {
         return realNameAuth == 1;
     }
 
-	private String userId;
-
 	private int age;
 
 	private String healthCard;
@@ -253,10 +251,6 @@ public class PersonalInfo implements Serializable {
 
 	public String getMobileNotice() {
 		return mobileNotice;
-	}
-
-	public void setUserId(String userId) {
-		this.userId = userId;
 	}
 
 	public void setAge(int age) {

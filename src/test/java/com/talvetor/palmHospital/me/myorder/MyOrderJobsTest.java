@@ -156,10 +156,11 @@ public class MyOrderJobsTest {
 	}
 
 	@Test
-	public void theDetailOpensTheDoctorAndTheDepartment() throws Exception {
+	public void theDetailOpensTheDoctorTheDepartmentAndTheHospital() throws Exception {
 		MyOrderInfoDetailActivity detail = detail(myOrders());
 		assertTrue(Me.open(detail, R.id.doct_name_layout) instanceof com.talvetor.palmHospital.doctors.DoctHomeActivity);
 		assertTrue(Me.open(detail, R.id.dept_name_layout) instanceof com.talvetor.palmHospital.doctors.DoctListActivity2);
+		assertTrue(Me.open(detail, R.id.hosp_name_layout) instanceof com.talvetor.palmHospital.doctorDepartment.DeptListActivity);
 	}
 
 	@Test
@@ -170,7 +171,7 @@ public class MyOrderJobsTest {
 		MyOrderActivity orders = myOrders();
 		ListView list = (ListView) ((android.view.ViewGroup) orders.findViewById(R.id.list)).getChildAt(0);
 		assertTrue(AppRunner.await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 10));
-		for (int i = 0; i < 10; i++) { // the user scrolls down to the end of the list
+		for (int i = 0; i < 30; i++) { // the user scrolls down to the end of the list
 			list.scrollListBy(list.getHeight());
 			AppRunner.settle(0);
 		}
