@@ -303,7 +303,7 @@ public class DoctorHomeFragment extends com.github.rtyley.android.sherlock.robog
 				// passed through to the verify screen as it stands.
 				if (!personalInfo.isRealNameAuth()) { // 没有实名认证,去认证
 					Intent i = RealNameVerifyActivity.createIntent(getActivity(),
-							personalInfo.getName(), 2);
+							personalInfo.getPhone(), 2);
 					startActivity(i);
 				} else { // 已经实名认证
 					bookShift(shiftTable);

@@ -92,8 +92,10 @@ public class DoctorJobsTest {
 		PalmHospitalApplication.getInstance().getPersonalInfo().setRealNameAuth(0);
 		ListView shifts = (ListView) doctor.findViewById(R.id.shift_table);
 		shifts.performItemClick(shifts.getChildAt(0), 0, 0);
+		android.content.Intent verify = shadowOf(doctor).getNextStartedActivity();
 		assertEquals(com.talvetor.palmHospital.me.setting.RealNameVerifyActivity.class.getName(),
-				shadowOf(doctor).getNextStartedActivity().getComponent().getClassName());
+				verify.getComponent().getClassName());
+		assertEquals("13800000001", verify.getStringExtra("account"));
 		PalmHospitalApplication.getInstance().getPersonalInfo().setRealNameAuth(1);
 		shifts.performItemClick(shifts.getChildAt(0), 0, 0);
 		assertEquals(com.talvetor.palmHospital.guahao.OrderForGuahaoActivity.class.getName(),
