@@ -1383,6 +1383,9 @@ public class JsonResponseParser implements ResponseHandler {
 		entity.setAge(json.optInt("age"));
 		entity.setSex(json.optInt("sex"));
 		entity.setWardNo(json.optString("patientArea"));
+		entity.setOutpatientNo(json.optString("outpatientNo"));
+		entity.setDepartment(json.optString("department"));
+		entity.setImpression(json.optString("impression"));
 		entity.setExamDate(json.optString("checkUpTime"));
 		entity.setBedNo(json.optString("bedNo"));
 		entity.setReportName(json.optString("reportName"));

@@ -70,6 +70,10 @@ public class ReportJobsTest {
 		assertEquals("双肺纹理清晰，心影不大。", ((TextView) exam.findViewById(R.id.tv_suojian_result)).getText().toString());
 		assertEquals("胸部未见明显异常。", ((TextView) exam.findViewById(R.id.tv_zhenduan_result)).getText().toString());
 		assertEquals("病区号：门诊", ((TextView) exam.findViewById(R.id.tv_bingquhao)).getText().toString());
+		assertEquals("科室：放射科", ((TextView) exam.findViewById(R.id.tv_keshi)).getText().toString());
+		assertEquals("门诊号：MZ20261203001", ((TextView) exam.findViewById(R.id.tv_menzhenhao)).getText().toString());
+		assertEquals("心肺膈未见明显异常。", ((TextView) exam.findViewById(R.id.tv_yingxiang_result)).getText().toString());
+		assertEquals("性别：男", ((TextView) exam.findViewById(R.id.tv_patient_sex)).getText().toString());
 
 		assertEquals("C0001", ((EditText) input().findViewById(R.id.et_card_no)).getText().toString());
 	}
