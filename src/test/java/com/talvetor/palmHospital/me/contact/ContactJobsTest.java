@@ -88,6 +88,23 @@ public class ContactJobsTest {
 	}
 
 	@Test
+	public void theAddButtonGoesAtSixContacts() throws Exception {
+		for (String name : new String[] { "赵一", "钱二", "孙三", "李五", "周六" }) {
+			com.talvetor.server.entity.ContactEntity c = new com.talvetor.server.entity.ContactEntity();
+			c.setName(name);
+			c.setCardNo("110101198505051238");
+			c.setMobile("13700000009");
+			c.setRelation(com.talvetor.server.entity.ContactRelation.values()[1]);
+			c.setGender(com.talvetor.server.entity.Gender.values()[0]);
+			Me.stub().addContact(c);
+		}
+		ContactsManageActivity contacts = contacts();
+		assertTrue(AppRunner.await(() -> rows(contacts).contains("周六")));
+		assertEquals(android.view.View.GONE, contacts.getSupportActionBar().getCustomView()
+				.findViewById(R.id.actionbar_next_step).getVisibility());
+	}
+
+	@Test
 	public void aContactIsSetAsDefaultAndTheDefaultDeletedLeavesTheOther() throws Exception {
 		ContactsManageActivity contacts = contacts();
 		addLiSi(contacts);
