@@ -41,7 +41,7 @@ public class HospitalJobsTest {
 
 	@Test
 	public void theGuideFromSettingsOnlyCloses() throws Exception {
-		HomeActivity home = StartJobsTest.startToHome();
+		HomeActivity home = com.talvetor.palmHospital.HomeGrid.start();
 		Activity setting = AccountJobs.openSettings(home);
 		assertTrue(setting instanceof SettingActivity);
 		setting.findViewById(R.id.setting_xsdh).performClick();
@@ -58,7 +58,7 @@ public class HospitalJobsTest {
 		backend.setSubHospitals(new JSONArray()
 				.put(new JSONObject().put("hospitalFlag", "2001").put("hospitalName", "中医医院本部"))
 				.put(new JSONObject().put("hospitalFlag", "2002").put("hospitalName", "中医医院东院")));
-		HomeActivity home = StartJobsTest.startToHome();
+		HomeActivity home = com.talvetor.palmHospital.HomeGrid.start();
 		PalmHospitalApplication app = PalmHospitalApplication.getInstance();
 		assertTrue(app.isHasSubHospital());
 		chooseHospital(1);

@@ -2,18 +2,19 @@ package com.talvetor.palmHospital.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.widget.GridView;
 
 import com.talvetor.common.baseclass.WebActivity;
 import com.talvetor.palm.shanxizhongyiyuan.R;
 import com.talvetor.palm.shanxizhongyiyuan.application.PalmHospitalApplication;
 import com.talvetor.palmHospital.AppRunner;
+import com.talvetor.palmHospital.HomeGrid;
 import com.talvetor.palmHospital.doctorDepartment.DoctorDepartmentActivity;
 import com.talvetor.palmHospital.updateVersion.NewVersionDownloadService;
 import com.talvetor.stub.HospitalBackend;
@@ -34,19 +35,6 @@ public class StartJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		backend = AppRunner.backend();
-	}
-
-	/** Welcome → hospital detail → guide (first open) → home; the next start goes straight home. */
-	public static HomeActivity startToHome() throws Exception {
-		AppRunner.launch(WelcomeActivity.class, null);
-		AppRunner.settle(3000);
-		Activity next = AppRunner.follow();
-		if (next instanceof GuideActivity) {
-			next.findViewById(R.id.guide_enter).performClick();
-			next = AppRunner.follow();
-		}
-		AppRunner.settle(1000);
-		return (HomeActivity) next;
 	}
 
 	@Test
@@ -79,7 +67,7 @@ public class StartJobsTest {
 
 	@Test
 	public void homeShowsTheLoginLinksAndOffersTheNewerVersion() throws Exception {
-		HomeActivity home = startToHome();
+		HomeActivity home = HomeGrid.start();
 		assertTrue(AppRunner.texts(home).contains(home.getString(R.string.login)));
 		AlertDialog update = (AlertDialog) AppRunner.dialog();
 		update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -90,53 +78,20 @@ public class StartJobsTest {
 
 	@Test
 	public void homeGridButtonsOpenTheirScreensAndArticlesOpenInTheWebPage() throws Exception {
-		HomeActivity home = startToHome();
-		clickButton(home, R.string.paihao);
+		HomeActivity home = HomeGrid.start();
+		assertNull(HomeGrid.open(home, R.string.paihao));
 		assertEquals("该功能暂未开放", ShadowToast.getTextOfLatestToast());
-		clickButton(home, R.string.yisheng);
-		assertTrue(AppRunner.follow() instanceof DoctorDepartmentActivity);
-		clickButton(home, R.string.zixun);
-		AppRunner.settle(1000);
-		assertTrue(AppRunner.follow() instanceof WebActivity);
+		assertTrue(HomeGrid.open(home, R.string.yisheng) instanceof DoctorDepartmentActivity);
+		assertTrue(HomeGrid.open(home, R.string.zixun) instanceof WebActivity);
 	}
 
 	@Test
 	public void backTwiceExits() throws Exception {
-		HomeActivity home = startToHome();
+		HomeActivity home = HomeGrid.start();
 		home.onBackPressed();
 		assertFalse(home.isFinishing());
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 		home.onBackPressed();
 		assertTrue(home.isFinishing());
-	}
-
-	/** Taps the home button with that text, on whichever page of the grid it stands. */
-	public static void clickButton(Activity home, int textId) {
-		String text = home.getString(textId);
-		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) home.findViewById(R.id.homeContainer);
-		for (int page = 0; page < pager.getAdapter().getCount(); page++) {
-			pager.setCurrentItem(page);
-			AppRunner.settle(100);
-			for (GridView grid : grids(pager, new java.util.ArrayList<GridView>())) {
-				for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-					if (text.equals(((android.widget.TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.btn1)).getText().toString())) {
-						grid.performItemClick(grid.getChildAt(i), i, i);
-						return;
-					}
-				}
-			}
-		}
-		throw new AssertionError("no button " + text);
-	}
-
-	private static java.util.List<GridView> grids(android.view.View v, java.util.List<GridView> out) {
-		if (v instanceof GridView) {
-			out.add((GridView) v);
-		} else if (v instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				grids(((android.view.ViewGroup) v).getChildAt(i), out);
-			}
-		}
-		return out;
 	}
 }

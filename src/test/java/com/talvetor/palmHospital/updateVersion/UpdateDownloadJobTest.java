@@ -12,7 +12,6 @@ import android.content.Intent;
 
 import com.talvetor.palmHospital.AppRunner;
 import com.talvetor.palmHospital.home.HomeActivity;
-import com.talvetor.palmHospital.home.StartJobsTest;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,7 +29,7 @@ public class UpdateDownloadJobTest {
 	@Test
 	public void updateNowDownloadsThePackageAndOpensTheInstaller() throws Exception {
 		AppRunner.backend();
-		HomeActivity home = StartJobsTest.startToHome();
+		HomeActivity home = com.talvetor.palmHospital.HomeGrid.start();
 		((AlertDialog) AppRunner.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppRunner.settle(100);
 		// Android runs the service the dialog started.

@@ -11,7 +11,6 @@ import android.content.Intent;
 import com.talvetor.palm.wuhantongji.dao.MessageEntity;
 import com.talvetor.palm.wuhantongji.push.MessageDatabase;
 import com.talvetor.palmHospital.AppRunner;
-import com.talvetor.palmHospital.home.StartJobsTest;
 import com.talvetor.palmHospital.me.Me;
 import com.talvetor.stub.HospitalBackend;
 
@@ -39,7 +38,7 @@ public class PushJobsTest {
 		backend = AppRunner.backend();
 		Me.login();
 		userId = Me.stub().getUserData().getAddress();
-		StartJobsTest.startToHome();
+		com.talvetor.palmHospital.HomeGrid.start();
 		Intent started;
 		do {
 			started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

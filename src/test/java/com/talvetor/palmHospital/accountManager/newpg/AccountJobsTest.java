@@ -18,7 +18,6 @@ import com.talvetor.palm.shanxizhongyiyuan.application.PalmHospitalApplication;
 import com.talvetor.palm.wuhantongji.xmpp.XMPPService;
 import com.talvetor.palmHospital.AppRunner;
 import com.talvetor.palmHospital.home.HomeActivity;
-import com.talvetor.palmHospital.home.StartJobsTest;
 import com.talvetor.palmHospital.me.AccountInfoActivity;
 import com.talvetor.palmHospital.me.setting.RealNameVerifyActivity;
 import com.talvetor.server.exception.OperationFailedException;
@@ -45,7 +44,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void registerWithCodeAndPasswordThenRealNameThenHome() throws Exception {
-		HomeActivity home = StartJobsTest.startToHome();
+		HomeActivity home = com.talvetor.palmHospital.HomeGrid.start();
 		Activity code = toCheckCode(home, R.id.register, NEW_PHONE);
 		assertTrue(code instanceof RegisterCheckCodeActivity);
 		Activity pwd = submitCode(code, backend.checkCode(NEW_PHONE, 1));
@@ -69,7 +68,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void theCheckCodeCountsDownThenCanBeSentAgain() throws Exception {
-		HomeActivity home = StartJobsTest.startToHome();
+		HomeActivity home = com.talvetor.palmHospital.HomeGrid.start();
 		Activity code = toCheckCode(home, R.id.register, NEW_PHONE);
 		TextView timer = (TextView) code.findViewById(R.id.resend_verify_code_timer);
 		View resend = code.findViewById(R.id.resend_verify_code_btn);
@@ -92,7 +91,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void aFoundPasswordLogsInAndTheOldOneNoLongerDoes() throws Exception {
-		HomeActivity home = StartJobsTest.startToHome();
+		HomeActivity home = com.talvetor.palmHospital.HomeGrid.start();
 		home.findViewById(R.id.login).performClick();
 		Activity login = AppRunner.follow();
 		Activity code = toCheckCode(login, R.id.login_mobile_find_pwd, "13800000001");
@@ -118,7 +117,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void thePasswordChangesFromSettingsAndFromAccountInfo() throws Exception {
-		HomeActivity home = StartJobsTest.startToHome();
+		HomeActivity home = com.talvetor.palmHospital.HomeGrid.start();
 		Activity setting = AccountJobs.openSettings(home);
 		setting.findViewById(R.id.setting_modify_pwd).performClick();
 		changePassword(AppRunner.follow(), "123456", "abc111");
@@ -140,7 +139,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void logoutFromSettingsClearsTheSessionAndStopsPush() throws Exception {
-		HomeActivity home = StartJobsTest.startToHome();
+		HomeActivity home = com.talvetor.palmHospital.HomeGrid.start();
 		Activity setting = AccountJobs.openSettings(home);
 		setting.findViewById(R.id.setting_logout_btn).performClick();
 		((AlertDialog) AppRunner.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -154,7 +153,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void registerStepsRefuseABadPhoneAWrongCodeAndAWeakPassword() throws Exception {
-		HomeActivity home = StartJobsTest.startToHome();
+		HomeActivity home = com.talvetor.palmHospital.HomeGrid.start();
 		home.findViewById(R.id.register).performClick();
 		Activity input = AppRunner.follow();
 		input.findViewById(R.id.send_verify_code).performClick();
@@ -185,7 +184,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void changingThePasswordRefusesEmptyFieldsAWeakPasswordAndAWrongOldOne() throws Exception {
-		HomeActivity home = StartJobsTest.startToHome();
+		HomeActivity home = com.talvetor.palmHospital.HomeGrid.start();
 		AccountJobs.openSettings(home).findViewById(R.id.setting_modify_pwd).performClick();
 		Activity modify = AppRunner.follow();
 		modify.findViewById(R.id.modify_pwd_sure).performClick();
