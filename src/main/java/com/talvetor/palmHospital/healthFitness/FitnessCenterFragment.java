@@ -1,5 +1,6 @@
 package com.talvetor.palmHospital.healthFitness;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,5 +70,6 @@ public class FitnessCenterFragment extends com.github.rtyley.android.sherlock.ro
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        startActivity(new Intent(getActivity(), FinessSearchActivity.class));
     }
 }

@@ -89,7 +89,7 @@ public class NewVersionDownloadService extends RoboIntentService {
                 bufferLength += length;
                 notificationBuilder.setProgress(contentLength, bufferLength, false);
                 Intent i = new Intent();
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 notificationBuilder.setContentIntent(pendingIntent);
                 String notificationText = getString(R.string.updateversion_download_length, bufferLength / 1024, contentLength / 1024);
                 notificationBuilder.setContentText(notificationText);

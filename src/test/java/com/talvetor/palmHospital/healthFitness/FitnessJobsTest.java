@@ -22,12 +22,15 @@ public class FitnessJobsTest {
 		AppRunner.backend();
 	}
 
-	/** FitnessActivity from the home grid's 健康百科; FinessSearchActivity, which nothing starts, directly. */
+	/** FitnessActivity from the home grid's 健康百科; FinessSearchActivity from a tap on its menu. */
 	@Test
 	public void bothFitnessScreensShowTheMenu() throws Exception {
 		Activity fitness = HomeGrid.open(HomeGrid.start(), R.string.baike);
 		assertTrue(fitness instanceof FitnessActivity);
-		Activity search = AppRunner.launch(FinessSearchActivity.class, null);
+		android.widget.ListView menu = (android.widget.ListView) fitness.findViewById(R.id.finnessListMenu);
+		menu.performItemClick(menu.getChildAt(0), 0, 0);
+		Activity search = AppRunner.follow();
+		assertTrue(search instanceof FinessSearchActivity);
 		for (Activity screen : java.util.Arrays.asList(fitness, search)) {
 			assertTrue(AppRunner.texts(screen).toString(), AppRunner.texts(screen).containsAll(java.util.Arrays.asList("健身指导", "饮食建议", "运动计划")));
 		}

@@ -66,7 +66,7 @@ public class NotificationHelper {
         // With request code 0 and FLAG_UPDATE_CURRENT, the newest intent's extras overwrite those
         // of any pending one.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         String title = context.getResources().getString(R.string.app_name);
         notification.contentIntent = contentIntent;
