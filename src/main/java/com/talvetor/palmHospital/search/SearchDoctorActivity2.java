@@ -149,8 +149,8 @@ public class SearchDoctorActivity2 extends TrackedActivity implements View.OnCli
     protected void loadNextPage() {
         if (searchEdit != null) {
             // Allowed on refresh, before the page count is known, or while pages remain. For
-            // example, with page 3 and pageCount 3, a further load is refused.
-            if (refreshing || pageCount == 0 || page < pageCount) {
+            // example, with page 4 and pageCount 3, a further load is refused.
+            if (refreshing || pageCount == 0 || page <= pageCount) {
                 startSearch(searchEdit.getText().toString().trim());
             } else {
                 // Duration 0 is Toast.LENGTH_SHORT. finishLoading is still needed so the list

@@ -28,9 +28,10 @@ class SearchTextWatcher2 implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         activity.emptyView.setVisibility(View.GONE);
-        // Paging restarts at page 1 with no known count, so the next search begins fresh.
+        // Paging restarts at page 1 with no known count, and the next results replace the old ones.
         activity.page = 1;
         activity.pageCount = 0 ;
+        activity.refreshing = true;
         String keyword = s.toString().trim();
         // Blank or whitespace-only text fetches nothing; loadEnabled lets callers block the fetch
         // while setting text themselves.

@@ -87,6 +87,27 @@ public class DoctorJobsTest {
 	}
 
 	@Test
+	public void departmentDoctorsLoadTheirSecondPageAtTheEndOfTheList() throws Exception {
+		AppRunner.backend().addDoctors("11", 10); // 12 doctors: a page of 10 and one of 2
+		HomeActivity home = HomeGrid.start();
+		Activity dir = HomeGrid.open(home, R.string.yisheng);
+		AppRunner.settle(1000);
+		ListView sections = com.talvetor.palmHospital.doctorDepartment.DepartmentJobsTest.lists(dir.findViewById(R.id.container)).get(1);
+		sections.performItemClick(sections.getChildAt(0), 0, 0);
+		Activity doctors = AppRunner.follow();
+		AppRunner.settle(1000);
+		assertTrue(AppRunner.texts(doctors).toString(), AppRunner.texts(doctors).contains("共12位医生"));
+		ListView list = com.talvetor.palmHospital.doctorDepartment.DepartmentJobsTest.lists(doctors.findViewById(R.id.doct_list_container)).get(0);
+		assertEquals(10, ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+		list.setSelection(list.getAdapter().getCount() - 2); // the user scrolls to the last row
+		AppRunner.settle(1500);
+		assertEquals(12, ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+		assertTrue(com.talvetor.palmHospital.doctorDepartment.DepartmentJobsTest.rows(list).contains("心血管内科医生10"));
+		assertEquals(0, list.getFooterViewsCount()); // every page loaded
+		assertTrue(AppRunner.texts(doctors).contains("共12位医生"));
+	}
+
+	@Test
 	public void aShiftAsksForRealNameVerificationThenOpensTheBookingForm() throws Exception {
 		Activity doctor = doctorHome();
 		PalmHospitalApplication.getInstance().getPersonalInfo().setRealNameAuth(0);

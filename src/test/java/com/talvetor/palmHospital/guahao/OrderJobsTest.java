@@ -192,4 +192,41 @@ public class OrderJobsTest {
 		order.findViewById(R.id.goToPay).performClick();
 		assertTrue(AppRunner.follow() instanceof PayTypeSelectForGuahaoActivity2);
 	}
+
+	/** The card list that the form's card field opens, once loaded. */
+	static ListView cardChoice(OrderForGuahaoActivity form) throws Exception {
+		form.findViewById(R.id.form_text_value).performClick();
+		Activity cards = AppRunner.follow();
+		AppRunner.settle(1500);
+		return (ListView) cards.findViewById(R.id.jzkListView);
+	}
+
+	@Test
+	public void theCardOfABookingIsMarkedLastUsedAtTheNextBookingsCardChoice() throws Exception {
+		JSONObject cardNo = new JSONObject().put("name", "就诊卡号").put("memo", "cardNo").put("type", 2).put("require", true)
+				.put("nameValues", new JSONArray().put(new JSONObject().put("name", "就诊卡").put("value", "1").put("ref", "c").put("refValue", "")));
+		backend.setOrderConfig(new JSONObject().put("requiredConfigs", new JSONArray().put(new JSONObject().put("visitTypeId", "2")
+				.put("visitTypeName", "复诊").put("selected", true).put("requireEntrys", new JSONArray().put(cardNo)))));
+		OrderForGuahaoActivity form = form();
+		ListView list = cardChoice(form);
+		Activity cards = (Activity) list.getContext();
+		cards.findViewById(R.id.actionbar_next_step).performClick();
+		AppRunner.settle(1500);
+		assertEquals(android.view.View.GONE, list.getChildAt(0).findViewById(R.id.txtUsed).getVisibility());
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		returnResult(form, cards);
+		String chosen = ((TextView) form.findViewById(R.id.form_text_value)).getText().toString();
+
+		form.findViewById(R.id.appointmentBtn).performClick();
+		GetCheckCodeActivity check = (GetCheckCodeActivity) AppRunner.follow();
+		((EditText) check.findViewById(R.id.verifyCode)).setText(backend.orderCheckCode(
+				com.talvetor.palm.shanxizhongyiyuan.application.PalmHospitalApplication.getInstance().getHospitalDetail().getHospId()
+						+ "_" + form.contact.getContactId()));
+		check.findViewById(R.id.submit).performClick();
+		assertTrue(AppRunner.follow() instanceof OrderInfoForGuahaoActivity2);
+
+		list = cardChoice(form());
+		assertEquals(chosen, ((TextView) list.getChildAt(0).findViewById(R.id.txtCardNo)).getText().toString());
+		assertEquals(android.view.View.VISIBLE, list.getChildAt(0).findViewById(R.id.txtUsed).getVisibility());
+	}
 }

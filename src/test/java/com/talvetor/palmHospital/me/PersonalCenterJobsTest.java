@@ -15,6 +15,8 @@ import com.talvetor.palm.shanxizhongyiyuan.R;
 import com.talvetor.palmHospital.AppRunner;
 import com.talvetor.palmHospital.accountManager.newpg.LoginActivity;
 import com.talvetor.palmHospital.home.HomeActivity;
+import com.talvetor.palmHospital.me.contact.PerfectInfoMobileVerifyActivity;
+import com.talvetor.palmHospital.me.contact.PerfectPresonalInfoActivity;
 import com.talvetor.palmHospital.me.contact.UpdateMobileVerifyActivity;
 import com.talvetor.palmHospital.me.contact.UpdatePersonalInfoActivity;
 import com.talvetor.palmHospital.me.setting.AboutUsActivity;
@@ -78,6 +80,28 @@ public class PersonalCenterJobsTest {
 		assertTrue(photo.isFinishing());
 		shadowOf(info).receiveResult(photo.getIntent(), shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
 		assertTrue(AppRunner.await(() -> Me.stub().getPersonalInfo().getAvatarUrl().contains("/files/")));
+	}
+
+	@Test
+	public void aCameraPictureIsCroppedAndItsFileDropped() throws Exception {
+		// Past the crop request the camera takes the gallery's path (anUploadedHeadImageShows).
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		Me.login();
+		GetPhotoDialogActivity photo = Me.open(Me.open(Me.personalCenter(), R.id.info_layout), R.id.info_photo_layout);
+		photo.findViewById(R.id.capture_photo).performClick();
+		Intent camera = shadowOf(photo).getNextStartedActivityForResult().intent;
+		assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+		java.io.File shot = new java.io.File(output.getPath());
+		java.nio.file.Files.write(shot.toPath(), new byte[] { 1, 2, 3 });
+		shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
+		Intent crop = shadowOf(photo).getNextStartedActivityForResult().intent;
+		assertEquals(output, crop.getData());
+		shadowOf(photo).receiveResult(crop, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(180, 180, Bitmap.Config.ARGB_8888)));
+		assertTrue(photo.isFinishing());
+		assertTrue(!shot.exists());
+		assertEquals(Activity.RESULT_OK, shadowOf(photo).getResultCode());
 	}
 
 	@Test
@@ -177,6 +201,32 @@ public class PersonalCenterJobsTest {
 		Me.tap(perfect, R.id.actionbar_next_step);
 		assertTrue(AppRunner.await(perfect::isFinishing));
 		assertEquals("王小明", Me.stub().getPersonalInfo().getName());
+	}
+
+	@Test
+	public void anUnverifiedEmailAccountCompletesItsProfileWithANewPhone() throws Exception {
+		backend.setUserFields(Me.USER, new org.json.JSONObject().put("regType", 2).put("identityCard", ""));
+		Me.login();
+		Activity contacts = com.talvetor.palmHospital.HomeGrid.open(com.talvetor.palmHospital.HomeGrid.start(), R.string.chufang);
+		assertTrue(AppRunner.await(() -> Me.list(contacts).getChildCount() > 0));
+		Me.list(contacts).performItemClick(Me.list(contacts).getChildAt(0), 0, 0);
+		((AlertDialog) AppRunner.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppRunner.settle(100);
+		PerfectPresonalInfoActivity perfect = (PerfectPresonalInfoActivity) AppRunner.follow();
+		EditText phone = (EditText) perfect.findViewById(R.id.phone);
+		assertTrue(AppRunner.await(() -> Me.USER.equals(phone.getText().toString())));
+		assertTrue(phone.isEnabled());
+		((EditText) perfect.findViewById(R.id.cardNo)).setText("110101198505051238");
+		phone.setText("13900000003");
+		Me.tap(perfect, R.id.actionbar_next_step);
+		PerfectInfoMobileVerifyActivity verify = (PerfectInfoMobileVerifyActivity) AppRunner.follow();
+		((EditText) verify.findViewById(R.id.verify_code_txt)).setText(backend.checkCode("13900000003", 3));
+		verify.findViewById(R.id.reg_next_btn).performClick();
+		assertTrue(AppRunner.await(verify::isFinishing));
+		shadowOf(perfect).receiveResult(verify.getIntent(), shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+		assertTrue(perfect.isFinishing());
+		assertEquals("13900000003", Me.stub().getPersonalInfo().getPhone());
+		assertEquals("110101198505051238", Me.stub().getPersonalInfo().getIdNumber());
 	}
 
 	@Test

@@ -135,7 +135,7 @@ public class NavigationJobsTest {
 	}
 
 	@Test
-	public void tappingABuildingMarksItAndTappingAgainOpensItsFloorsAndAFloorItsPlan() throws Exception {
+	public void tappingABuildingMarksItAndTappingAgainOpensItsFloorsAndAFloorItsPlanAndTheListTabHasEveryBuilding() throws Exception {
 		Activity indoor = open(hub(), R.id.floorNavigationBtn);
 		assertTrue(indoor instanceof InternalNavigationActivity);
 		ZoomImageView plan = tapBuilding(indoor, "2号楼");
@@ -150,14 +150,26 @@ public class NavigationJobsTest {
 		MyGallery picture = (MyGallery) floorPlan.findViewById(R.id.hospitalGallery);
 		assertEquals("floor3.jpg", ((Image) picture.getAdapter().getItem(0)).getPath());
 		assertTrue(picture.getChildAt(0) instanceof ZoomImageView);
+
+		// The list tab (列表) names every building of the plan asset and opens one's floors.
+		((InternalNavigationActivity) indoor).getSupportActionBar().getCustomView().findViewById(R.id.actionbar_next_step).performClick();
+		AppRunner.settle(300);
+		assertTrue(AppRunner.texts(indoor).toString(), AppRunner.texts(indoor).containsAll(java.util.Arrays.asList("1号楼", "医技楼", "2号楼", "3号楼")));
+		Activity inpatient = HomeGrid.tapRow(indoor, 3);
+		assertEquals("3号楼", ((FloorsNavigationActivity) inpatient).planBuilding.name);
+		assertTrue(AppRunner.texts(inpatient).toString(), AppRunner.texts(inpatient).contains("住院处"));
 	}
 
 	/** Taps the plan picture in the middle of the named building's outline, as a finger would. */
 	private static ZoomImageView tapBuilding(Activity indoor, String name) {
+		return tapPlan(indoor, PlanLoader.getPlan(indoor).getBuildingPositionByName(name));
+	}
+
+	/** Taps the plan picture at the given point of the plan (fractions of its width and height). */
+	private static ZoomImageView tapPlan(Activity indoor, com.geometry.polygon.Point at) {
 		MyGallery gallery = (MyGallery) indoor.findViewById(R.id.hospitalGallery);
 		ZoomImageView image = (ZoomImageView) gallery.getChildAt(0);
-		com.geometry.polygon.Point center = PlanLoader.getPlan(indoor).getBuildingPositionByName(name);
-		float[] p = {center.a * image.getImageWidth(), center.b * image.getImageHeight()};
+		float[] p = {at.a * image.getImageWidth(), at.b * image.getImageHeight()};
 		image.getImageMatrix().mapPoints(p);
 		float x = p[0] + image.getLeft() - gallery.getScrollX(), y = p[1] + image.getTop() - gallery.getScrollY();
 		long t = SystemClock.uptimeMillis();
@@ -165,6 +177,24 @@ public class NavigationJobsTest {
 		gallery.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 		AppRunner.settle(500);
 		return image;
+	}
+
+	@Test
+	public void tappingTwiceWhereTwoOutlinesOverlapOffersBothBuildingsAndAPickedOneOpensItsFloors() throws Exception {
+		Activity indoor = open(hub(), R.id.floorNavigationBtn);
+		// 1号楼 (300,300 - 1300,800) and 医技楼 (1100,600 - 1700,1100) overlap around (1200,700) of the plan asset.
+		com.geometry.polygon.Point overlap = PlanLoader.getPlan(indoor).toNormalizedPoint(1200, 700);
+		tapPlan(indoor, overlap);
+		assertNull(AppRunner.follow());
+		tapPlan(indoor, overlap);
+		Activity area = AppRunner.follow();
+		assertTrue(area instanceof AreaFloorsNavigationActivity);
+		List<String> offered = AppRunner.texts(area);
+		assertTrue(offered.toString(), offered.contains("1号楼") && offered.contains("医技楼") && !offered.contains("2号楼"));
+		Activity floors = HomeGrid.tapRow(area, 1);
+		assertTrue(floors instanceof FloorsNavigationActivity);
+		assertEquals("医技楼", ((FloorsNavigationActivity) floors).planBuilding.name);
+		assertTrue(AppRunner.texts(floors).toString(), AppRunner.texts(floors).containsAll(java.util.Arrays.asList("放射科", "检验科", "超声科")));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.talvetor.palm.shanxizhongyiyuan.R;
 import com.talvetor.palmHospital.AppRunner;
 import com.talvetor.palmHospital.doctors.DoctHomeActivity;
+import com.talvetor.palmHospital.myView.XListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +52,27 @@ public class SearchJobsTest {
 		assertEquals(View.VISIBLE, search.findViewById(R.id.search_doct_num_ll).getVisibility());
 		results.performItemClick(results.getChildAt(1), 1, 1);
 		assertEquals(DoctHomeActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void resultsLoadTheirSecondPageFromTheListFooter() throws Exception {
+		AppRunner.backend().addDoctors("11", 10); // 12 doctors of 心血管内科: a page of 10 and one of 2
+		SearchDoctorActivity2 search = AppRunner.launch(SearchDoctorActivity2.class, null);
+		enter(search, "心血管内科");
+		XListView results = (XListView) search.findViewById(R.id.xlistview_search_doct);
+		android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) results.getAdapter()).getWrappedAdapter();
+		assertEquals(10, rows.getCount());
+		assertEquals("12", ((android.widget.TextView) search.findViewById(R.id.tv_search_record_num)).getText().toString());
+		results.setSelection(results.getAdapter().getCount() - 1); // the user scrolls to the footer and taps it
+		AppRunner.settle(300);
+		results.getChildAt(results.getChildCount() - 1).performClick();
+		AppRunner.settle(1000);
+		assertEquals(12, rows.getCount());
+		assertTrue(com.talvetor.palmHospital.doctorDepartment.DepartmentJobsTest.rows(results).contains("心血管内科医生10"));
+		assertEquals("12", ((android.widget.TextView) search.findViewById(R.id.tv_search_record_num)).getText().toString());
+		enter(search, "张"); // a new keyword starts again from its own first page
+		assertEquals(1, rows.getCount());
+		assertEquals("1", ((android.widget.TextView) search.findViewById(R.id.tv_search_record_num)).getText().toString());
 	}
 
 	@Test

@@ -6,12 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.NotificationManager;
+import android.app.Application;
+import android.app.ProgressDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.talvetor.palm.shanxizhongyiyuan.R;
 import com.talvetor.palmHospital.AppRunner;
 import com.talvetor.palmHospital.home.HomeActivity;
+import com.talvetor.palmHospital.home.WelcomeActivity;
+import com.talvetor.palmHospital.me.Me;
+import com.talvetor.palmHospital.me.setting.SettingActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -21,8 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The app update: "update now" in home's version dialog downloads the new package and opens the installer. */
+/**
+ * The app update: "update now" in home's version dialog downloads the new package and opens the installer;
+ * settings' version row downloads it under a progress dialog; a version the server refuses updates from the
+ * welcome screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDownloadJobTest {
 
@@ -41,5 +54,49 @@ public class UpdateDownloadJobTest {
 		assertEquals("stand-in package", new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8"));
 		AppRunner.settle(300);
 		assertEquals(0, shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+	}
+
+	@Test
+	public void theSettingsVersionRowDownloadsUnderAProgressDialogThatClosesWhenDone() throws Exception {
+		AppRunner.backend();
+		Me.login();
+		HomeActivity home = Me.personalCenter();
+		AppRunner.dialog().dismiss(); // home's own offer
+		SettingActivity setting = Me.open(home, R.id.setting_layout);
+		Application app = RuntimeEnvironment.getApplication();
+		// Android binds the dialog to the download service it starts.
+		ServiceController<NewVersionDownloadService> download = Robolectric.buildService(NewVersionDownloadService.class).create();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NewVersionDownloadService.class), download.get().onBind(null));
+		setting.findViewById(R.id.versionCheck).performClick();
+		assertTrue(AppRunner.await(() -> ShadowDialog.getLatestDialog().isShowing()));
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppRunner.settle(100);
+		assertTrue(AppRunner.await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+		assertEquals(setting.getString(R.string.updateversion_download_title), shadowOf(progress).getTitle().toString());
+		Intent started;
+		do { // home started the push service before
+			started = shadowOf(setting).getNextStartedService();
+		} while (!started.getComponent().getClassName().equals(NewVersionDownloadService.class.getName()));
+		assertTrue(started.getStringExtra("com.talvetor.palm.generalhospital.extra.DOWNLOAD_LINK").endsWith("/files/app.apk"));
+		download.withIntent(started).startCommand(0, 1);
+		assertTrue(AppRunner.await(() -> !progress.isShowing()));
+	}
+
+	@Test
+	public void updateNowOnTheWelcomeScreenOfARefusedVersionStartsTheDownloadAndCloses() throws Exception {
+		com.talvetor.stub.HospitalBackend backend = AppRunner.backend();
+		backend.setMinClientVersion(99);
+		WelcomeActivity welcome = AppRunner.launch(WelcomeActivity.class, null);
+		AppRunner.settle(3000);
+		AlertDialog refused = (AlertDialog) AppRunner.dialog();
+		refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppRunner.settle(100);
+		assertTrue(welcome.isFinishing());
+		assertTrue(AppRunner.await(() -> shadowOf(welcome).peekNextStartedService() != null));
+		Intent started = shadowOf(welcome).getNextStartedService();
+		assertEquals(NewVersionDownloadService.class.getName(), started.getComponent().getClassName());
+		assertTrue(started.getStringExtra("com.talvetor.palm.generalhospital.extra.DOWNLOAD_LINK").endsWith("/files/app.apk"));
 	}
 }

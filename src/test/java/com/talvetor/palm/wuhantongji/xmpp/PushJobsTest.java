@@ -1,6 +1,7 @@
 package com.talvetor.palm.wuhantongji.xmpp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,15 @@ import android.content.Intent;
 
 import com.talvetor.palm.wuhantongji.dao.MessageEntity;
 import com.talvetor.palm.wuhantongji.push.MessageDatabase;
+import com.talvetor.palm.wuhantongji.push.util.PushConfig;
 import com.talvetor.palmHospital.AppRunner;
 import com.talvetor.palmHospital.me.Me;
 import com.talvetor.stub.HospitalBackend;
 
 import java.util.List;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -93,5 +97,23 @@ public class PushJobsTest {
 		assertEquals(4, messages.get(0).getType());
 		assertEquals("9", messages.get(0).getMessageId());
 		assertEquals("http://127.0.0.1/n/9", messages.get(0).getUrl());
+	}
+
+	@Test
+	public void aLoginElsewhereWithTheSameTokenStopsThePushServiceWithoutRetrying() throws Exception {
+		ConnectionConfiguration config = new ConnectionConfiguration(PushConfig.host, PushConfig.port, "im.clinic.example");
+		config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+		XMPPConnection elsewhere = new XMPPConnection(config);
+		elsewhere.connect();
+		elsewhere.login(userId, Me.stub().getUserData().getUserName(), "patient");
+		try {
+			// The push server replaces the app's session with a <conflict/> stream error.
+			assertTrue(AppRunner.await(() -> shadowOf(service.get()).isStoppedBySelf()));
+			assertFalse(service.get().handler.hasMessages(1));
+			assertFalse(XmppConnectionFactory.getConnection().isConnected());
+			assertTrue(elsewhere.isAuthenticated());
+		} finally {
+			elsewhere.disconnect();
+		}
 	}
 }

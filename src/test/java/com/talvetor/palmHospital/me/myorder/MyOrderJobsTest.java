@@ -1,6 +1,7 @@
 package com.talvetor.palmHospital.me.myorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,5 +177,24 @@ public class MyOrderJobsTest {
 			AppRunner.settle(0);
 		}
 		assertTrue(AppRunner.await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 11));
+	}
+
+	@Test
+	public void aVisitedOrdersDetailBooksAgainAtTheDoctorAndCannotBeCancelled() throws Exception {
+		backend.markOrdersVisited();
+		MyOrderActivity orders = Me.open(Me.personalCenter(), R.id.my_yuyueguahao_layout);
+		assertTrue(AppRunner.await(() -> AppRunner.texts(orders).contains("复诊预约")));
+		MyOrderInfoDetailActivity detail = detail(orders);
+		assertTrue(AppRunner.texts(detail).toString(), AppRunner.texts(detail).contains("已完成"));
+		assertFalse(detail.findViewById(R.id.buttontip_layout).isShown());
+		assertFalse(detail.findViewById(R.id.tip_layout).isShown());
+		assertFalse(detail.menu.hasVisibleItems());
+		android.widget.Button again = (android.widget.Button) detail.findViewById(R.id.pay);
+		assertTrue(again.isShown());
+		assertEquals("复诊预约", again.getText().toString());
+		again.performClick();
+		com.talvetor.palmHospital.doctors.DoctHomeActivity doctor = (com.talvetor.palmHospital.doctors.DoctHomeActivity) AppRunner.follow();
+		assertEquals("103", doctor.getIntent().getStringExtra("expertId"));
+		assertTrue(AppRunner.await(() -> AppRunner.texts(doctor).contains("王芳")));
 	}
 }
