@@ -89,6 +89,17 @@ public final class AppRunner {
 		return org.robolectric.shadows.ShadowDialog.getLatestDialog();
 	}
 
+	/** The dialog with that title, once the app shows it (another dialog may still be showing or come later). */
+	public static android.app.AlertDialog dialog(int title) throws Exception {
+		String text = RuntimeEnvironment.getApplication().getString(title);
+		if (!await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+				&& org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+				&& text.equals(String.valueOf(shadowOf(org.robolectric.shadows.ShadowDialog.getLatestDialog()).getTitle())))) {
+			throw new AssertionError("no dialog titled " + text);
+		}
+		return (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+	}
+
 	/** Starts the activity that the app asks to start next, as Android would; null when it asks for none. */
 	@SuppressWarnings("unchecked")
 	public static Activity follow() throws Exception {

@@ -8,14 +8,8 @@ import com.talvetor.server.api.ServerStub;
 import com.talvetor.server.entity.ContactEntity;
 import com.talvetor.server.entity.ContactRelation;
 import com.talvetor.server.entity.Gender;
-import com.talvetor.server.entity.NameValues;
-import com.talvetor.server.entity.OrderInfo;
-import com.talvetor.server.entity.OrderSubmitEntity;
 import com.talvetor.server.entity.PatientRecord;
-import com.talvetor.server.entity.ShiftTable;
 import com.talvetor.server.exception.OperationFailedException;
-
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,19 +94,7 @@ public class HospitalBackendTest {
 		patient.setRelation(ContactRelation.FAMILY);
 		patient.setGender(Gender.MALE);
 		patient.setContactId(String.valueOf(stub.addContact(patient)));
-		ShiftTable shift = stub.getShiftTable("12", "103", 0).get(0);
-		OrderInfo info = stub.getOrderInfo("103", shift.getShiftId(), patient.getContactId(), 2);
-
-		OrderSubmitEntity order = new OrderSubmitEntity();
-		order.setContact(patient);
-		order.setDoctorId("103");
-		order.setOrderInfoId(info.getHospDeptId());
-		order.setShiftId(shift.getShiftId());
-		order.setTimeSectionId(info.getTimeSections().get(0).getTimeId());
-		order.setTimeSection(info.getTimeSections().get(0).getTimeSectionString());
-		order.setVisitTypeId(info.getRequiredConfigs().get(0).getVisiteTypeId());
-		order.setFormValues(new ArrayList<NameValues>());
-		return stub.submitOrder(order).getOrderId();
+		return com.talvetor.palmHospital.me.myorder.MyOrderJobsTest.book(patient);
 	}
 
 	private PatientRecord listed(String orderNo) throws Exception {

@@ -104,13 +104,22 @@ public class PersonalCenterJobsTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(photo).getResultCode());
 	}
 
+	private static AccountSetActivity accountSettings() throws Exception {
+		return Me.open(Me.open(Me.personalCenter(), R.id.setting_layout), R.id.ll_account_set);
+	}
+
+	/** Types the new value into the edit screen and submits it. */
+	private static void submit(UpdatePersonalInfoActivity update, String value) {
+		((EditText) update.findViewById(R.id.editContent)).setText(value);
+		update.findViewById(R.id.contact_submit_btn).performClick();
+	}
+
 	@Test
 	public void accountSettingsBindANewMobileWithItsCheckCode() throws Exception {
 		Me.login();
-		AccountSetActivity account = Me.open(Me.open(Me.personalCenter(), R.id.setting_layout), R.id.ll_account_set);
+		AccountSetActivity account = accountSettings();
 		UpdatePersonalInfoActivity update = Me.open(account, R.id.ll_bind_mobile);
-		((EditText) update.findViewById(R.id.editContent)).setText("13900000002");
-		update.findViewById(R.id.contact_submit_btn).performClick();
+		submit(update, "13900000002");
 		UpdateMobileVerifyActivity verify = (UpdateMobileVerifyActivity) AppRunner.follow();
 		((EditText) verify.findViewById(R.id.verify_code_txt)).setText(backend.checkCode("13900000002", 3));
 		verify.findViewById(R.id.reg_next_btn).performClick();
@@ -121,14 +130,12 @@ public class PersonalCenterJobsTest {
 	@Test
 	public void theNameIsEditedFromAccountSettingsAfterConfirming() throws Exception {
 		Me.login();
-		AccountSetActivity account = Me.open(Me.open(Me.personalCenter(), R.id.setting_layout), R.id.ll_account_set);
+		AccountSetActivity account = accountSettings();
 		assertTrue(AppRunner.texts(account).contains("测试用户"));
 		UpdatePersonalInfoActivity update = Me.open(account, R.id.tv_current_account);
-		((EditText) update.findViewById(R.id.editContent)).setText("测试用户");
-		update.findViewById(R.id.contact_submit_btn).performClick();
+		submit(update, "测试用户");
 		assertEquals("姓名未修改", ShadowToast.getTextOfLatestToast());
-		((EditText) update.findViewById(R.id.editContent)).setText("李明");
-		update.findViewById(R.id.contact_submit_btn).performClick();
+		submit(update, "李明");
 		((AlertDialog) AppRunner.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppRunner.settle(100);
 		assertTrue(AppRunner.await(update::isFinishing));
@@ -138,16 +145,14 @@ public class PersonalCenterJobsTest {
 	@Test
 	public void theVerifiedDataShowsAndTheIdNumberIsEditedThere() throws Exception {
 		Me.login();
-		AccountSetActivity account = Me.open(Me.open(Me.personalCenter(), R.id.setting_layout), R.id.ll_account_set);
+		AccountSetActivity account = accountSettings();
 		assertTrue(AppRunner.texts(account).contains("已认证"));
 		RealNamevValidatedActivity verified = Me.open(account, R.id.ll_realname_verify_layout);
 		assertTrue(AppRunner.texts(verified).contains("测试用户"));
 		UpdatePersonalInfoActivity update = Me.open(verified, R.id.idcard);
-		((EditText) update.findViewById(R.id.editContent)).setText("12345");
-		update.findViewById(R.id.contact_submit_btn).performClick();
+		submit(update, "12345");
 		assertEquals("身份证号码格式不正确", ShadowToast.getTextOfLatestToast());
-		((EditText) update.findViewById(R.id.editContent)).setText("110101198505051238");
-		update.findViewById(R.id.contact_submit_btn).performClick();
+		submit(update, "110101198505051238");
 		assertTrue(AppRunner.await(update::isFinishing));
 		assertEquals("110101198505051238", Me.stub().getPersonalInfo().getIdNumber());
 	}
@@ -165,7 +170,7 @@ public class PersonalCenterJobsTest {
 		assertTrue(AppRunner.dialog().isShowing());
 		AppRunner.dialog().dismiss();
 		setting.findViewById(R.id.versionCheck).performClick();
-		AlertDialog update = (AlertDialog) AppRunner.dialog();
+		AlertDialog update = AppRunner.dialog(R.string.person_center_alter_find_new);
 		assertEquals(setting.getString(R.string.person_center_alter_download),
 				update.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 		update.dismiss();

@@ -56,27 +56,19 @@ public class UpdateDownloadJobTest {
 		assertEquals(0, shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE)).size());
 	}
 
-	/** The showing dialog with that title, once the app shows it. */
-	private static AlertDialog titled(int title) throws Exception {
-		String text = RuntimeEnvironment.getApplication().getString(title);
-		assertTrue(AppRunner.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& text.equals(String.valueOf(shadowOf(ShadowDialog.getLatestDialog()).getTitle()))));
-		return (AlertDialog) ShadowDialog.getLatestDialog();
-	}
-
 	@Test
 	public void theSettingsVersionRowDownloadsUnderAProgressDialogThatClosesWhenDone() throws Exception {
 		AppRunner.backend();
 		Me.login();
 		HomeActivity home = Me.personalCenter();
-		titled(R.string.found_new_version).dismiss(); // home's own offer
+		AppRunner.dialog(R.string.found_new_version).dismiss(); // home's own offer
 		SettingActivity setting = Me.open(home, R.id.setting_layout);
 		Application app = RuntimeEnvironment.getApplication();
 		// Android binds the dialog to the download service it starts.
 		ServiceController<NewVersionDownloadService> download = Robolectric.buildService(NewVersionDownloadService.class).create();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NewVersionDownloadService.class), download.get().onBind(null));
 		setting.findViewById(R.id.versionCheck).performClick();
-		titled(R.string.person_center_alter_find_new).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppRunner.dialog(R.string.person_center_alter_find_new).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppRunner.settle(100);
 		assertTrue(AppRunner.await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog));
 		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();

@@ -45,8 +45,12 @@ public class MyOrderJobsTest {
 
 	/** Books doctor 103's first shift for the seed contact, as the registration screens do. */
 	static String book() throws Exception {
+		return book(Me.stub().getContacts().get(0));
+	}
+
+	/** Books doctor 103's first shift for a patient of the signed-in user, as the registration screens do. */
+	public static String book(ContactEntity patient) throws Exception {
 		ServerStub stub = Me.stub();
-		ContactEntity patient = stub.getContacts().get(0);
 		ShiftTable shift = stub.getShiftTable("12", "103", 0).get(0);
 		OrderInfo info = stub.getOrderInfo("103", shift.getShiftId(), patient.getContactId(), 2);
 		OrderSubmitEntity order = new OrderSubmitEntity();
