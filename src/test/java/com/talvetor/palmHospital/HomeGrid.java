@@ -32,23 +32,27 @@ public final class HomeGrid {
 		return (HomeActivity) next;
 	}
 
-	/** Taps the home button with that text, on whichever page of the grid it stands, and starts the screen the app asks for. */
+	/** Taps the home button with that text where it is laid out whole on screen, on whichever page of the grid it stands, and starts the screen the app asks for. */
 	public static Activity open(Activity home, int textId) throws Exception {
 		String text = home.getString(textId);
 		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) home.findViewById(R.id.homeContainer);
 		for (int page = 0; page < pager.getAdapter().getCount(); page++) {
-			pager.setCurrentItem(page);
+			pager.setCurrentItem(page, false);
 			AppRunner.settle(100);
 			for (GridView grid : grids(pager, new ArrayList<GridView>())) {
-				for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-					if (text.equals(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.btn1)).getText().toString())) {
-						grid.performItemClick(grid.getChildAt(i), i, i);
+				for (int c = 0; c < grid.getChildCount(); c++) {
+					View cell = grid.getChildAt(c);
+					android.graphics.Rect shown = new android.graphics.Rect();
+					if (text.equals(((TextView) cell.findViewById(R.id.btn1)).getText().toString()) && cell.getGlobalVisibleRect(shown)
+							&& shown.width() == cell.getWidth() && shown.height() == cell.getHeight()) {
+						int position = grid.getFirstVisiblePosition() + c;
+						grid.performItemClick(cell, position, grid.getAdapter().getItemId(position));
 						return AppRunner.follow();
 					}
 				}
 			}
 		}
-		throw new AssertionError("no button " + text);
+		throw new AssertionError("no button on screen: " + text);
 	}
 
 	/** Taps the row at that position of the first list on the screen and starts the screen the app asks for. */
