@@ -1,5 +1,6 @@
 /* Stand-in for the pull-to-refresh list (not served by any registry): a vertical layout wrapping the list declared
-   inside it in the layout XML (the refreshable view, first AbsListView child); keeps the labels, icon and text
+   inside it in the layout XML (the refreshable view, first AbsListView child), which gets the pull-down loading
+   view as its header row at position 0 (empty, as this stand-in has no pull); keeps the labels, icon and text
    styles of each pull direction. */
 package com.handmark.pulltorefresh.library;
 
@@ -7,7 +8,9 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.AbsListView;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
@@ -38,11 +41,17 @@ public class h extends LinearLayout {
 
     private AbsListView.OnScrollListener scrollListener;
 
-    /** The list scrolls inside this view: it reports its scrolls here, and they go on to the listener once one is set. */
+    /**
+     * The list scrolls inside this view: it reports its scrolls here, and they go on to the listener once one is set.
+     * A list view carries the pull-down loading view as its first row.
+     */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
         for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof ListView) {
+                ((ListView) getChildAt(i)).addHeaderView(new FrameLayout(getContext()), null, false);
+            }
             if (getChildAt(i) instanceof AbsListView) {
                 ((AbsListView) getChildAt(i)).setOnScrollListener(new AbsListView.OnScrollListener() {
                     public void onScrollStateChanged(AbsListView view, int state) {

@@ -72,12 +72,35 @@ public class MyOrderJobsTest {
 	}
 
 	private static MyOrderInfoDetailActivity detail(MyOrderActivity orders) throws Exception {
-		// The pull-to-refresh list holds the list; its first row (position 1) is the order.
-		android.view.ViewGroup pull = (android.view.ViewGroup) orders.findViewById(R.id.list);
-		((ListView) pull.getChildAt(0)).performItemClick(null, 1, 1);
+		return detail(orders, 0);
+	}
+
+	/** Scrolls to the order's row that the list shows at that index (below the pull-to-refresh list's header row) and taps it. */
+	private static MyOrderInfoDetailActivity detail(MyOrderActivity orders, int row) throws Exception {
+		ListView list = (ListView) ((android.view.ViewGroup) orders.findViewById(R.id.list)).getChildAt(0);
+		AppRunner.await(() -> list.getCount() > list.getHeaderViewsCount() + row);
+		list.setSelection(list.getHeaderViewsCount() + row); // the user scrolls to the row
+		AppRunner.settle(0);
+		android.view.View shown = list.getChildAt(list.getHeaderViewsCount() + row - list.getFirstVisiblePosition());
+		assertTrue(shown.isShown());
+		int position = list.getPositionForView(shown);
+		list.performItemClick(shown, position, list.getItemIdAtPosition(position));
 		MyOrderInfoDetailActivity detail = (MyOrderInfoDetailActivity) AppRunner.follow();
 		assertTrue(AppRunner.await(() -> AppRunner.texts(detail).contains("王芳")));
 		return detail;
+	}
+
+	@Test
+	public void eachOrderOpensFromItsOwnRow() throws Exception {
+		String second = book();
+		MyOrderActivity orders = myOrders();
+		MyOrderInfoDetailActivity first = detail(orders, 0);
+		String opened = first.getIntent().getStringExtra("orderNo");
+		first.finish();
+		AppRunner.back();
+		String openedNext = detail(orders, 1).getIntent().getStringExtra("orderNo");
+		assertEquals(new java.util.HashSet<String>(java.util.Arrays.asList(orderNo, second)),
+				new java.util.HashSet<String>(java.util.Arrays.asList(opened, openedNext)));
 	}
 
 	@Test
@@ -175,12 +198,12 @@ public class MyOrderJobsTest {
 		}
 		MyOrderActivity orders = myOrders();
 		ListView list = (ListView) ((android.view.ViewGroup) orders.findViewById(R.id.list)).getChildAt(0);
-		assertTrue(AppRunner.await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 10));
+		assertTrue(AppRunner.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 10));
 		for (int i = 0; i < 30; i++) { // the user scrolls down to the end of the list
 			list.scrollListBy(list.getHeight());
 			AppRunner.settle(0);
 		}
-		assertTrue(AppRunner.await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 11));
+		assertTrue(AppRunner.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 11));
 	}
 
 	@Test
