@@ -124,13 +124,15 @@ public class MyOrderJobsTest {
 	}
 
 	@Test
-	public void anOrderCancelledFromItsDetailIsListedCancelled() throws Exception {
+	public void anOrderCancelledFromItsDetailShowsNoPayButtonAndIsListedCancelled() throws Exception {
 		MyOrderActivity orders = myOrders();
 		MyOrderInfoDetailActivity detail = detail(orders);
+		assertTrue(detail.findViewById(R.id.pay).isShown());
 		shadowOf(detail).clickMenuItem(2);
 		((AlertDialog) AppRunner.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppRunner.settle(100);
 		assertTrue(AppRunner.await(() -> AppRunner.texts(detail).contains("已取消")));
+		assertFalse(detail.findViewById(R.id.pay).isShown());
 		detail.onBackPressed();
 		shadowOf(orders).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
 		assertTrue(AppRunner.await(() -> AppRunner.texts(orders).contains("已取消")));
