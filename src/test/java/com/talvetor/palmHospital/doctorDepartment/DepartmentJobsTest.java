@@ -66,9 +66,15 @@ public class DepartmentJobsTest {
 		Activity dir = HomeGrid.open(home, R.string.yisheng);
 		AppRunner.settle(1000);
 		assertTrue(AppRunner.texts(dir).containsAll(java.util.Arrays.asList("内科", "心血管内科", "针灸科")));
-		ListView sections = lists(dir.findViewById(R.id.container)).get(1);
-		sections.performItemClick(sections.getChildAt(0), 0, 0);
-		assertEquals(DoctListActivity2.class.getName(), shadowOf(dir).getNextStartedActivity().getComponent().getClassName());
+		ListView sections = lists(dir.findViewById(R.id.container)).get(1); // 内科's sub-departments
+		View second = sections.getChildAt(1);
+		android.graphics.Rect shown = new android.graphics.Rect();
+		assertTrue(AppRunner.texts(second).contains("消化内科"));
+		assertTrue(second.getGlobalVisibleRect(shown) && shown.height() == second.getHeight());
+		sections.performItemClick(second, 1, 1);
+		Intent doctors = shadowOf(dir).getNextStartedActivity();
+		assertEquals(DoctListActivity2.class.getName(), doctors.getComponent().getClassName());
+		assertEquals("消化内科", ((com.talvetor.server.entity.Department) doctors.getSerializableExtra("department")).getDepartmentName());
 		((android.widget.EditText) dir.findViewById(R.id.editQuestion)).setText("张");
 		dir.findViewById(R.id.btnSearch).performClick();
 		assertTrue(AppRunner.follow() instanceof SearchDoctorActivity2);
