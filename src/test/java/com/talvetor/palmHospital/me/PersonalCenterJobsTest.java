@@ -167,8 +167,13 @@ public class PersonalCenterJobsTest {
 		assertTrue(Me.open(setting, R.id.setting_xsdh) instanceof com.talvetor.palmHospital.home.GuideActivity);
 		assertTrue(Me.open(setting, R.id.setting_tssz) instanceof com.talvetor.palmHospital.personalCenter.PushSettingActivity);
 		setting.findViewById(R.id.license).performClick();
-		assertTrue(AppRunner.dialog().isShowing());
-		AppRunner.dialog().dismiss();
+		assertTrue(AppRunner.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.talvetor.palmHospital.view.LicenseDialog
+				&& org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+		android.app.Dialog licence = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		String page = shadowOf((android.webkit.WebView) licence.findViewById(R.id.about_web_view)).getLastLoadedUrl();
+		java.io.InputStream in = setting.getAssets().open(page.substring("file:///android_asset/".length()));
+		assertTrue(new String(in.readAllBytes(), "UTF-8").contains("掌上医院软件许可协议"));
+		licence.dismiss();
 		setting.findViewById(R.id.versionCheck).performClick();
 		AlertDialog update = AppRunner.dialog(R.string.person_center_alter_find_new);
 		assertEquals(setting.getString(R.string.person_center_alter_download),
