@@ -42,9 +42,7 @@ public final class HomeGrid {
 			for (GridView grid : grids(pager, new ArrayList<GridView>())) {
 				for (int c = 0; c < grid.getChildCount(); c++) {
 					View cell = grid.getChildAt(c);
-					android.graphics.Rect shown = new android.graphics.Rect();
-					if (text.equals(((TextView) cell.findViewById(R.id.btn1)).getText().toString()) && cell.getGlobalVisibleRect(shown)
-							&& shown.width() == cell.getWidth() && shown.height() == cell.getHeight()) {
+					if (text.equals(((TextView) cell.findViewById(R.id.btn1)).getText().toString()) && shownWhole(cell)) {
 						int position = grid.getFirstVisiblePosition() + c;
 						grid.performItemClick(cell, position, grid.getAdapter().getItemId(position));
 						return AppRunner.follow();
@@ -53,6 +51,12 @@ public final class HomeGrid {
 			}
 		}
 		throw new AssertionError("no button on screen: " + text);
+	}
+
+	/** Whether the view is laid out whole inside the visible screen. */
+	public static boolean shownWhole(View v) {
+		android.graphics.Rect shown = new android.graphics.Rect();
+		return v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth() && shown.height() == v.getHeight();
 	}
 
 	/** Taps the row at that position of the first list on the screen and starts the screen the app asks for. */

@@ -68,9 +68,8 @@ public class DepartmentJobsTest {
 		assertTrue(AppRunner.texts(dir).containsAll(java.util.Arrays.asList("内科", "心血管内科", "针灸科")));
 		ListView sections = lists(dir.findViewById(R.id.container)).get(1); // 内科's sub-departments
 		View second = sections.getChildAt(1);
-		android.graphics.Rect shown = new android.graphics.Rect();
 		assertTrue(AppRunner.texts(second).contains("消化内科"));
-		assertTrue(second.getGlobalVisibleRect(shown) && shown.height() == second.getHeight());
+		assertTrue(HomeGrid.shownWhole(second));
 		sections.performItemClick(second, 1, 1);
 		Intent doctors = shadowOf(dir).getNextStartedActivity();
 		assertEquals(DoctListActivity2.class.getName(), doctors.getComponent().getClassName());
