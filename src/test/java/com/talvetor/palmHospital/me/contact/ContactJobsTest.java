@@ -179,21 +179,26 @@ public class ContactJobsTest {
 		assertTrue(AppRunner.await(() -> AppRunner.texts(cards).contains(cardNo)));
 	}
 
+	/** Issue 25: a contact added with its ID number shows its age and has its birthday edited. */
 	@Test
-	public void theContactsSexAndBirthdayAreEdited() throws Exception {
+	public void anAddedContactsSexAndBirthdayAreEdited() throws Exception {
 		ContactsManageActivity contacts = contacts();
-		list(contacts).performItemClick(null, 0, 0);
+		addLiSi(contacts);
+		int age = java.time.Period.between(java.time.LocalDate.of(1985, 5, 5), java.time.LocalDate.now()).getYears();
+		assertTrue(rows(contacts).contains(age + "岁"));
+		list(contacts).performItemClick(null, 1, 1);
 		UpdateContactActivity contact = (UpdateContactActivity) AppRunner.follow();
 		UpdateContactDetailActivity sex = Me.open(contact, R.id.ll_sex);
 		sex.findViewById(R.id.cb_female).performClick();
 		Me.tap(sex, R.id.actionbar_next_step);
 		assertTrue(AppRunner.await(sex::isFinishing));
-		assertEquals("女", Me.stub().getContacts().get(0).getGender().getDisplayName(null));
+		assertEquals("女", named("李四").getGender().getDisplayName(null));
 		UpdateContactDetailActivity birthday = Me.open(contact, R.id.ll_age);
-		((android.widget.DatePicker) birthday.findViewById(R.id.dp_date)).updateDate(1991, 4, 6);
+		assertTrue(AppRunner.texts(birthday).contains("1985年05月05日"));
+		((android.widget.DatePicker) birthday.findViewById(R.id.dp_date)).updateDate(1986, 5, 7);
 		Me.tap(birthday, R.id.actionbar_next_step);
 		assertTrue(AppRunner.await(birthday::isFinishing));
-		assertEquals("1991-05-06", Me.stub().getContacts().get(0).getBirthday());
+		assertEquals("1986-06-07", named("李四").getBirthday());
 	}
 
 	@Test
