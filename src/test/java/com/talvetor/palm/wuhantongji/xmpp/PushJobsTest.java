@@ -5,14 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.talvetor.palm.shanxizhongyiyuan.R;
 import com.talvetor.palm.wuhantongji.dao.MessageEntity;
 import com.talvetor.palm.wuhantongji.push.MessageDatabase;
 import com.talvetor.palm.wuhantongji.push.util.PushConfig;
 import com.talvetor.palmHospital.AppRunner;
+import com.talvetor.palmHospital.home.MessageListActivity;
 import com.talvetor.palmHospital.me.Me;
 import com.talvetor.stub.HospitalBackend;
 
@@ -43,14 +46,25 @@ public class PushJobsTest {
 		Me.login();
 		userId = Me.stub().getUserData().getAddress();
 		com.talvetor.palmHospital.HomeGrid.start();
+		service = runStartedService();
+	}
+
+	/** Runs the push service that the home screen started, as Android does, until it is logged in. */
+	public static ServiceController<XMPPService> runStartedService() throws Exception {
 		Intent started;
 		do {
 			started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		} while (!started.getComponent().getClassName().equals(XMPPService.class.getName()));
-		// Android runs the service the home screen started.
-		service = Robolectric.buildService(XMPPService.class, started).create().startCommand(0, 1);
+		ServiceController<XMPPService> service = Robolectric.buildService(XMPPService.class, started).create().startCommand(0, 1);
 		assertTrue(AppRunner.await(() -> service.get().pubSubClient != null));
 		AppRunner.settle(1000);
+		return service;
+	}
+
+	/** The notifications shown once the main thread has handled the stored messages. */
+	public static List<Notification> notifications() {
+		AppRunner.settle(300);
+		return shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
 	}
 
 	@After
@@ -70,7 +84,7 @@ public class PushJobsTest {
 	}
 
 	@Test
-	public void aReportNoticeSentToTheUserIsStoredUnreadWithoutANotification() throws Exception {
+	public void aReportNoticeSentToTheUserIsStoredUnreadAndShownAsANotificationThatOpensTheMessageList() throws Exception {
 		backend.push(userId, "{\"module\":\"push_report_notify\",\"context\":{\"message\":\"您的检验报告已出\",\"reportId\":\"R1\"},\"date\":1766050000000}");
 		List<MessageEntity> messages = stored(1);
 		assertEquals(1, messages.size());
@@ -82,21 +96,26 @@ public class PushJobsTest {
 		assertEquals(userId, m.getUserId());
 		assertEquals(1766050000000L, m.getInsertTime());
 		assertTrue(RuntimeEnvironment.getApplication().getDatabasePath(userId + "_guahao").exists());
-		// The code shows no pushed message as a notification (isDisplayable is false).
-		AppRunner.settle(300);
-		assertEquals(0, shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+		Notification shown = notifications().get(0);
+		assertEquals("您的检验报告已出", shown.tickerText);
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.app_name), shown.extras.getCharSequence(Notification.EXTRA_TITLE));
+		assertEquals(MessageListActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
 	}
 
 	@Test
-	public void aBroadcastOnTheHospitalNodeIsStored() throws Exception {
+	public void anOrderNoticeAndABroadcastAreStoredWithoutANotification() throws Exception {
+		backend.push(userId, "{\"module\":\"push_hospital_order_notify\",\"context\":{\"message\":\"您的预约已成功\",\"orderNo\":\"O1\"},\"date\":1766050000000}");
 		backend.broadcast("{\"date\":1766050000000,\"message\":\"明日专家门诊停诊\",\"url\":\"http://127.0.0.1/n/9\",\"id\":\"9\",\"type\":2}");
-		List<MessageEntity> messages = stored(1);
-		assertEquals(1, messages.size());
-		assertEquals("明日专家门诊停诊", messages.get(0).getMessage());
-		assertEquals(4, messages.get(0).getType());
-		assertEquals("9", messages.get(0).getMessageId());
-		assertEquals("http://127.0.0.1/n/9", messages.get(0).getUrl());
+		List<MessageEntity> messages = stored(2);
+		assertEquals(2, messages.size());
+		MessageEntity broadcast = messages.get(0).getType() == 4 ? messages.get(0) : messages.get(1);
+		assertEquals("明日专家门诊停诊", broadcast.getMessage());
+		assertEquals("9", broadcast.getMessageId());
+		assertEquals("http://127.0.0.1/n/9", broadcast.getUrl());
+		MessageEntity order = messages.get(0) == broadcast ? messages.get(1) : messages.get(0);
+		assertEquals(3, order.getType());
+		assertEquals("O1", order.getMessageId());
+		assertEquals(0, notifications().size());
 	}
 
 	@Test

@@ -33,6 +33,11 @@ public class MessageNotify extends AbsInstantMessage {
         return url;
     }
 
+    @Override
+    public boolean isDisplayable() {
+        return true;
+    }
+
     /**
      * Maps module to a type code. Report notify is 2, keyed by reportId. Hospital order is 3,
      * keyed by orderNo. Broadcast type 2 or 3 becomes 4 or 5.
