@@ -172,8 +172,7 @@ public class XMPPService extends RoboService implements
 
 	@Override
 	public void onDestroy() {
-		// Drops only this service's reference. XmppConnectionFactory still holds the same
-		// instance, so the next start reuses it.
+		// Disconnects and releases the shared connection, so the next start builds a new one.
 		disconnect();
 		unregisterConnectivityReceiver();
 		super.onDestroy();
@@ -183,6 +182,7 @@ public class XMPPService extends RoboService implements
 		unregisterPing();
 		if (connection != null) {
 			connection.disconnect();
+			XmppConnectionFactory.release();
 			connection = null;
 		}
 	}

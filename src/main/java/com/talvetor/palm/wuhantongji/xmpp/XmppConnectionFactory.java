@@ -12,7 +12,7 @@ import org.jivesoftware.smack.SmackConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
 
 /**
- * Holds one process-wide connection. Once created it is never replaced here.
+ * Holds one process-wide connection until the push service disconnects it and calls release.
  */
 public class XmppConnectionFactory {
 
@@ -28,6 +28,15 @@ public class XmppConnectionFactory {
             connection = new XMPPConnection(connConfig);
         }
         return connection;
+    }
+
+    /**
+     * Forgets the connection. Smack's disconnect drops every packet listener of a connection, its
+     * chat manager's among them, so the next push session needs a new connection to hear direct
+     * messages.
+     */
+    static void release() {
+        connection = null;
     }
 
     private static ConnectionConfiguration buildConfiguration() {

@@ -39,13 +39,14 @@ public class PushJobsTest {
 	private HospitalBackend backend;
 	private ServiceController<XMPPService> service;
 	private String userId;
+	private android.app.Activity home;
 
 	@Before
 	public void signedInHome() throws Exception {
 		backend = AppRunner.backend();
 		Me.login();
 		userId = Me.stub().getUserData().getAddress();
-		com.talvetor.palmHospital.HomeGrid.start();
+		home = com.talvetor.palmHospital.HomeGrid.start();
 		service = runStartedService();
 	}
 
@@ -71,10 +72,6 @@ public class PushJobsTest {
 	public void logout() throws Exception {
 		service.destroy();
 		MessageDatabase.getInstance(RuntimeEnvironment.getApplication()).close();
-		// The app keeps one connection per process; each test is a new process start.
-		java.lang.reflect.Field f = XmppConnectionFactory.class.getDeclaredField("connection");
-		f.setAccessible(true);
-		f.set(null, null);
 	}
 
 	private List<MessageEntity> stored(int count) throws Exception {
@@ -116,6 +113,29 @@ public class PushJobsTest {
 		assertEquals(3, order.getType());
 		assertEquals("O1", order.getMessageId());
 		assertEquals(0, notifications().size());
+	}
+
+	/** Issue 27: the process goes on through a logout and a new sign-in, as on a phone. */
+	@Test
+	public void aDirectMessageArrivesAfterLoggingOutFromSettingsAndSigningInAgain() throws Exception {
+		home.findViewById(R.id.tab_me).performClick();
+		AppRunner.settle(300);
+		android.app.Activity setting = Me.open(home, R.id.setting_layout);
+		setting.findViewById(R.id.setting_logout_btn).performClick();
+		((android.app.AlertDialog) AppRunner.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		AppRunner.settle(100);
+		assertEquals(XMPPService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+		service.destroy();
+		android.app.Activity signedOut = AppRunner.follow();
+		android.app.Activity login = Me.open(signedOut, R.id.login);
+		((android.widget.EditText) login.findViewById(R.id.login_account_input)).setText("13800000001");
+		((android.widget.EditText) login.findViewById(R.id.login_pwd_input)).setText("123456");
+		login.findViewById(R.id.login_login_btn).performClick();
+		assertTrue(AppRunner.await(login::isFinishing));
+		AppRunner.back();
+		service = runStartedService();
+		backend.push(userId, "{\"module\":\"push_report_notify\",\"context\":{\"message\":\"您的检验报告已出\",\"reportId\":\"R2\"},\"date\":1766050000000}");
+		assertEquals("R2", stored(1).get(0).getMessageId());
 	}
 
 	@Test
