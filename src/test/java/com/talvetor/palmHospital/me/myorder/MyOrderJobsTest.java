@@ -107,6 +107,9 @@ public class MyOrderJobsTest {
 	public void myOrdersListsTheOrderWithItsCountsByTab() throws Exception {
 		MyOrderActivity orders = myOrders();
 		assertEquals("1", ((android.widget.TextView) orders.findViewById(R.id.tv_wait_pay_num)).getText().toString());
+		// Issue 28: a badge with nothing to count stays hidden; the tab of orders waiting for the visit says so.
+		assertFalse(orders.findViewById(R.id.tv_wait_share_num).isShown());
+		assertEquals("待就诊", ((android.widget.TextView) orders.findViewById(R.id.SegBtn3)).getText().toString());
 		orders.findViewById(R.id.SegBtn3).performClick();
 		assertTrue(AppRunner.await(() -> !AppRunner.texts(orders).contains("去支付")));
 		orders.findViewById(R.id.SegBtn2).performClick();
