@@ -57,26 +57,31 @@ public class TriageJobsTest {
 		assertEquals(null, AppRunner.follow());
 	}
 
+	/** Issue 29: a zone of the picture other than the head sends its own organ, whose symptom leads to a result. */
 	@Test
-	public void aSymptomLeadsThroughTheQuestionsToTheDepartmentsDoctors() throws Exception {
+	public void aSymptomOfTheBellyLeadsThroughTheQuestionsToTheDepartmentsDoctors() throws Exception {
 		Activity organs = HomeGrid.open(HomeGrid.start(), R.string.fengzheng);
 		AppRunner.follow().findViewById(R.id.man).performClick();
-		organs.findViewById(R.id.head).performClick();
+		android.view.View belly = organs.findViewById(R.id.belly);
+		((android.widget.ScrollView) belly.getParent().getParent()).scrollTo(0, belly.getTop());
+		AppRunner.settle(100);
+		assertTrue(HomeGrid.shownWhole(belly));
+		belly.performClick();
 		Activity symptoms = AppRunner.follow();
 		assertTrue(symptoms instanceof SymptomChooseActivity);
-		assertTrue(AppRunner.await(() -> AppRunner.texts(symptoms).toString().contains("头痛")));
+		assertTrue(AppRunner.await(() -> AppRunner.texts(symptoms).toString().contains("腹痛")));
 		Activity questions = HomeGrid.tapRow(symptoms, 0);
 		assertTrue(questions instanceof DiagnoseChooseActivity);
-		assertTrue(AppRunner.await(() -> AppRunner.texts(questions).contains("是否伴有发热？")));
+		assertTrue(AppRunner.await(() -> AppRunner.texts(questions).contains("疼痛是否在进食后加重？")));
 		questions.findViewById(R.id.diagnose_ok).performClick();
-		assertTrue(AppRunner.await(() -> AppRunner.texts(questions).contains("是否伴有颈部僵硬？")));
+		assertTrue(AppRunner.await(() -> AppRunner.texts(questions).contains("是否伴有反酸、嗳气？")));
 		questions.findViewById(R.id.diagnose_ok).performClick();
 		Activity result = AppRunner.follow();
 		assertTrue(result instanceof DiagnoseResultActivity);
-		assertTrue(AppRunner.await(() -> AppRunner.texts(result).contains("心血管内科")));
-		assertTrue(AppRunner.texts(result).contains("可能为感染性疾病，建议尽快就诊。"));
+		assertTrue(AppRunner.await(() -> AppRunner.texts(result).contains("消化内科")));
+		assertTrue(AppRunner.texts(result).contains("可能为胃炎，建议消化内科就诊。"));
 		Activity doctors = HomeGrid.tapRow(result, 0);
 		assertTrue(doctors instanceof DoctListActivity2);
-		assertTrue(AppRunner.await(() -> AppRunner.texts(doctors).toString().contains("张明")));
+		assertTrue(AppRunner.await(() -> AppRunner.texts(doctors).toString().contains("王芳")));
 	}
 }
