@@ -76,6 +76,12 @@ public class NavigationJobsTest {
 		assertFalse(phones.isShowing());
 
 		JiuZhenProcessActivity process = (JiuZhenProcessActivity) open(v2, R.id.jzlc);
+		AppRunner.settle(300);
+		ZoomImageView picture = (ZoomImageView) ((MyGallery) process.processLayout.getChildAt(0)).getChildAt(0);
+		android.graphics.RectF drawn = new android.graphics.RectF(picture.getDrawable().getBounds());
+		picture.getImageMatrix().mapRect(drawn);
+		assertTrue(drawn + " in " + picture.getWidth() + "x" + picture.getHeight(), HomeGrid.shownWhole(picture) && drawn.width() > 0
+				&& drawn.left >= -1 && drawn.top >= -1 && drawn.right <= picture.getWidth() + 1 && drawn.bottom <= picture.getHeight() + 1);
 		Button emergency = (Button) process.findViewById(R.id.SegBtn3);
 		emergency.performClick();
 		assertEquals(process.getResources().getColor(R.color.deep_green), emergency.getCurrentTextColor());
@@ -138,6 +144,10 @@ public class NavigationJobsTest {
 	public void tappingABuildingMarksItAndTappingAgainOpensItsFloorsAndAFloorItsPlanAndTheListTabHasEveryBuilding() throws Exception {
 		Activity indoor = open(hub(), R.id.floorNavigationBtn);
 		assertTrue(indoor instanceof InternalNavigationActivity);
+		// The two tabs stand side by side above the plan.
+		int[] plane = onScreen(label(indoor.getWindow().getDecorView(), "平面图")), floorList = onScreen(label(indoor.getWindow().getDecorView(), "楼层列表"));
+		int[] planTop = onScreen(indoor.findViewById(R.id.hospitalGallery));
+		assertTrue(plane[2] <= floorList[0] && plane[1] == floorList[1] && plane[3] <= planTop[1] && floorList[3] <= planTop[1]);
 		ZoomImageView plan = tapBuilding(indoor, "2号楼");
 		assertNull(AppRunner.follow());
 		assertEquals(PlanLoader.getPlan(indoor).getBuildingPositionByName("2号楼").a, plan.getPointX(), 0.0001);
@@ -158,6 +168,27 @@ public class NavigationJobsTest {
 		Activity inpatient = HomeGrid.tapRow(indoor, 3);
 		assertEquals("3号楼", ((FloorsNavigationActivity) inpatient).planBuilding.name);
 		assertTrue(AppRunner.texts(inpatient).toString(), AppRunner.texts(inpatient).contains("住院处"));
+	}
+
+	/** The shown text view with that text. */
+	private static TextView label(View v, String text) {
+		if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+			return (TextView) v;
+		}
+		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+			TextView found = label(((android.view.ViewGroup) v).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Left, top, right and bottom of the view on screen. */
+	private static int[] onScreen(View v) {
+		int[] at = new int[2];
+		v.getLocationOnScreen(at);
+		return new int[] { at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight() };
 	}
 
 	/** Taps the plan picture in the middle of the named building's outline, as a finger would. */
