@@ -128,7 +128,7 @@ public class PushJobsTest {
 		service.destroy();
 		android.app.Activity signedOut = AppRunner.follow();
 		android.app.Activity login = Me.open(signedOut, R.id.login);
-		((android.widget.EditText) login.findViewById(R.id.login_account_input)).setText("13800000001");
+		((android.widget.EditText) login.findViewById(R.id.login_account_input)).setText(Me.USER);
 		((android.widget.EditText) login.findViewById(R.id.login_pwd_input)).setText("123456");
 		login.findViewById(R.id.login_login_btn).performClick();
 		assertTrue(AppRunner.await(login::isFinishing));
