@@ -64,7 +64,7 @@ public class JianChaReportListFragment extends ListFragment {
         // Long.valueOf throws NumberFormatException when the contact id is not a number.
         long contactId = Long.valueOf(contactEntity.getContactId());
         JianChaReportListTask task = new JianChaReportListTask(getActivity(), "", "", "",
-                cardNo, "", contactId, new JianChaReportListCallback(this));
+                "", cardNo, contactId, new JianChaReportListCallback(this));
         task.execute();
     }
 

@@ -46,7 +46,7 @@ public class ReportJobsTest {
 	@Test
 	public void labAndExamReportsShowTheirDetailsAndTheCardNumberIsKept() throws Exception {
 		ReportInputActivity input = input();
-		((EditText) input.findViewById(R.id.et_card_no)).setText("C0001");
+		((EditText) input.findViewById(R.id.et_card_no)).setText("JZK20260001");
 		input.findViewById(R.id.tv_jianyan_report).performClick();
 		Activity labList = AppRunner.follow();
 		Activity lab = openRow(labList, "血常规", 0);
@@ -75,7 +75,19 @@ public class ReportJobsTest {
 		assertEquals("心肺膈未见明显异常。", ((TextView) exam.findViewById(R.id.tv_yingxiang_result)).getText().toString());
 		assertEquals("性别：男", ((TextView) exam.findViewById(R.id.tv_patient_sex)).getText().toString());
 
-		assertEquals("C0001", ((EditText) input().findViewById(R.id.et_card_no)).getText().toString());
+		assertEquals("JZK20260001", ((EditText) input().findViewById(R.id.et_card_no)).getText().toString());
+	}
+
+	@Test
+	public void aCardWithoutReportsListsNone() throws Exception {
+		ReportInputActivity input = input();
+		((EditText) input.findViewById(R.id.et_card_no)).setText("JZK88031529");
+		for (int entry : new int[] { R.id.tv_jianyan_report, R.id.tv_jiancha_report }) {
+			input.findViewById(entry).performClick();
+			Activity list = AppRunner.follow();
+			AppRunner.settle(500);
+			assertEquals(0, ((ListView) list.findViewById(android.R.id.list)).getAdapter().getCount());
+		}
 	}
 
 	@Test
