@@ -73,6 +73,7 @@ public class TriageJobsTest {
 		Activity questions = HomeGrid.tapRow(symptoms, 0);
 		assertTrue(questions instanceof DiagnoseChooseActivity);
 		assertTrue(AppRunner.await(() -> AppRunner.texts(questions).contains("疼痛是否在进食后加重？")));
+		assertEquals("1", ((android.widget.TextView) questions.findViewById(R.id.diagnose_type_number)).getText().toString());
 		questions.findViewById(R.id.diagnose_ok).performClick();
 		assertTrue(AppRunner.await(() -> AppRunner.texts(questions).contains("是否伴有反酸、嗳气？")));
 		questions.findViewById(R.id.diagnose_ok).performClick();

@@ -119,6 +119,7 @@ public class MyOrderJobsTest {
 	@Test
 	public void anUnpaidOrdersDetailPaysWithItsNumberAndFee() throws Exception {
 		MyOrderInfoDetailActivity detail = detail(myOrders());
+		assertEquals("初诊", ((android.widget.TextView) detail.findViewById(R.id.visit_type)).getText().toString());
 		detail.findViewById(R.id.pay).performClick();
 		Intent pay = shadowOf(detail).getNextStartedActivity();
 		assertEquals(PayTypeSelectForGuahaoActivity2.class.getName(), pay.getComponent().getClassName());
