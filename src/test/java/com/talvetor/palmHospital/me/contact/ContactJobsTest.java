@@ -1,6 +1,7 @@
 package com.talvetor.palmHospital.me.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +159,9 @@ public class ContactJobsTest {
 		list(contacts).performItemClick(null, 0, 0);
 		UpdateContactActivity contact = (UpdateContactActivity) AppRunner.follow();
 		UpdateContactDetailActivity phone = Me.open(contact, R.id.ll_phone);
+		// Issue 36: the phone screen shows only the phone field, not the birthday picker or the sex boxes.
+		assertTrue(phone.findViewById(R.id.et_phone).isShown());
+		assertFalse(phone.findViewById(R.id.dp_date).isShown() || phone.findViewById(R.id.cb_male).isShown() || phone.findViewById(R.id.cb_female).isShown());
 		text(phone, R.id.et_phone, "13800000001");
 		submit(phone, "手机号未做修改");
 		text(phone, R.id.et_phone, "13911112222");
