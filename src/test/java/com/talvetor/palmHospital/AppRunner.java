@@ -74,6 +74,30 @@ public final class AppRunner {
 		return top;
 	}
 
+	/** Taps the view as a finger does: a touch down and up at the middle of its part on screen, sent to its window. */
+	public static void tap(View v) {
+		android.graphics.Rect shown = new android.graphics.Rect();
+		if (!v.isShown() || !v.getGlobalVisibleRect(shown)) {
+			throw new AssertionError("not on screen: " + v);
+		}
+		long now = android.os.SystemClock.uptimeMillis();
+		for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+			android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0);
+			v.getRootView().dispatchTouchEvent(e);
+			e.recycle();
+		}
+		settle(300);
+	}
+
+	/** Scrolls the list to the row at that adapter position when it is off screen, as a user does, and taps it. */
+	public static void tapRow(android.widget.AbsListView list, int position) {
+		if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+			list.setSelection(position);
+			settle(0);
+		}
+		tap(list.getChildAt(position - list.getFirstVisiblePosition()));
+	}
+
 	/** Lets time pass until the condition holds, for ten seconds of real time at most; says whether it holds. */
 	public static boolean await(java.util.concurrent.Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 100 && !done.call(); i++) {

@@ -59,11 +59,11 @@ public final class HomeGrid {
 		return v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth() && shown.height() == v.getHeight();
 	}
 
-	/** Taps the row at that position of the first list on the screen and starts the screen the app asks for. */
+	/** Taps the row at that position of the first list on the screen as a finger does and starts the screen the app asks for. */
 	public static Activity tapRow(Activity on, int position) throws Exception {
 		android.widget.AbsListView list = first(on.getWindow().getDecorView(), android.widget.AbsListView.class);
 		AppRunner.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
-		list.performItemClick(list.getChildAt(position), position, list.getAdapter().getItemId(position));
+		AppRunner.tapRow(list, position);
 		return AppRunner.follow();
 	}
 

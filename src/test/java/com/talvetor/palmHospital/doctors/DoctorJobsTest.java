@@ -71,7 +71,7 @@ public class DoctorJobsTest {
 		ListView list = com.talvetor.palmHospital.doctorDepartment.DepartmentJobsTest.lists(doctors.findViewById(R.id.doct_list_container)).get(0);
 		texts = com.talvetor.palmHospital.doctorDepartment.DepartmentJobsTest.rows(list);
 		assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("张明", "李华")));
-		list.performItemClick(list.getChildAt(0), 0, 0);
+		AppRunner.tapRow(list, 0);
 		Activity doctor = AppRunner.follow();
 		AppRunner.settle(1000);
 		texts = AppRunner.texts(doctor);

@@ -219,7 +219,7 @@ public class PersonalCenterJobsTest {
 		Me.login();
 		Activity contacts = com.talvetor.palmHospital.HomeGrid.open(com.talvetor.palmHospital.HomeGrid.start(), R.string.chufang);
 		assertTrue(AppRunner.await(() -> Me.list(contacts).getChildCount() > 0));
-		Me.list(contacts).performItemClick(Me.list(contacts).getChildAt(0), 0, 0);
+		AppRunner.tapRow(Me.list(contacts), 0);
 		((AlertDialog) AppRunner.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppRunner.settle(100);
 		PerfectPresonalInfoActivity perfect = (PerfectPresonalInfoActivity) AppRunner.follow();

@@ -109,7 +109,7 @@ public class ContactJobsTest {
 	public void aContactIsSetAsDefaultAndTheDefaultDeletedLeavesTheOther() throws Exception {
 		ContactsManageActivity contacts = contacts();
 		addLiSi(contacts);
-		list(contacts).performItemClick(null, 1, 1);
+		AppRunner.tapRow(list(contacts), 1);
 		UpdateContactActivity lisi = (UpdateContactActivity) AppRunner.follow();
 		assertTrue(AppRunner.texts(lisi).contains("13700000009"));
 		lisi.findViewById(R.id.btn_set_default).performClick();
@@ -121,7 +121,7 @@ public class ContactJobsTest {
 		shadowOf(contacts).receiveResult(lisi.getIntent(), shadowOf(lisi).getResultCode(), shadowOf(lisi).getResultIntent());
 		AppRunner.settle(1000);
 		int row = rows(contacts).indexOf("测试用户") < rows(contacts).indexOf("李四") ? 1 : 0;
-		list(contacts).performItemClick(null, row, row);
+		AppRunner.tapRow(list(contacts), row);
 		UpdateContactActivity me = (UpdateContactActivity) AppRunner.follow();
 		assertTrue(AppRunner.texts(me).contains("李四"));
 		me.findViewById(R.id.btn_delete_contact).performClick();
@@ -156,7 +156,7 @@ public class ContactJobsTest {
 	@Test
 	public void theContactsPhoneIsEdited() throws Exception {
 		ContactsManageActivity contacts = contacts();
-		list(contacts).performItemClick(null, 0, 0);
+		AppRunner.tapRow(list(contacts), 0);
 		UpdateContactActivity contact = (UpdateContactActivity) AppRunner.follow();
 		UpdateContactDetailActivity phone = Me.open(contact, R.id.ll_phone);
 		// Issue 36: the phone screen shows only the phone field, not the birthday picker or the sex boxes.
@@ -175,7 +175,7 @@ public class ContactJobsTest {
 	@Test
 	public void theMedicalCardsOfAContactAreListed() throws Exception {
 		ContactsManageActivity contacts = contacts();
-		list(contacts).performItemClick(null, 0, 0);
+		AppRunner.tapRow(list(contacts), 0);
 		UpdateContactActivity contact = (UpdateContactActivity) AppRunner.follow();
 		ClinicListActivity cards = Me.open(contact, R.id.ll_clinic_list);
 		Me.tap(cards, R.id.actionbar_next_step);
@@ -190,7 +190,7 @@ public class ContactJobsTest {
 		addLiSi(contacts);
 		int age = java.time.Period.between(java.time.LocalDate.of(1985, 5, 5), java.time.LocalDate.now()).getYears();
 		assertTrue(rows(contacts).contains(age + "岁"));
-		list(contacts).performItemClick(null, 1, 1);
+		AppRunner.tapRow(list(contacts), 1);
 		UpdateContactActivity contact = (UpdateContactActivity) AppRunner.follow();
 		UpdateContactDetailActivity sex = Me.open(contact, R.id.ll_sex);
 		sex.findViewById(R.id.cb_female).performClick();
@@ -215,7 +215,7 @@ public class ContactJobsTest {
 		Me.stub().addContact(wang);
 		ContactsManageActivity contacts = contacts();
 		assertTrue(AppRunner.await(() -> rows(contacts).contains("王五")));
-		list(contacts).performItemClick(null, 1, 1);
+		AppRunner.tapRow(list(contacts), 1);
 		PerfectContactActivity perfect = (PerfectContactActivity) AppRunner.follow();
 		submit(perfect, perfect.getString(R.string.person_center_phonenum_notnull));
 		text(perfect, R.id.phone, "13700000008");

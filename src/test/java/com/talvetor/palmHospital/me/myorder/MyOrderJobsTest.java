@@ -82,9 +82,7 @@ public class MyOrderJobsTest {
 		list.setSelection(list.getHeaderViewsCount() + row); // the user scrolls to the row
 		AppRunner.settle(0);
 		android.view.View shown = list.getChildAt(list.getHeaderViewsCount() + row - list.getFirstVisiblePosition());
-		assertTrue(shown.isShown());
-		int position = list.getPositionForView(shown);
-		list.performItemClick(shown, position, list.getItemIdAtPosition(position));
+		AppRunner.tap(shown);
 		MyOrderInfoDetailActivity detail = (MyOrderInfoDetailActivity) AppRunner.follow();
 		assertTrue(AppRunner.await(() -> AppRunner.texts(detail).contains("王芳")));
 		return detail;
@@ -157,7 +155,7 @@ public class MyOrderJobsTest {
 		AppointmentOrderManageActivity registrations = Me.open(Me.personalCenter(), R.id.my_guahao_layout);
 		assertTrue(AppRunner.await(() -> Me.list(registrations) != null && Me.list(registrations).getAdapter() != null
 				&& Me.list(registrations).getAdapter().getCount() > 0));
-		Me.list(registrations).performItemClick(null, 0, 0);
+		AppRunner.tapRow(Me.list(registrations), 0);
 		OrderDetailActivity detail = (OrderDetailActivity) AppRunner.follow();
 		assertTrue(AppRunner.await(() -> detail.findViewById(R.id.order_detail_cancel).isShown()));
 		detail.findViewById(R.id.order_detail_cancel).performClick();
@@ -177,7 +175,7 @@ public class MyOrderJobsTest {
 						org.robolectric.Robolectric.buildActivity(android.app.Activity.class).get(), 0));
 		assertTrue(AppRunner.await(() -> Me.list(orders) != null && Me.list(orders).getAdapter() != null
 				&& Me.list(orders).getAdapter().getCount() > 0));
-		Me.list(orders).performItemClick(null, 0, 0);
+		AppRunner.tapRow(Me.list(orders), 0);
 		com.talvetor.palmHospital.personalCenter.OrderDetailActivity detail =
 				(com.talvetor.palmHospital.personalCenter.OrderDetailActivity) AppRunner.follow();
 		assertTrue(AppRunner.await(() -> detail.findViewById(R.id.order_detail_cancel).isShown()));
