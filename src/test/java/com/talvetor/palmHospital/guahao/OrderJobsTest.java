@@ -71,7 +71,7 @@ public class OrderJobsTest {
 		form.findViewById(R.id.timeSectionSelectBtn).performClick();
 		Activity sections = AppRunner.follow();
 		ListView list = DepartmentJobsTest.lists(sections.getWindow().getDecorView()).get(0);
-		assertEquals(5, list.getAdapter().getCount());
+		assertEquals(3, list.getAdapter().getCount()); // 张明's 上午 shift: 08:00-11:00
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		returnResult(form, sections);
 		assertTrue(all(form), all(form).contains("09:00-10:00"));
