@@ -79,10 +79,7 @@ public class MyOrderJobsTest {
 	private static MyOrderInfoDetailActivity detail(MyOrderActivity orders, int row) throws Exception {
 		ListView list = (ListView) ((android.view.ViewGroup) orders.findViewById(R.id.list)).getChildAt(0);
 		AppRunner.await(() -> list.getCount() > list.getHeaderViewsCount() + row);
-		list.setSelection(list.getHeaderViewsCount() + row); // the user scrolls to the row
-		AppRunner.settle(0);
-		android.view.View shown = list.getChildAt(list.getHeaderViewsCount() + row - list.getFirstVisiblePosition());
-		AppRunner.tap(shown);
+		AppRunner.tapRow(list, list.getHeaderViewsCount() + row);
 		MyOrderInfoDetailActivity detail = (MyOrderInfoDetailActivity) AppRunner.follow();
 		assertTrue(AppRunner.await(() -> AppRunner.texts(detail).contains("王芳")));
 		return detail;
