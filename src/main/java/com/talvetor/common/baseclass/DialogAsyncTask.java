@@ -28,11 +28,12 @@ public abstract class DialogAsyncTask<E> extends RoboAsyncTask<E> {
     }
 
     /**
-     * The showProgress argument is ignored; setShowProgress must be called instead.
+     * The showProgress argument sets whether the progress dialog is shown.
      */
     protected DialogAsyncTask(final Activity context,
             boolean showProgress) {
         super(context);
+        this.showProgress = showProgress;
     }
 
     private ProgressDialog progressDialog;

@@ -44,6 +44,7 @@ public class SearchJobsTest {
 		ListView suggestions = (ListView) search.findViewById(R.id.listview_history);
 		assertEquals(View.VISIBLE, suggestions.getVisibility());
 		assertTrue(AppRunner.texts(suggestions).toString(), AppRunner.texts(suggestions).contains("张明"));
+		assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().isEmpty()); // typing is not held up by a progress dialog
 		suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
 		AppRunner.settle(1000);
 		ListView results = (ListView) search.findViewById(R.id.xlistview_search_doct);
