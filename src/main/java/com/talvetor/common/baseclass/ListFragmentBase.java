@@ -83,8 +83,10 @@ public abstract class ListFragmentBase<E> extends com.github.rtyley.android.sher
 		// getError clears the stored error, so it must be read only once per result.
 		Exception exception = getLoaderError(loader);
 		if (exception != null) {
-			// After an error the old items and adapter are kept and only the empty text changes.
+			// After an error the old items and adapter are kept; the empty text changes and the
+			// content is shown.
 			setEmptyText(ErrorMessageUtil.getErrorMessage(exception));
+			showContent();
 		} else {
 			setEmptyText(getEmptyMessage());
 			items = data;

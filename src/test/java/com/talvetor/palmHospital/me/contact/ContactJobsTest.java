@@ -89,6 +89,15 @@ public class ContactJobsTest {
 	}
 
 	@Test
+	public void aFailedFirstLoadStopsLoadingAndShowsTheEmptyList() throws Exception {
+		backend.failOnce("/patient/list.json");
+		ContactsManageActivity contacts = Me.open(Me.personalCenter(), R.id.my_patient_layout);
+		android.view.View loading = contacts.findViewById(R.id.pb_loading);
+		assertTrue(AppRunner.await(() -> !loading.isShown()));
+		assertTrue(contacts.findViewById(R.id.noContact).isShown());
+	}
+
+	@Test
 	public void theAddButtonGoesAtSixContacts() throws Exception {
 		for (String name : new String[] { "赵一", "钱二", "孙三", "李五", "周六" }) {
 			com.talvetor.server.entity.ContactEntity c = new com.talvetor.server.entity.ContactEntity();
