@@ -84,8 +84,10 @@ public abstract class SelectableAdapter<T> extends BaseAdapter {
 	 * The list given at construction is changed in place, and all selections are cleared.
 	 */
 	public void updateItems(List<T> items) {
-		this.items.clear();
-		this.items.addAll(items);
+		if (this.items != items) {
+			this.items.clear();
+			this.items.addAll(items);
+		}
 		resetSelection();
 		notifyDataSetChanged();
 	}
