@@ -173,6 +173,15 @@ public abstract class VerifyCodeActivity extends TrackedActivity implements
 		super.finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDestroy();
+	}
+
 	public abstract int getVerifyType();
 
 	public abstract void doVerify(String phone, final int type, String code);
