@@ -130,7 +130,7 @@ public class FileUtil {
 		int dotIndex = path.lastIndexOf(".");
 		String urlName = null;
 		// A dot at index 0 counts as no extension.
-		if (dotIndex > 0) {
+		if (dotIndex > 0 && dotIndex > path.lastIndexOf("/")) {
 			// 如果有.类型的后缀名
 			urlName = path.substring(0, dotIndex);
 			String suffix = path.substring(dotIndex, path.length());
