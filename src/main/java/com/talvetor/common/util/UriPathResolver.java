@@ -23,7 +23,9 @@ public class UriPathResolver {
 		}
 		// A file URI returns its path directly; any other scheme is looked up in the MediaStore
 		// DATA column.
-		if (uri.getScheme().equals("file")) {
+		if (uri == null) {
+			return null;
+		} else if ("file".equals(uri.getScheme())) {
 			return uri.getPath();
 		} else {
 			return queryDataColumn(context, uri);
@@ -43,10 +45,17 @@ public class UriPathResolver {
 		ContentResolver resolver = context.getContentResolver();
 		Cursor cursor = resolver.query(uri, resolverColumns, null, null, null);
 		String dataStr = "";
-		// Only the first row of the query is read.
-		cursor.moveToFirst();
-		dataStr = cursor.getString(cursor.getColumnIndex(Media.DATA));
-		cursor.close();
+		if (cursor == null) {
+			return dataStr;
+		}
+		try {
+			// Only the first row of the query is read.
+			if (cursor.moveToFirst()) {
+				dataStr = cursor.getString(cursor.getColumnIndex(Media.DATA));
+			}
+		} finally {
+			cursor.close();
+		}
 		return dataStr;
 	}
 }
