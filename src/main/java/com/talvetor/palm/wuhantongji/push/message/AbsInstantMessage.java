@@ -46,7 +46,7 @@ public abstract class AbsInstantMessage implements InstantMessage {
         media = object.optString("media");
         context = object.optString("context");
         date = TimeFormatter.format(object.getLong("date"));
-        if (context != null)
+        if (context != null && context.length() > 0)
             parseBody(context);
         return this;
     }
