@@ -4,6 +4,9 @@ import android.util.Log;
 
 import org.jivesoftware.smack.XMPPException;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Runs on its own thread. It connects, logs in as resource "patient", then sets up ping, listeners
  * and pubsub.
@@ -11,6 +14,9 @@ import org.jivesoftware.smack.XMPPException;
 class ConnectTask implements Runnable {
 
     final XMPPService service;
+
+    // Connection on which each service already has its ping, listeners and pubsub.
+    private static final Map<XMPPService, Object> SET_UP = new WeakHashMap<XMPPService, Object>();
 
     private String loginName;
     private String password;
@@ -52,6 +58,12 @@ class ConnectTask implements Runnable {
             // A login failure is not retried. Message 2 reports an invalid token instead.
             service.handler.sendEmptyMessage(2);
             return;
+        }
+        synchronized (SET_UP) {
+            if (SET_UP.get(service) == service.connection) {
+                return;
+            }
+            SET_UP.put(service, service.connection);
         }
         com.alipay.android.app.util.g.a("XMPPService","xmpp-->regPing");
         service.registerPing();
