@@ -68,9 +68,10 @@ public class DeptListActivity extends CoreActivity implements View.OnClickListen
 				.findFragmentById(R.id.dept_list_detail);
 		generalFragment.setListener(this);
 		detailFragment.setListener(this);
-		// Only a fresh start fetches from the server; after recreation the list saved in
-		// onSaveInstanceState is restored instead.
-		if (savedInstanceState == null) {
+		// A fresh start, or a recreation with no saved list, fetches from the server; otherwise the
+		// list saved in onSaveInstanceState is restored instead.
+		if (savedInstanceState == null
+				|| savedInstanceState.getSerializable("GeneralDepartments") == null) {
 			PalmHospitalApplication application = (PalmHospitalApplication) this.application;
 			String hospitalId = application.getHospitalDetail().getHospId();
 			new DepartmentListTask(this, hospitalId,
