@@ -335,13 +335,13 @@ public class DoctorHomeFragment extends com.github.rtyley.android.sherlock.robog
 		}else {
 			// 预约挂号
 			Date now = new Date();
-			// A clinic date still in the future forces guahaoType to 1, and that value stays for
-			// later clicks in this fragment.
+			// A clinic date still in the future books with order type 1 for this click only.
+			int orderType = guahaoType;
 			if (shiftTable.getShiftDate().after(now)){
-				guahaoType  = 1;
+				orderType  = 1;
 			}
 			Intent intent = OrderForGuahaoActivity.createIntent(getActivity(),
-					shiftTable, doctorDetail, guahaoType, hospDeptId);
+					shiftTable, doctorDetail, orderType, hospDeptId);
 			startActivity(intent);
 		}
 	}
