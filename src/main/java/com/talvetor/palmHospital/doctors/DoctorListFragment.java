@@ -58,6 +58,14 @@ extends BasePagedListFragment<DoctorBriefEntity>{
 	}
 	
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && department == null) {
+			department = (Department) savedInstanceState.getSerializable("department");
+		}
+	}
+	
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.doctors_palm_guahao_quick_result, container , false); 
 		return contentView;
