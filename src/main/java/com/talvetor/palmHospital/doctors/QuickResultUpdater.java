@@ -39,6 +39,7 @@ class QuickResultUpdater implements Runnable {
 				retract_text.append(fragment.getString(R.string.two_null_string));
 				retract_text.append(texts[0]);
 				fragment.introView.setText(retract_text.toString());
+				fragment.featureLayout.removeAllViews();
 				for(int i=1;i<texts.length;i++){
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
 							(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
