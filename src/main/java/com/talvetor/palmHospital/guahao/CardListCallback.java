@@ -26,7 +26,8 @@ class CardListCallback implements TaskCallback<List<JiuZhenKaEntity>> {
 
     @Override
     public void onException(Exception e) {
-        // On error the refresh spinner is not stopped. Only the hint text changes.
+        // On error the hint text shows the cause and the refresh spinner is stopped.
         activity.noCardInstruction.setText("获取健康卡出错，错误原因：" + e.getMessage());
+        activity.pullToRefresh.resetHeader();
     }
 }
