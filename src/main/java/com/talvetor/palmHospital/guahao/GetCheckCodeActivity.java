@@ -80,8 +80,8 @@ public class GetCheckCodeActivity extends TrackedActivity implements
         countdownHandler.postDelayed(countdownRunnable, 1000);
         String phone = orderSubmitEntity.getMobile();
         // Hides digits 4 to 7 of the phone, for example 13812345678 becomes 138****5678. Needs at
-        // least 7 characters, and replace changes every copy of that substring.
-        String masked = phone.replace(phone.substring(3,7), "****");
+        // least 7 characters, and only those positions are changed.
+        String masked = phone.substring(0, 3) + "****" + phone.substring(7);
         sendTipView.setText(masked);
         submitButton.setOnClickListener(new CheckCodeSubmitListener(this));
     }
