@@ -124,7 +124,8 @@ public class GuahaoSuccessActivity2 extends TrackedActivity implements
             for (int i = 0; i < starsStr.length(); i++) {
                 stars += "*";
             }
-            identifyNo = identifyNo.replace(starsStr, stars);
+            identifyNo = identifyNo.substring(0, 4) + stars
+                    + identifyNo.substring(identifyNo.length() - 6);
         }
         rowIdentify.put("value", identifyNo);
         HashMap<String, String> rowPhone = new HashMap<String, String>();
@@ -138,7 +139,8 @@ public class GuahaoSuccessActivity2 extends TrackedActivity implements
             for (int i = 0; i < starsStr.length(); i++) {
                 stars += "*";
             }
-            phone = phone.replace(starsStr, stars);
+            phone = phone.substring(0, 3) + stars
+                    + phone.substring(phone.length() - 4);
         }
         rowPhone.put("value", phone);
         HashMap<String, String> rowCardType = new HashMap<String, String>();
