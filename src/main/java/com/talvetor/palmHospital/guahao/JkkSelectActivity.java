@@ -70,17 +70,19 @@ public class JkkSelectActivity extends TrackedActivity implements View.OnClickLi
             cards.add(c);
         }
 
-        // The adapter is only notified when cards arrive, so with an empty result the rows already
-        // on screen stay drawn even though cards is now empty.
+        // The adapter is notified for every result, so an empty result also clears the rows
+        // already on screen.
+        adapter.notifyDataSetChanged();
         if(cards.size() > 0) {
             noCardInstruction.setVisibility(View.INVISIBLE);
             cardListLayout.setVisibility(View.VISIBLE);
-            adapter.notifyDataSetChanged();
         }
         else {
-            // Only the message text is set here; its visibility and that of cardListLayout are
-            // left as they were, so a list shown earlier stays visible.
+            // The message is shown and cardListLayout is hidden, so a list shown earlier
+            // does not stay visible.
             noCardInstruction.setText("没有关联的健康卡");
+            noCardInstruction.setVisibility(View.VISIBLE);
+            cardListLayout.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -165,6 +165,7 @@ public class PayJobsTest {
 		jkk.findViewById(R.id.ptjkkNo).performClick();
 		assertEquals(123, shadowOf(jkk).peekNextStartedActivityForResult().requestCode);
 		Activity select = AppRunner.follow();
+		assertTrue(AppRunner.await(select.findViewById(R.id.no_card_instration)::isShown));
 		// The user's health card is linked on the hospital side; the list shows it when opened again.
 		ServerStub stub = RoboGuice.getBaseApplicationInjector(RuntimeEnvironment.getApplication()).getInstance(ServerStub.class);
 		stub.getCardList(select.getIntent().getStringExtra("hospitalId"), select.getIntent().getLongExtra("patientId", 0));
