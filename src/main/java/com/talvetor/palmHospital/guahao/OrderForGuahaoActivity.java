@@ -617,8 +617,8 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
                     }
                 }
                 // The age check is inclusive at both ends: with minAge 18 and maxAge 60, ages 18
-                // and 60 pass and 17 fails. An ID number that cannot be parsed only shows a toast
-                // and still falls through to patientIsOK = true.
+                // and 60 pass and 17 fails. An ID number that cannot be parsed shows a toast and
+                // fails validation.
                 try {
                     int age = IdCardUtil.getAge(orderEntity.getContact().getCardNo());
                     if (orderInfo.getAgeLowerLimit() > age || orderInfo.getAgeTopLimit() < age) {
@@ -628,6 +628,7 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
                 } catch (ParseException e) {
                     ToastUtil.show(this, getString(R.string.patient_cardno_incorrect));
                     e.printStackTrace();
+                    return patientIsOK;
                 }
                 patientIsOK = true;
             }
