@@ -88,6 +88,12 @@ public class OrderInfoForGuahaoActivity2 extends TrackedActivity implements
 		new OrderDataTask(this, orderId, orderCallback).execute();
 	}
 
+	@Override
+	protected void onDestroy() {
+		active = false;
+		super.onDestroy();
+	}
+
 	protected void initActionBar() {
 		ActionBarUtil.setBackTitle(this, getSupportActionBar(), "订单详情");
 	}
