@@ -128,6 +128,7 @@ public class HomeFragment2 extends com.github.rtyley.android.sherlock.roboguice.
 
         // Only three dot views exist, so with more than three pages the dots cover only the first
         // three positions.
+        bannerDots.clear();
         if (pages.size() >= 3) {
             bannerDots.add(bannerDot1);
             bannerDots.add(bannerDot2);
@@ -231,8 +232,10 @@ public class HomeFragment2 extends com.github.rtyley.android.sherlock.roboguice.
             img.setImageResource(R.drawable.banner_select);
         }
         // The dot for the current page gets the selected image. With more pages than dots,
-        // curDotPos can go past the end of bannerDots.
-        bannerDots.get(curDotPos).setImageResource(R.drawable.banner_selected);
+        // pages past the last dot leave every dot unselected.
+        if (curDotPos < bannerDots.size()) {
+            bannerDots.get(curDotPos).setImageResource(R.drawable.banner_selected);
+        }
     }
 
     @Override
