@@ -3,6 +3,7 @@ package com.talvetor.palmHospital.intelligentDiagnose;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.talvetor.server.entity.OrganEntity;
 
@@ -38,13 +39,20 @@ public class DiagnosePagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        fragmentsByPosition.put(Integer.valueOf(position), (Fragment) item);
+        return item;
+    }
+
+    @Override
     public int getCount() {
         return fragments.size();
     }
 
     /**
-     * Only page 0 reacts; it must be an OrganImageFragment and must already have been requested
-     * through getItem, or the lookup returns null.
+     * Only page 0 reacts; it must be an OrganImageFragment and must already have been instantiated
+     * by the pager, or the lookup returns null.
      */
     public void notifyPageSelected(int position) {
         Fragment fragment = (Fragment) fragmentsByPosition.get(Integer
