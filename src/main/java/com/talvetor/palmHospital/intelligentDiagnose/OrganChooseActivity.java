@@ -54,11 +54,13 @@ public class OrganChooseActivity extends CoreActivity implements ViewPager.OnPag
         initTitle();
         initData();
 
-        // On recreation the organ list is restored instead of reloaded. The first-open check is
+        // On recreation a saved organ list is restored instead of reloaded. The first-open check is
         // repeated here so it also runs on this path.
         if (savedInstanceState != null) {
             organs = (List<OrganEntity>) savedInstanceState
                     .getSerializable("OrganEntityList");
+        }
+        if (organs != null) {
             pager.setAdapter(new DiagnosePagerAdapter(
                     getSupportFragmentManager(), organs));
             pager.setOnPageChangeListener(this);
@@ -96,8 +98,8 @@ public class OrganChooseActivity extends CoreActivity implements ViewPager.OnPag
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // This list may still be null if the load has not finished; the restore path passes it to
-        // the adapter as it is.
+        // This list may still be null if the load has not finished; the restore path then loads it
+        // again.
         outState.putSerializable("OrganEntityList",
                 (Serializable) organs);
         super.onSaveInstanceState(outState);
