@@ -186,6 +186,9 @@ public class GetPhotoDialogActivity extends TrackedActivity implements
                         new PhotoResultCallback(this, intent)).execute();
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.show(this, R.string.image_load_fail);
+                setResult(RESULT_CANCELED);
+                finish();
             }
         }
     }
