@@ -16,6 +16,9 @@ class PersonalInfoUpdateCallback implements PersonalInfoResultListener {
 
     @Override
     public void onSuccess(PersonalInfo personalInfo) {
+        if (personalInfo == null) {
+            return;
+        }
         PalmHospitalApplication app = (PalmHospitalApplication) activity.application;
         app.setPersonalInfo(personalInfo);
         activity.showPersonalInfo(personalInfo);
