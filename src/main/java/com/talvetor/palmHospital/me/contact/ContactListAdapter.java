@@ -66,9 +66,11 @@ public class ContactListAdapter extends ListAdapterBase<ContactEntity> {
         holder.ageText.setText(entity.getAge() + "岁");
         // 性别
         Gender gender = entity.getGender();
-        // A null gender leaves the text from a recycled row in place.
+        // A null gender clears the text from a recycled row.
         if (gender != null) {
             holder.sexText.setText(gender.getDisplayName(activity));
+        } else {
+            holder.sexText.setText("");
         }
 
         // The tag mirrors the visibility, so other code can read whether the row is the default.
