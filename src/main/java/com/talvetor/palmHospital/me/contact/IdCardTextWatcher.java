@@ -39,7 +39,8 @@ class IdCardTextWatcher implements TextWatcher {
 		// 如果身份证位数满足要求,自动填写性别、年龄
 		if (idStr.length() >= 18) {
 			// 如果性别没有填
-			if (activity.sexEdit.getText().toString().trim().length() < 1) {
+			if (activity.sexEdit.getText().toString().trim().length() < 1
+					&& Character.isDigit(idStr.charAt(16))) {
 				// 根据身份证识别性别
 				int sex = Integer.parseInt(idStr.substring(16, 17));
 				// The 17th digit is odd for male and even for female.
