@@ -154,7 +154,7 @@ public class UpdateContactDetailActivity extends TrackedActivity implements
 			try {
 				date = simpleFormat.parse(dateStr);
 			} catch (ParseException e) {
-				date = null;
+				date = new Date();
 				e.printStackTrace();
 			}
 
@@ -340,7 +340,7 @@ public class UpdateContactDetailActivity extends TrackedActivity implements
 	 */
 	public int calculateAge(Date birthDay) {
 		Calendar now = Calendar.getInstance();
-		if (now.before(birthDay)) {
+		if (now.getTime().before(birthDay)) {
 			throw new IllegalArgumentException(
 					"The birthDay is before Now.It's unbelievable!");
 		}
