@@ -114,7 +114,7 @@ public class UpdateContactInfoActivity extends TrackedActivity implements
 		String phone = contentEdit.getEditableText().toString().trim();
 		if (phone.length() == 0) {
 			ToastUtil.show(this, "手机号码不可以为空");
-		} else if (phone.equals(contact.getMobile())) {
+		} else if (phone.equals(phoneNumber)) {
 			ToastUtil.show(this, "手机号码未修改");
 		} else if (!ValidateUtil.isPhoneNumber(phone)) {
 			ToastUtil.show(this, "手机号码格式不正确");
