@@ -253,9 +253,7 @@ public class MyOrderInfoDetailActivity extends TrackedActivity implements View.O
                 for(int i = 0;i < str.length();i++){
                     strx += "*";
                 }
-                // String.replace swaps every occurrence of the middle part. If that text also
-                // appears at the edges, those copies are starred too.
-                identifyCardNoStr = identifyCardNoStr.replace(str, strx);
+                identifyCardNoStr = identifyCardNoStr.substring(0, 4) + strx + identifyCardNoStr.substring(identifyCardNoStr.length() - 6);
             }
             identifyCardNo.setText(identifyCardNoStr);
         }
@@ -272,7 +270,7 @@ public class MyOrderInfoDetailActivity extends TrackedActivity implements View.O
                 for(int i = 0;i < str.length();i++){
                     strx += "*";
                 }
-                phoneNoStr = phoneNoStr.replace(str, strx);
+                phoneNoStr = phoneNoStr.substring(0, 3) + strx + phoneNoStr.substring(phoneNoStr.length() - 4);
             }
             phoneNo.setText(phoneNoStr);
         }
