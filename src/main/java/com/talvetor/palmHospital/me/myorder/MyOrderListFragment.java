@@ -142,6 +142,8 @@ public class MyOrderListFragment extends BasePagedListFragment<PatientRecord>
 
     private void registerRefreshReceiver() {
         IntentFilter filter = new IntentFilter(refreshAction);
+        if (refreshReceiver != null)
+            getActivity().unregisterReceiver(refreshReceiver);
         refreshReceiver = new OrderRefreshReceiver(this);
         getActivity().registerReceiver(refreshReceiver, filter);
     }
@@ -213,7 +215,7 @@ public class MyOrderListFragment extends BasePagedListFragment<PatientRecord>
             orderPages.get(tab).getItems().addAll(orders.getItems());
             orderPages.get(tab).setPageIndex(orders.getPageIndex());
             orderPages.get(tab).setTotalCount(orders.getTotalCount());
-            orderPages.get(currentTab).setTotalPage(orders.getTotalPage());
+            orderPages.get(tab).setTotalPage(orders.getTotalPage());
         }
 
         return orders;
