@@ -63,18 +63,22 @@ public class OrderDetailActivity extends TrackedActivity implements View.OnClick
 		regAgainButton.setOnClickListener(this);
 		payButton.setOnClickListener(this);
 
-		// On recreation, the serialized order is reused and no load task runs. This relies on
-		// onSaveInstanceState having stored a non-null order.
+		// On recreation, the serialized order is reused and no load task runs. If no order had
+		// been loaded before the state was saved, the load task runs again.
 		if(savedInstanceState == null) {
 			LoadOrderTask loadTask = new LoadOrderTask(this, this, orderNo);
 			loadTask.execute();
 		} else {
 			orderNo = savedInstanceState.getString("Order");
 			order = (AppointmentOrder)savedInstanceState.getSerializable("DetailOrder");
-			bindOrder(order);
-			updateButtons();
-			// Reveals the content container, which otherwise stays hidden until a load completes.
-			ViewUtil.setGone(findViewById(R.id.container), false);
+			if(order == null) {
+				new LoadOrderTask(this, this, orderNo).execute();
+			} else {
+				bindOrder(order);
+				updateButtons();
+				// Reveals the content container, which otherwise stays hidden until a load completes.
+				ViewUtil.setGone(findViewById(R.id.container), false);
+			}
 		}
 	}
 
