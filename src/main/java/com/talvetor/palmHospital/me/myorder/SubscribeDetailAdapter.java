@@ -52,7 +52,7 @@ class SubscribeDetailAdapter extends OrderDetailAdapter {
 
     private boolean isBlank(String str) {
         // Only length zero counts as blank, so a value made of spaces is still shown.
-        if(str.length() <= 0)
+        if(str == null || str.length() <= 0)
             return true;
         return false;
     }
