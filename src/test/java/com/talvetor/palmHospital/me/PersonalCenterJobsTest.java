@@ -118,6 +118,7 @@ public class PersonalCenterJobsTest {
 	public void accountSettingsBindANewMobileWithItsCheckCode() throws Exception {
 		Me.login();
 		AccountSetActivity account = accountSettings();
+		assertEquals(Me.USER, ((android.widget.TextView) account.findViewById(R.id.tv_account_mobile)).getText().toString());
 		UpdatePersonalInfoActivity update = Me.open(account, R.id.ll_bind_mobile);
 		submit(update, "13900000002");
 		UpdateMobileVerifyActivity verify = (UpdateMobileVerifyActivity) AppRunner.follow();

@@ -83,7 +83,7 @@ public class AccountSetActivity extends TrackedActivity implements View.OnClickL
             realNameVerifyStatusText.setText("未认证");
         }
         String name = ((PalmHospitalApplication) application).getPersonalInfo().getName();
-        accountMobileText.setText(name);
+        accountMobileText.setText(((PalmHospitalApplication) application).getPersonalInfo().getPhone());
         currentAccountText.setText(name);
     }
 
