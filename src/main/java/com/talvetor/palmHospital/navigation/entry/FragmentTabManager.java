@@ -99,9 +99,15 @@ public class FragmentTabManager implements TabHost.OnTabChangeListener {
         // On the first selection there is nothing to hide, so the fragment is simply added to the
         // container.
         if (lastTab == null) {
-            newTab.fragment = Fragment.instantiate(this.activity,
-                    newTab.fragmentClass.getName(), newTab.args);
-            ft.add(this.containerId, newTab.fragment, newTab.tag);
+            Fragment existing = activity.getSupportFragmentManager().findFragmentByTag(arg0);
+            if (existing == null) {
+                newTab.fragment = Fragment.instantiate(this.activity,
+                        newTab.fragmentClass.getName(), newTab.args);
+                ft.add(this.containerId, newTab.fragment, newTab.tag);
+            } else {
+                newTab.fragment = existing;
+                ft.attach(existing).show(existing);
+            }
             ft.commit();
             Log.e(TAG, "Add Fragment!!");
         } else {
@@ -144,7 +150,9 @@ public class FragmentTabManager implements TabHost.OnTabChangeListener {
                     .getSupportFragmentManager().beginTransaction();
             // Fragments are hidden rather than removed, so each tab keeps its state and views
             // while inactive.
-            if (!toFragment.isAdded()) { // 先判断是否被add过
+            if (toFragment.isDetached()) {
+                transaction.hide(fromFragment).attach(toFragment).show(toFragment).commit();
+            } else if (!toFragment.isAdded()) { // 先判断是否被add过
                 transaction.hide(fromFragment).add(containerId, toFragment, tag).commit(); // 隐藏当前的fragment，add下一个到Activity中
                 Log.e(TAG, "Added!!");
             } else {
