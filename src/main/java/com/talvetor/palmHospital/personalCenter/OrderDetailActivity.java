@@ -82,17 +82,21 @@ public class OrderDetailActivity extends TrackedActivity implements View.OnClick
         regAgainButton.setOnClickListener(this);
         payButton.setOnClickListener(this);
         // A fresh start fetches the detail. After recreation both orders come back from the bundle
-        // written in onSaveInstanceState, so nothing is reloaded and the container is shown at
-        // once.
+        // written in onSaveInstanceState; if the detail was saved, nothing is reloaded and the
+        // container is shown at once, otherwise the detail is fetched again.
         if (savedInstanceState == null) {
             new LoadOrderTask(this, this, order.getOrderNo()).execute();
         } else {
             // These keys must match the ones written in onSaveInstanceState.
             order = (AppointmentOrder) savedInstanceState.getSerializable("Order");
             orderDetail = (AppointmentOrder) savedInstanceState.getSerializable("DetailOrder");
-            bindOrder(orderDetail);
-            updateButtons();
-            ViewUtil.setGone(findViewById(R.id.container), false);
+            if (orderDetail == null) {
+                new LoadOrderTask(this, this, order.getOrderNo()).execute();
+            } else {
+                bindOrder(orderDetail);
+                updateButtons();
+                ViewUtil.setGone(findViewById(R.id.container), false);
+            }
         }
     }
 
