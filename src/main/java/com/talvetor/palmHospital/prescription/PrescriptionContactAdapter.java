@@ -64,6 +64,7 @@ public class PrescriptionContactAdapter extends ListAdapterBase<ContactEntity> {
             holder.verifyFlagView.setVisibility(View.GONE);
             holder.verifyView.setVisibility(View.GONE);
         } else {
+            holder.verifyFlagView.setVisibility(View.VISIBLE);
             TextView verifyView = holder.verifyView;
             if (contact.isVerified()) {
                 verifyView.setVisibility(View.GONE);
