@@ -136,6 +136,10 @@ OnLoadMoreListener2 {
     }
     
     protected void onDataLoaded(PagedEntity<E> result) {
+        if (!appending && result.getPageIndex() != 1) {
+            // A next-page result that arrives after a refresh started is dropped.
+            return;
+        }
         loading = false;
         List<E> newItems = result.getItems();
         if (newItems == null) {
