@@ -235,11 +235,12 @@ public class SearchDoctorActivity extends PagedListActivity<ClinicEntity>
         } else {
             // When the list is full, the oldest (last) entry is dropped to make room for the new
             // one in front.
-            int tempMaxCount = history.size() == maxHistory ? maxHistory - 1 : history.size();
-            for (int i = 0; i < tempMaxCount; i++) {
+            int kept = 0;
+            for (int i = 0; i < history.size() && kept < maxHistory - 1; i++) {
                 String str = history.get(i);
-                if (!str.equals(keyword)) {
+                if (!str.equals("") && !str.equals(keyword)) {
                     newHistory += "#" + str;
+                    kept++;
                 }
             }
         }
