@@ -30,6 +30,9 @@ class SurveyLoadCallback implements TaskCallback<SurveyEntity> {
 	@Override
 	public void onSuccess(SurveyEntity surveyEntity) {
 		fragment.surveyEntity = surveyEntity;
+		if (fragment.getView() == null || fragment.getActivity() == null) {
+			return;
+		}
 		// A survey content of "1" or no questions means there is no survey, and the empty layout
 		// is shown.
 		if (fragment.surveyEntity.getSurveyContent().equals("1") || fragment.surveyEntity.getQuestions() == null || fragment.surveyEntity.getQuestions().isEmpty()) {
