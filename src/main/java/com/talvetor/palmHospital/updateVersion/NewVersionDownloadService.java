@@ -72,15 +72,18 @@ public class NewVersionDownloadService extends RoboIntentService {
         downloadLink = intent.getStringExtra("com.talvetor.palm.generalhospital.extra.DOWNLOAD_LINK");
         initDownload();
         FileOutputStream fos = null;
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        boolean success = false;
         try {
             URL url = new URL(downloadLink);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             fos = new FileOutputStream(apkFile);
-            final int contentLength = Integer.parseInt(conn.getHeaderField("Content-Length"));
+            final int contentLength = conn.getContentLength();
             String contentText = getString(R.string.updateversion_download_appsize, contentLength / 1024);
             notificationBuilder.setContentText(contentText);
             notificationBuilder.setProgress(contentLength, 0, false);
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             byte[] buffer = new byte[10240];
             int length = 0;
             int bufferLength = 0;
@@ -104,6 +107,7 @@ public class NewVersionDownloadService extends RoboIntentService {
             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent2.setDataAndType(uri, "application/vnd.android.package-archive");
             startActivity(intent2);
+            success = true;
         } catch (Exception e) {
             e.printStackTrace();
             notifyResult(-1);
@@ -114,13 +118,29 @@ public class NewVersionDownloadService extends RoboIntentService {
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            String error = getString(R.string.updateversion_download_error);
-            notificationManager.notify(NOTIFY_ID, new NotificationCompat.Builder(this)
-                    .setTicker(error)
-                    .build());
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (Exception e3) {
+                e3.printStackTrace();
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
+            if (!success) {
+                String error = getString(R.string.updateversion_download_error);
+                notificationManager.notify(NOTIFY_ID, new NotificationCompat.Builder(this)
+                        .setSmallIcon(R.drawable.ic_launcher)
+                        .setContentTitle(error)
+                        .setTicker(error)
+                        .build());
+            }
         }
         // not reached when an Error escapes the download
-        notificationManager.cancel(NOTIFY_ID);
+        if (success) {
+            notificationManager.cancel(NOTIFY_ID);
+        }
     }
 
     public Binder getBinder(Intent intent) {
