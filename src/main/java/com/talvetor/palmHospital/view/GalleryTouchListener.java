@@ -47,9 +47,9 @@ class GalleryTouchListener implements View.OnTouchListener {
 					float scale = distance / initialDistance;
 					float newScale = initialScale * scale;
 
-					// This sum reduces to the first pointer's position.
-					float centerX = event.getX(1) + x;
-					float centerY = event.getY(1) + y;
+					// This sum is the midpoint between the two pointers.
+					float centerX = event.getX(1) + x / 2;
+					float centerY = event.getY(1) + y / 2;
 					
 					gallery.selectedImage.zoomToPoint(newScale, centerX, centerY);
 				}
