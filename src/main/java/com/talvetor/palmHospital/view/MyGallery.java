@@ -21,16 +21,20 @@ public class MyGallery extends Gallery {
 
     public MyGallery(Context context) {
         super(context);
+        gestureDetector = new GestureDetector(new GalleryGestureListener(this));
+        this.setOnTouchListener(new GalleryTouchListener(this));
     }
 
     public MyGallery(Context context, AttributeSet set, int style) {
         super(context, set, style);
+        gestureDetector = new GestureDetector(new GalleryGestureListener(this));
+        this.setOnTouchListener(new GalleryTouchListener(this));
     }
 
     public MyGallery(Context context, AttributeSet set) {
         super(context, set);
-        // The detector and touch listener are created only here, the constructor Android uses when
-        // inflating from layout XML.
+        // The detector and touch listener are created in every constructor, including this one,
+        // which Android uses when inflating from layout XML.
         gestureDetector = new GestureDetector(new GalleryGestureListener(this));
         this.setOnTouchListener(new GalleryTouchListener(this));
     }
