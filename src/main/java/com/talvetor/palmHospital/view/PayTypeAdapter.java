@@ -26,12 +26,13 @@ public class PayTypeAdapter extends BaseAdapter
 		this.items = items;
 	}
 	/**
-	 * Clears the old list before replacing it, which also empties a list the caller still holds if
-	 * it was the one passed in earlier.
+	 * Clears the old list before replacing it, unless the same list is passed in again. This also
+	 * empties a different list the caller still holds if it was the one passed in earlier.
 	 */
 	public void setItems(List<String> items)
 	{
-		this.items.clear();
+		if (this.items != items)
+			this.items.clear();
 		this.items = items;
 		notifyDataSetChanged();
 	}
