@@ -391,8 +391,10 @@ public class PullToRefreshView2 extends LinearLayout {
 			footerImage.startAnimation(flipUpAnimation);
 			footerState = RELEASE_TO_REFRESH;
 		} else if (Math.abs(margin) < headerHeight + footerHeight) {
-			footerImage.clearAnimation();
-			footerImage.startAnimation(flipUpAnimation);
+			if (footerState == RELEASE_TO_REFRESH) {
+				footerImage.clearAnimation();
+				footerImage.startAnimation(flipDownAnimation);
+			}
 			footerText
 					.setText(R.string.pull_to_refresh_footer_pull_label_my);
 			footerState = PULL_TO_REFRESH;
