@@ -390,13 +390,15 @@ public class OrderInfo implements Serializable {
 
         /**
          * Compiles at set time, so a malformed expression throws PatternSyntaxException here
-         * rather than in validate. A null or empty argument still replaces the validator string
-         * but leaves validatorPattern as it was, which for a new entry means null.
+         * rather than in validate. A null or empty argument replaces the validator string and
+         * sets validatorPattern to null.
          */
         public void setValidator(String validator) {
             this.validator = validator;
             if (validator != null && !validator.equals(""))
                 this.validatorPattern = Pattern.compile(validator);
+            else
+                this.validatorPattern = null;
         }
 
         // Empty input or a missing pattern counts as valid.
