@@ -52,6 +52,7 @@ import com.talvetor.server.entity.WeixinPayParamEntity;
 import com.talvetor.server.exception.OperationFailedException;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.ParseException;
 import java.util.List;
@@ -88,6 +89,14 @@ public class GuahaoServerStubImpl implements ServerStub {
 			urlData = UrlDataParser.parseUrlData(in);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		// This point is reached even when parsing threw, because the exception above is only
 		// printed.
