@@ -1216,7 +1216,9 @@ public class JsonResponseParser implements ResponseHandler {
 	@Override
 	public int parseFlagValue(JSONObject json) throws OperationFailedException,
 			JSONException {
-		checkResponseCode(json);
+		JSONObject codeOnly = new JSONObject(json.toString());
+		codeOnly.remove("flag");
+		checkResponseCode(codeOnly);
 		return json.getInt("flag");
 	}
 
