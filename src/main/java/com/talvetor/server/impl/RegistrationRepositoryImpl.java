@@ -10,6 +10,8 @@ import com.talvetor.server.api.RegistrationRepository;
 import com.talvetor.server.entity.UserData;
 import com.talvetor.server.util.ServerConfig;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 
 import org.apache.http.Header;
@@ -306,9 +308,16 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
 			// The file is read once. Any failure, including no file on first run, falls back to an
 			// empty UserData and saves it in the background.
 			if (userData == null) {
-				ObjectInputStream is = new ObjectInputStream(
-						application.openFileInput("userData"));
-				userData = (UserData) is.readObject();
+				FileInputStream fis = application.openFileInput("userData");
+				try {
+					ObjectInputStream is = new ObjectInputStream(fis);
+					userData = (UserData) is.readObject();
+				} finally {
+					try {
+						fis.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -403,6 +412,7 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
 	}
 
   public void clearUserData() {
+    loadUserData();
     userData.setPhone(null);
     userData.setUserName(null);
     userData.setAddress(null);
