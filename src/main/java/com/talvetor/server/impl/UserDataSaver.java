@@ -2,6 +2,7 @@ package com.talvetor.server.impl;
 
 import android.content.Context;
 
+import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 
 /**
@@ -16,12 +17,11 @@ class UserDataSaver implements Runnable {
 	
 	@Override
 	public void run() {
-		try {
-			// Overwrites the private "userData" file with the client's current userData; errors
-			// are only printed.
-			ObjectOutputStream os = new ObjectOutputStream(
-					client.application.openFileOutput("userData",
-							Context.MODE_PRIVATE));
+		// Overwrites the private "userData" file with the client's current userData; errors
+		// are only printed.
+		try (FileOutputStream fos = client.application.openFileOutput("userData",
+						Context.MODE_PRIVATE);
+				ObjectOutputStream os = new ObjectOutputStream(fos)) {
 			os.writeObject(client.userData);
 		} catch (Exception e) {
 			e.printStackTrace();
