@@ -17,7 +17,7 @@ public class ApiKeyProvider {
 			ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(),
 					PackageManager.GET_META_DATA);
 			Bundle bundle = applicationInfo.metaData;
-			apiKey = bundle.getString("ApiKey");
+			apiKey = bundle != null ? bundle.getString("ApiKey") : null;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
