@@ -54,9 +54,8 @@ public class RealNamevValidatedActivity extends TrackedActivity implements View.
         // replaced by ten asterisks; 18 characters become 4 + 10 + 4. Shorter or empty values are
         // shown as they are.
         if (!StringUtils.isEmpty(idcard) && idcard.length() > 10) {
-            String toHide = idcard.substring(4, idcard.length() - 4);
             String toShow = "**********";
-            idcard = idcard.replace(toHide, toShow);
+            idcard = idcard.substring(0, 4) + toShow + idcard.substring(idcard.length() - 4);
         }
         idCardText.setText(idcard);
 
