@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11 jobs 1-2: two-pane departments (预约 / 挂号) and the department directory with its search. */
+/** Two-pane departments (预约 / 挂号) and the department directory with its search. */
 @RunWith(RobolectricTestRunner.class)
 public class DepartmentJobsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import roboguice.RoboGuice;
 
-/** Issue 11 jobs 3-4: doctors of a department, doctor detail and its shift table. */
+/** Doctors of a department, doctor detail and its shift table. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorJobsTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12 jobs 1-3: the order form, the check-code step and the submitted order. */
+/** The order form, the check-code step and the submitted order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 

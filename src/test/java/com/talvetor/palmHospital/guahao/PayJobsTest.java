@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import roboguice.RoboGuice;
 
-/** Issue 12 jobs 3-5: a same-day registration, choosing how to pay, health-card payment and the success page. */
+/** A same-day registration, choosing how to pay, health-card payment and the success page. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
 

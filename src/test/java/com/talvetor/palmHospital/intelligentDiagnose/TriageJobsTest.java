@@ -57,7 +57,7 @@ public class TriageJobsTest {
 		assertEquals(null, AppRunner.follow());
 	}
 
-	/** Issue 29: a zone of the picture other than the head sends its own organ, whose symptom leads to a result. */
+	/** A zone of the picture other than the head sends its own organ, whose symptom leads to a result. */
 	@Test
 	public void aSymptomOfTheBellyLeadsThroughTheQuestionsToTheDepartmentsDoctors() throws Exception {
 		Activity organs = HomeGrid.open(HomeGrid.start(), R.string.fengzheng);

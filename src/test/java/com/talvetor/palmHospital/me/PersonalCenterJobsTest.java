@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the personal centre, account and settings jobs. */
+/** The personal centre, account and settings jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterJobsTest {
 

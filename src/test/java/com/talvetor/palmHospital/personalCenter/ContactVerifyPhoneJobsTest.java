@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9 job 6: choosing a contact, and verifying a contact's phone with a check code. */
+/** Choosing a contact, and verifying a contact's phone with a check code. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactVerifyPhoneJobsTest {
 

@@ -54,7 +54,7 @@ public class ReportJobsTest {
 		assertTrue(AppRunner.await(() -> AppRunner.texts(lab).contains("白细胞")));
 		String texts = AppRunner.texts(lab).toString();
 		assertTrue(texts, texts.contains("测试用户") && texts.contains("11.2  reportup") && texts.contains("90  reportdown"));
-		java.util.ArrayList<View> wbc = new java.util.ArrayList<View>(); // issue 40: the results read on the white list
+		java.util.ArrayList<View> wbc = new java.util.ArrayList<View>(); // the results read on the white list
 		lab.getWindow().getDecorView().findViewsWithText(wbc, "白细胞", View.FIND_VIEWS_WITH_TEXT);
 		assertTrue(android.graphics.Color.luminance(((TextView) wbc.get(0)).getCurrentTextColor()) < 0.5f);
 		assertEquals(View.GONE, lab.findViewById(R.id.attending_doctor).getVisibility());

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11 job 5: doctor search with suggestions, kept history and paged results. */
+/** Doctor search with suggestions, kept history and paged results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 

@@ -115,7 +115,7 @@ public class PushJobsTest {
 		assertEquals(0, notifications().size());
 	}
 
-	/** Issue 27: the process goes on through a logout and a new sign-in, as on a phone. */
+	/** The process goes on through a logout and a new sign-in, as on a phone. */
 	@Test
 	public void aDirectMessageArrivesAfterLoggingOutFromSettingsAndSigningInAgain() throws Exception {
 		home.findViewById(R.id.tab_me).performClick();

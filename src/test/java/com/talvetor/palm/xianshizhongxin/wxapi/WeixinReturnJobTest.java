@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 12 job 6: WeChat returns to the app with its pay answer, which here is always unpaid. */
+/** WeChat returns to the app with its pay answer, which here is always unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class WeixinReturnJobTest {
 

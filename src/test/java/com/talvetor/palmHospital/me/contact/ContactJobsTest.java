@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: contacts (patients) from the personal centre. */
+/** Contacts (patients) from the personal centre. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactJobsTest {
 
@@ -168,7 +168,7 @@ public class ContactJobsTest {
 		AppRunner.tapRow(list(contacts), 0);
 		UpdateContactActivity contact = (UpdateContactActivity) AppRunner.follow();
 		UpdateContactDetailActivity phone = Me.open(contact, R.id.ll_phone);
-		// Issue 36: the phone screen shows only the phone field, not the birthday picker or the sex boxes.
+		// The phone screen shows only the phone field, not the birthday picker or the sex boxes.
 		assertTrue(phone.findViewById(R.id.et_phone).isShown());
 		assertFalse(phone.findViewById(R.id.dp_date).isShown() || phone.findViewById(R.id.cb_male).isShown() || phone.findViewById(R.id.cb_female).isShown());
 		text(phone, R.id.et_phone, "13800000001");
@@ -192,7 +192,7 @@ public class ContactJobsTest {
 		assertTrue(AppRunner.await(() -> AppRunner.texts(cards).contains(cardNo)));
 	}
 
-	/** Issue 25: a contact added with its ID number shows its age and has its birthday edited. */
+	/** A contact added with its ID number shows its age and has its birthday edited. */
 	@Test
 	public void anAddedContactsSexAndBirthdayAreEdited() throws Exception {
 		ContactsManageActivity contacts = contacts();

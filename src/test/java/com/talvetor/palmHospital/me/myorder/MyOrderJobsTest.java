@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10: my orders, on an order that a registration booking made. */
+/** My orders, on an order that a registration booking made. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderJobsTest {
 
@@ -102,7 +102,7 @@ public class MyOrderJobsTest {
 	public void myOrdersListsTheOrderWithItsCountsByTab() throws Exception {
 		MyOrderActivity orders = myOrders();
 		assertEquals("1", ((android.widget.TextView) orders.findViewById(R.id.tv_wait_pay_num)).getText().toString());
-		// Issue 28: a badge with nothing to count stays hidden; the tab of orders waiting for the visit says so.
+		// A badge with nothing to count stays hidden; the tab of orders waiting for the visit says so.
 		assertFalse(orders.findViewById(R.id.tv_wait_share_num).isShown());
 		assertEquals("待就诊", ((android.widget.TextView) orders.findViewById(R.id.SegBtn3)).getText().toString());
 		orders.findViewById(R.id.SegBtn3).performClick();
