@@ -87,7 +87,7 @@ public class GuahaoSuccessActivity2 extends TrackedActivity implements
     TaskCallback<AppointmentOrder> orderCallback = new AppointmentOrderCallback(
             this);
 
-    static void access$2300(GuahaoSuccessActivity2 activity, AppointmentOrder order) {
+    static void showPhoneHint(GuahaoSuccessActivity2 activity, AppointmentOrder order) {
         activity.showPhoneHint(order);
     }
 
@@ -103,7 +103,7 @@ public class GuahaoSuccessActivity2 extends TrackedActivity implements
         }
     }
 
-    static void access$2400(GuahaoSuccessActivity2 activity, AppointmentOrder order) {
+    static void fillPatientInfo(GuahaoSuccessActivity2 activity, AppointmentOrder order) {
         activity.fillPatientInfo(order);
     }
 

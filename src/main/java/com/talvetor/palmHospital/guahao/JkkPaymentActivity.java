@@ -88,7 +88,7 @@ public class JkkPaymentActivity extends TrackedActivity implements
         }
     }
 
-    static void access$2400(JkkPaymentActivity activity, AppointmentOrder order) {
+    static void showOrder(JkkPaymentActivity activity, AppointmentOrder order) {
         activity.showOrder(order);
     }
 
