@@ -1,5 +1,6 @@
 package com.talvetor.palmHospital.navigation;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -95,8 +96,8 @@ public class HospitalPlanFragment extends RoboSherlockFragment implements OnSing
     final void clearSearch() {
         final String dbFileName = "plan_search_result";
 
-        // Mode 0 is MODE_PRIVATE; the file name must match saveSearch and restoreSearch.
-        final SharedPreferences preferences = getActivity().getSharedPreferences(dbFileName, 0);
+        // The file name must match saveSearch and restoreSearch.
+        final SharedPreferences preferences = getActivity().getSharedPreferences(dbFileName, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = preferences.edit();
         editor.clear();
         // commit() writes synchronously, so the cleared state is stored before the row is
@@ -115,7 +116,7 @@ public class HospitalPlanFragment extends RoboSherlockFragment implements OnSing
         // object belongs to this plan.
         selectedDept = plan.findDeptInFloor(dept.getName(), dept.getFloor().getName());
 
-        final SharedPreferences preferences = getActivity().getSharedPreferences(dbFileName, 0);
+        final SharedPreferences preferences = getActivity().getSharedPreferences(dbFileName, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = preferences.edit();
         // Only names are saved, since plan objects cannot be kept in preferences.
         editor.putString(keyDeptName, selectedDept.getName());
@@ -129,7 +130,7 @@ public class HospitalPlanFragment extends RoboSherlockFragment implements OnSing
         final String keyDeptName = "dept-name";
         final String keyFloorName = "floor-name";
 
-        final SharedPreferences preferences = getActivity().getSharedPreferences(dbFileName, 0);
+        final SharedPreferences preferences = getActivity().getSharedPreferences(dbFileName, Context.MODE_PRIVATE);
         String deptName = preferences.getString(keyDeptName, null);
         String floorName = preferences.getString(keyFloorName, null);
         // Both names must be present; a half-saved entry is ignored.

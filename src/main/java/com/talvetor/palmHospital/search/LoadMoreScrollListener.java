@@ -16,10 +16,9 @@ class LoadMoreScrollListener implements android.widget.AbsListView.OnScrollListe
 
 	@Override
 	public void onScrollStateChanged(AbsListView listview, int scrollState) {
-		// scrollState 0 is SCROLL_STATE_IDLE. lastVisible counts header rows, so the end is
-		// reached slightly early.
-		if (((PagedListActivity) activity).lastVisible >= activity.items.size() - 1
-				&& scrollState == 0) {
+		// lastVisible counts header rows, so the end is reached slightly early.
+		if (activity.lastVisible >= activity.items.size() - 1
+				&& scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			activity.loadNextPage();
 		}
 	}
@@ -27,7 +26,7 @@ class LoadMoreScrollListener implements android.widget.AbsListView.OnScrollListe
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		((PagedListActivity) activity).lastVisible = (firstVisibleItem + visibleItemCount) - 1;
+		activity.lastVisible = (firstVisibleItem + visibleItemCount) - 1;
 	}
 
 }

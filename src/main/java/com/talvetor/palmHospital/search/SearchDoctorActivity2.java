@@ -153,9 +153,8 @@ public class SearchDoctorActivity2 extends TrackedActivity implements View.OnCli
             if (refreshing || pageCount == 0 || page <= pageCount) {
                 startSearch(searchEdit.getText().toString().trim());
             } else {
-                // Duration 0 is Toast.LENGTH_SHORT. finishLoading is still needed so the list
-                // stops its load-more spinner.
-                Toast.makeText(this, "已加载到最后", 0).show();
+                // finishLoading is still needed so the list stops its load-more spinner.
+                Toast.makeText(this, "已加载到最后", Toast.LENGTH_SHORT).show();
                 finishLoading();
             }
         }

@@ -19,9 +19,8 @@ class SearchKeyListener implements View.OnKeyListener {
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 
 		boolean flag = false;
-		// 66 is KeyEvent.KEYCODE_ENTER and action 0 is ACTION_DOWN, so one key press triggers one
-		// search, not two.
-		if (66 == keyCode && event.getAction() == 0) {
+		// Only the key's ACTION_DOWN counts, so one press of Enter triggers one search, not two.
+		if (KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
 			activity.loadData(activity);
 			flag = true;
 		}

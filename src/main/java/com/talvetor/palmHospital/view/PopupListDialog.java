@@ -31,8 +31,8 @@ public class PopupListDialog
 		LayoutInflater li = LayoutInflater.from(context);
 		this.contentView = li.inflate(R.layout.pop_windows_layout, null);
 		this.dialog = new Dialog(context, R.style.transparentFrameWindowStyle);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		this.dialog.setContentView(this.contentView, new ViewGroup.LayoutParams(-1, -2));
+		this.dialog.setContentView(this.contentView, new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		Window win = dialog.getWindow();
 		win.setWindowAnimations(R.style.main_menu_animstyle);
 		WindowManager.LayoutParams params = win.getAttributes();// 设置对话框显示的位置
@@ -41,8 +41,8 @@ public class PopupListDialog
 		Display d = wm.getDefaultDisplay();
 		// A y equal to the display height pushes the window to the bottom edge.
 		params.y = d.getHeight();// 设置y坐标
-		params.width = -1;
-		params.height = -2;
+		params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+		params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		topTextView =  (TextView) this.contentView.findViewById(R.id.topText);
 		this.titleView = (TextView) this.contentView.findViewById(R.id.pop_window_title);
 		titleView.setOnClickListener(new DismissOnClickListener(this));

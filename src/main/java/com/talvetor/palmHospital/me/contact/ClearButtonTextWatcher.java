@@ -21,11 +21,10 @@ class ClearButtonTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() <= 0) {
-            // 8 is View.GONE and 0 is View.VISIBLE, so an empty field takes no layout space for
-            // the button.
-            this.clearButton.setVisibility(8);
+            // An empty field takes no layout space for the button.
+            this.clearButton.setVisibility(View.GONE);
         } else {
-            this.clearButton.setVisibility(0);
+            this.clearButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.content.Loader;
@@ -288,10 +289,10 @@ public class MyOrderListFragment extends BasePagedListFragment<PatientRecord>
         tabMiddle.setBackgroundResource(R.drawable.tab_middle_normal);
         tabRight.setBackgroundResource(R.drawable.tab_right_normal);
         Resources res = getActivity().getResources();
-        // -1 is the ARGB int 0xFFFFFFFF, opaque white, used for every unselected tab.
-        tabAll.setTextColor(-1);
-        tabMiddle.setTextColor(-1);
-        tabRight.setTextColor(-1);
+        // Every unselected tab gets opaque white text.
+        tabAll.setTextColor(Color.WHITE);
+        tabMiddle.setTextColor(Color.WHITE);
+        tabRight.setTextColor(Color.WHITE);
         switch (tab) {
             case 0:
                 tabAll.setBackgroundResource(R.drawable.tab_left_press);
