@@ -83,8 +83,7 @@ public class DeptListActivity extends CoreActivity implements View.OnClickListen
 			// With a restored non-empty list the first general department is selected so the
 			// detail pane is not left empty.
 			if (generalDepartments.size() > 0) {
-				onGeneralDepartmentSelected((List<GeneralDepartment>) generalDepartments,
-						0);
+				onGeneralDepartmentSelected(generalDepartments, 0);
 			}
 		}
         Log.e("DeptListActivity", getClass()

@@ -15,15 +15,13 @@ class DeptListCallback implements TaskCallback<List<GeneralDepartment>> {
         this.activity = deptListActivity;
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public void onSuccess(List<GeneralDepartment> t) {
         activity.generalDepartments = t;
         activity.generalFragment.setGeneralDepartments(activity.generalDepartments);
         // An empty result leaves the detail pane empty; a null one would throw here.
         if (activity.generalDepartments.size() > 0) {
-            activity.onGeneralDepartmentSelected((List<GeneralDepartment>) activity.generalDepartments,
-                    0);
+            activity.onGeneralDepartmentSelected(activity.generalDepartments, 0);
         }
     }
 

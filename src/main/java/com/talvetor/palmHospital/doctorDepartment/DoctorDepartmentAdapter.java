@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvetor.palm.shanxizhongyiyuan.R;
-import com.talvetor.server.entity.Department;
 import com.talvetor.server.entity.GeneralDepartment;
 
 import java.util.List;
@@ -54,7 +53,7 @@ public class DoctorDepartmentAdapter extends BaseExpandableListAdapter implement
         }else {
         	textView = (TextView) convertView.getTag();
         }
-        textView.setText(((Department) departments.get(groupPosition).getDepartments().get(childPosition)).getDepartmentName());
+        textView.setText(departments.get(groupPosition).getDepartments().get(childPosition).getDepartmentName());
 
         return convertView;
 	}

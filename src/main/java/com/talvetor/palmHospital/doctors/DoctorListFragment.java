@@ -48,12 +48,12 @@ extends BasePagedListFragment<DoctorBriefEntity>{
 	/**
 	 * Department, order type and flag are passed through setters, not an arguments Bundle.
 	 */
-	public static Fragment newInstance(Department department2,
-			int orderType2, boolean isShowFlag) {
-		Fragment fragment = new DoctorListFragment();
-		((DoctorListFragment)fragment).setDepartment(department2);
-		((DoctorListFragment)fragment).setOrderType(orderType2);
-		((DoctorListFragment)fragment).setShowFlag(isShowFlag);
+	public static Fragment newInstance(Department department,
+			int orderType, boolean isShowFlag) {
+		DoctorListFragment fragment = new DoctorListFragment();
+		fragment.setDepartment(department);
+		fragment.setOrderType(orderType);
+		fragment.setShowFlag(isShowFlag);
 		return fragment;
 	}
 	

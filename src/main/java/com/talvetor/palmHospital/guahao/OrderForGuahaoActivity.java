@@ -662,7 +662,7 @@ public class OrderForGuahaoActivity extends TrackedActivity implements OnClickLi
                 case 1:
                     // 找到其中的表单控件
                     final TextView cardTypeTxt = (TextView) itemView.findViewById(R.id.tipTxt);
-                    final View view = (View) itemView.findViewById(R.id.cardTypeSelectBtn);
+                    final View view = itemView.findViewById(R.id.cardTypeSelectBtn);
                     requiredEntry = (RequiredEntry) view.getTag();
                     String cardType = cardTypeTxt.getText().toString().trim();
                     contactStr = findRequiredEntryValue(requiredEntry, cardType);

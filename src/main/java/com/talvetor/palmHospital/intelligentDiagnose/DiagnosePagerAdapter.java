@@ -34,8 +34,8 @@ public class DiagnosePagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // Remembers each fragment handed out so notifyPageSelected can find it by position.
         fragmentsByPosition.put(Integer.valueOf(position),
-                (Fragment) fragments.get(position));
-        return (Fragment) fragments.get(position);
+                fragments.get(position));
+        return fragments.get(position);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class DiagnosePagerAdapter extends FragmentPagerAdapter {
      * by the pager, or the lookup returns null.
      */
     public void notifyPageSelected(int position) {
-        Fragment fragment = (Fragment) fragmentsByPosition.get(Integer
+        Fragment fragment = fragmentsByPosition.get(Integer
                 .valueOf(position));
 
         if (position == 0) {

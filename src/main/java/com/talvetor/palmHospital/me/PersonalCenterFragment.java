@@ -2,7 +2,6 @@ package com.talvetor.palmHospital.me;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -203,7 +202,7 @@ public class PersonalCenterFragment extends com.github.rtyley.android.sherlock.r
 
     private void startContacts() {
         if (isLoggedIn()) {
-            startActivity(ContactsManageActivity.createIntent((Context) getActivity()));
+            startActivity(ContactsManageActivity.createIntent(getActivity()));
         }
     }
 
@@ -225,7 +224,7 @@ public class PersonalCenterFragment extends com.github.rtyley.android.sherlock.r
 
     private void startSetting() {
         if (isLoggedIn()) {
-            startActivity(SettingActivity.createIntent((Context) getActivity()));
+            startActivity(SettingActivity.createIntent(getActivity()));
         }
     }
 

@@ -69,7 +69,7 @@ public class OrderRecordAdapter extends BaseAdapter {
         }
 
         // Get the entry
-        final NameValuePair pair = (NameValuePair) items.get(pos);
+        final NameValuePair pair = items.get(pos);
 
         // Get the view's components
         final TextView caption = (TextView) view.findViewById(R.id.caption);
