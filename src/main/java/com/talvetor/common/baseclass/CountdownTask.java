@@ -9,22 +9,22 @@ import java.util.TimerTask;
  */
 public class CountdownTask extends TimerTask {
 
-	int remaining = 0;
-	int initialSeconds = 0;
+	int startSeconds = 0;
+	int remainingSeconds = 0;
 	CountdownListener listener = null;
 	private Activity activity = null;
 
 	public CountdownTask(Activity activity, int seconds) {
 		this.activity = activity;
-		this.remaining = seconds;
-		// A negative start becomes 0 before initialSeconds is set, so both start at 0 or more.
+		this.startSeconds = seconds;
+		// A negative start becomes 0 before remainingSeconds is set, so both start at 0 or more.
 		clampToZero();
-		this.initialSeconds = this.remaining;
+		this.remainingSeconds = this.startSeconds;
 	}
 
 	private void clampToZero() {
-		if (remaining < 0) {
-			remaining = 0;
+		if (startSeconds < 0) {
+			startSeconds = 0;
 		}
 	}
 

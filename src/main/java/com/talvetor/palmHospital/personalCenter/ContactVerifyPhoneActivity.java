@@ -248,20 +248,20 @@ public class ContactVerifyPhoneActivity extends CoreActivity implements
 
       // While counting down, the resend button stays disabled.
       resendButton.setEnabled(false);
-      String str1 = getResources().getString(
+      String sixtySecondsText = getResources().getString(
             R.string.person_center_send_time_sixty);
-      String str2 = getResources().getString(
+      String resendSuffix = getResources().getString(
             R.string.person_center_send_authcode_after);
-      resendButton.setText(str1 + str2);
+      resendButton.setText(sixtySecondsText + resendSuffix);
    }
 
    @Override
-   public void onTick(int pastSeconds) {
+   public void onTick(int remaining) {
 
-      String str2 = getResources().getString(
+      String resendSuffix = getResources().getString(
             R.string.person_center_send_authcode_after);
       // The label shows the number passed by the countdown task, followed by the suffix text.
-      resendButton.setText(pastSeconds + str2);
+      resendButton.setText(remaining + resendSuffix);
    }
 
    @Override
