@@ -115,11 +115,12 @@ public class DoctorDepartmentAdapter extends BaseExpandableListAdapter implement
 		}
 
 		@Override
-		public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+		public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount,
+				int totalItemCount) {
 			// Only a PinnedHeaderExpListView is told the first visible position; other lists
 			// ignore scrolling.
 			if(absListView instanceof PinnedHeaderExpListView)
-				((PinnedHeaderExpListView)absListView).configurePinnedHeader(i);
+				((PinnedHeaderExpListView)absListView).configurePinnedHeader(firstVisibleItem);
 		}
 	   
 		/**

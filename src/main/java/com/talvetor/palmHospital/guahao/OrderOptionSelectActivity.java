@@ -88,12 +88,12 @@ public class OrderOptionSelectActivity extends CoreActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		Log.e(getClass().getSimpleName(),
-				"value: " + arg0.getItemAtPosition(position));
+				"value: " + parent.getItemAtPosition(position));
 		Intent i = new Intent();
-		i.putExtra("data", (String) arg0.getItemAtPosition(position));
+		i.putExtra("data", (String) parent.getItemAtPosition(position));
 		// listValue is taken to be parallel to the displayed list: the item at the same position
 		// is returned as "value".
 		if (listValue != null && listValue.size() > 0) {

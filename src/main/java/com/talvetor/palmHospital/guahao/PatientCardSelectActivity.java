@@ -192,10 +192,10 @@ public class PatientCardSelectActivity extends TrackedActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// The row's tag is expected to hold its JiuZhenKaEntity.
-		JiuZhenKaEntity jiuZhenKaEntity = (JiuZhenKaEntity) arg1.getTag();
+		JiuZhenKaEntity jiuZhenKaEntity = (JiuZhenKaEntity) view.getTag();
 		String backCard = jiuZhenKaEntity.getCardNo();
 		ToastUtil.show(this, jiuZhenKaEntity.getCardNo());
 		// The result carries only the chosen card number under "cardNo".

@@ -32,10 +32,10 @@ class DoctorSearchTask extends DialogAsyncTask {
 		showResults(t);
 	}
 
-	protected DoctorSearchTask(SearchDoctorActivity activity1,
-			Activity context, boolean flag, String keyword) {
-		super(context, flag);
-		activity = activity1;
+	protected DoctorSearchTask(SearchDoctorActivity activity,
+			Activity context, boolean showProgress, String keyword) {
+		super(context, showProgress);
+		this.activity = activity;
 		this.keyword = keyword;
 	}
 

@@ -10,9 +10,9 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 
 	final SearchDoctorActivity activity;
 
-	HistoryItemClickListener(SearchDoctorActivity activity1) {
+	HistoryItemClickListener(SearchDoctorActivity activity) {
 		super();
-		activity = activity1;
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import android.widget.ListView;
 class ItemClickDispatcher implements android.widget.AdapterView.OnItemClickListener {
     final PagedListActivity activity;
 
-    ItemClickDispatcher(PagedListActivity activity1) {
+    ItemClickDispatcher(PagedListActivity activity) {
         super();
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ class LoadMoreScrollListener implements android.widget.AbsListView.OnScrollListe
 
 	final PagedListActivity activity;
 
-	LoadMoreScrollListener(PagedListActivity activity1) {
+	LoadMoreScrollListener(PagedListActivity activity) {
 		super();
-		activity = activity1;
+		this.activity = activity;
 	}
 
 	@Override

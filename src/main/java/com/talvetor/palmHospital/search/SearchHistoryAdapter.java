@@ -23,10 +23,10 @@ class SearchHistoryAdapter extends BaseAdapter implements View.OnClickListener {
 	private Context context;
 	final SearchDoctorActivity activity;
 
-	public SearchHistoryAdapter(SearchDoctorActivity activity1,
+	public SearchHistoryAdapter(SearchDoctorActivity activity,
 			Context context, List keywords) {
 		super();
-		activity = activity1;
+		this.activity = activity;
 		this.context = context;
 		this.keywords = keywords;
 	}

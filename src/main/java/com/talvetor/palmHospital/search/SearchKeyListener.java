@@ -10,9 +10,9 @@ class SearchKeyListener implements View.OnKeyListener {
 
 	final SearchDoctorActivity activity;
 
-	SearchKeyListener(SearchDoctorActivity activity1) {
+	SearchKeyListener(SearchDoctorActivity activity) {
 		super();
-		activity = activity1;
+		this.activity = activity;
 	}
 
 	@Override

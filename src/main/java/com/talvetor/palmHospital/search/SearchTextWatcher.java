@@ -12,9 +12,9 @@ class SearchTextWatcher implements TextWatcher {
 
 	final SearchDoctorActivity activity;
 
-	SearchTextWatcher(SearchDoctorActivity activity1) {
+	SearchTextWatcher(SearchDoctorActivity activity) {
 		super();
-		activity = activity1;
+		this.activity = activity;
 	}
 
 	@Override

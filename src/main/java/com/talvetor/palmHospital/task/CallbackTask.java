@@ -19,7 +19,7 @@ public class CallbackTask<E> extends DialogAsyncTask<E> {
     @Inject
     private ServerStub mStub;
 
-    private ResultListener<E> listener2;
+    private ResultListener<E> resultListener;
 
     private String extraA = "";
     private String extraB = "";
@@ -29,7 +29,7 @@ public class CallbackTask<E> extends DialogAsyncTask<E> {
     }
 
     public void setResultListener(ResultListener<E> listener) {
-        this.listener2 = listener;
+        this.resultListener = listener;
     }
 
     @Override
@@ -37,8 +37,8 @@ public class CallbackTask<E> extends DialogAsyncTask<E> {
         super.onSuccess(t);
 
         // The listener is optional, so nothing runs when none was set.
-        if (listener2 != null) {
-            listener2.onResult(t);
+        if (resultListener != null) {
+            resultListener.onResult(t);
         }
     }
 

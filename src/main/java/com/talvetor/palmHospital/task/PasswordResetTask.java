@@ -25,7 +25,7 @@ public class PasswordResetTask<E> extends DialogAsyncTask<E> {
 	private String code = "";
 	private String newPassword = "";
 
-	private ResetCallback listener3 = null;
+	private ResetCallback resetCallback = null;
 
 	public PasswordResetTask(Activity activity, String phone, String code,
 			String newPassword) {
@@ -37,7 +37,7 @@ public class PasswordResetTask<E> extends DialogAsyncTask<E> {
 	}
 
 	public void setResetCallback(ResetCallback listener) {
-		this.listener3 = listener;
+		this.resetCallback = listener;
 	}
 
 	@Override
@@ -57,8 +57,8 @@ public class PasswordResetTask<E> extends DialogAsyncTask<E> {
 		ToastUtil.show(getHostActivity(), R.string.tasks_pwd_reset_success);
 
 		// The callback is optional; without one only the toast appears.
-		if (listener3 != null) {
-			listener3.onComplete();
+		if (resetCallback != null) {
+			resetCallback.onComplete();
 		}
 	}
 

@@ -28,7 +28,7 @@ public class RegisterTask extends DialogAsyncTask{
 	private String phone = "";
 	private String password = "";
 	private String code = "";
-	private RegisterCallback listener4 = null;
+	private RegisterCallback registerCallback = null;
 	
 	public RegisterTask(Activity activity, String phone, String password, String code) {
 		super(activity);
@@ -39,7 +39,7 @@ public class RegisterTask extends DialogAsyncTask{
 	}
 	
 	public void setRegisterCallback(RegisterCallback listener) {
-		this.listener4 = listener;
+		this.registerCallback = listener;
 	}
 	
 	@Override
@@ -71,9 +71,9 @@ public class RegisterTask extends DialogAsyncTask{
 
 		ToastUtil.show(getHostActivity(), R.string.tasks_register_success);
 
-		if (listener4 != null)
+		if (registerCallback != null)
 		{
-			listener4.onComplete();
+			registerCallback.onComplete();
 		}
 	}
 }

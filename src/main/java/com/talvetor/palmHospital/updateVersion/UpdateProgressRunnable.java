@@ -8,18 +8,18 @@ class UpdateProgressRunnable implements Runnable {
 
     private final long downloadedBytes;
 
-    UpdateProgressRunnable(DialogProgressCallback owner, long j, long j2) {
+    UpdateProgressRunnable(DialogProgressCallback owner, long totalBytes, long downloadedBytes) {
         this.owner = owner;
-        this.totalBytes = j;
-        this.downloadedBytes = j2;
+        this.totalBytes = totalBytes;
+        this.downloadedBytes = downloadedBytes;
     }
 
     @Override
     public void run() {
-        ProgressDialog d = (ProgressDialog) this.owner.fragment.getDialog();
-        if (d != null) {
-            d.setMax(((int) this.totalBytes) / 1024);
-            d.setProgress(((int) this.downloadedBytes) / 1024);
+        ProgressDialog dialog = (ProgressDialog) this.owner.fragment.getDialog();
+        if (dialog != null) {
+            dialog.setMax(((int) this.totalBytes) / 1024);
+            dialog.setProgress(((int) this.downloadedBytes) / 1024);
         }
     }
 }

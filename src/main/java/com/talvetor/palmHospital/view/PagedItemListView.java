@@ -52,16 +52,17 @@ public class PagedItemListView extends ListView implements AbsListView.OnScrollL
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount,
+            int totalItemCount) {
         // Once every page is loaded, the footer is removed and no further requests are made.
         if (totalPageNumber <= currentPage && getFooterViewsCount() >= 1) {
             removeFooterView(footerView);
             return;
         }
-        // i3 is the total item count including the footer. With 20 rows plus the footer, i3 is 21,
+        // totalItemCount includes the footer. With 20 rows plus the footer, it is 21,
         // so a request fires once position 19 is visible. The loading flag blocks repeats until
         // onPageLoaded or finishLoading clears it.
-        if (totalPageNumber > currentPage && getLastVisiblePosition() >= i3 - 2 && !loading) {
+        if (totalPageNumber > currentPage && getLastVisiblePosition() >= totalItemCount - 2 && !loading) {
             loading = true;//为了防止反复请求
             if (loadMoreListener != null) {
                 loadMoreListener.onIndexChanged(currentPage + 1);

@@ -28,16 +28,15 @@ class LoginTask extends DialogAsyncTask  {
 
     @Override
     protected void onSuccess(Object o) throws PackageManager.NameNotFoundException {
-        PersonalInfo result2 = (PersonalInfo) o;
-        this.handleLoginResult(result2);
+        this.handleLoginResult((PersonalInfo) o);
     }
 
-	protected LoginTask(final LoginActivity loginActivity, Activity activity, String strings1,
-			String strings2) {
+	protected LoginTask(final LoginActivity loginActivity, Activity activity, String userName,
+			String password) {
 		super(activity);
 		this.loginActivity = loginActivity;
-		this.userName = strings1;
-		this.password = strings2;
+		this.userName = userName;
+		this.password = password;
 		this.activity = activity;
 	}
 

@@ -35,12 +35,12 @@ class ModifyPwdTask extends DialogAsyncTask {
         this.onModifySuccess(s);
     }
 
-    protected ModifyPwdTask(final ModifyPwdActivity modifyActivity, Activity activity, String strings1,
-                  String strings2) {
+    protected ModifyPwdTask(final ModifyPwdActivity modifyActivity, Activity activity, String oldPwd,
+                  String newPwd) {
 		super(activity);
 		this.modifyActivity = modifyActivity;
-		this.oldPwd = strings1;
-		this.newPwd = strings2;
+		this.oldPwd = oldPwd;
+		this.newPwd = newPwd;
 	}
 
     protected void onModifySuccess(String result) throws PackageManager.NameNotFoundException {

@@ -228,11 +228,11 @@ public class MyOrderListFragment extends BasePagedListFragment<PatientRecord>
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> arg0, final View arg1, final int arg2,
-            final long arg3) {
+    public void onItemClick(final AdapterView<?> parent, final View view, final int position,
+            final long id) {
         // Position is shifted by one because the pull-to-refresh list puts a header row at
         // position 0.
-        PatientRecord order = items.get(arg2 - 1);
+        PatientRecord order = items.get(position - 1);
         Intent intent = new Intent(getActivity(), MyOrderInfoDetailActivity.class);
         // The detail screen reads the order number from the "orderNo" key.
         intent.putExtra("orderNo", order.getOrderNo());

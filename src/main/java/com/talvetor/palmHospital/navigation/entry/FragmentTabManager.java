@@ -88,18 +88,18 @@ public class FragmentTabManager implements TabHost.OnTabChangeListener {
      * Tab切换时的hook方法
      */
     @Override
-    public void onTabChanged(String arg0) {
+    public void onTabChanged(String tabId) {
 
-        Log.e(getClass().toString(), "tabId: " + arg0+" currentTag: "+tabHost.getCurrentTabTag());
+        Log.e(getClass().toString(), "tabId: " + tabId+" currentTag: "+tabHost.getCurrentTabTag());
         // The tag must have been registered through addTab, otherwise newTab is null.
-        TabInfo newTab = this.tabs.get(arg0);
+        TabInfo newTab = this.tabs.get(tabId);
         FragmentTransaction ft = this.activity
                 .getSupportFragmentManager().beginTransaction();
 
         // On the first selection there is nothing to hide, so the fragment is simply added to the
         // container.
         if (lastTab == null) {
-            Fragment existing = activity.getSupportFragmentManager().findFragmentByTag(arg0);
+            Fragment existing = activity.getSupportFragmentManager().findFragmentByTag(tabId);
             if (existing == null) {
                 newTab.fragment = Fragment.instantiate(this.activity,
                         newTab.fragmentClass.getName(), newTab.args);
@@ -113,13 +113,13 @@ public class FragmentTabManager implements TabHost.OnTabChangeListener {
         } else {
             // Reuses a fragment the manager already holds under this tag. Otherwise a new one is
             // created, and switchFragment adds it.
-            Fragment tmp = activity.getSupportFragmentManager().findFragmentByTag(arg0);
-            if (tmp == null) {
+            Fragment existing = activity.getSupportFragmentManager().findFragmentByTag(tabId);
+            if (existing == null) {
                 newTab.fragment = Fragment.instantiate(this.activity, newTab.fragmentClass.getName(), newTab.args);
                 Log.e(TAG, newTab.fragment.getTag()+"googd");
             }else{
-                newTab.fragment=tmp;
-                Log.e(TAG, tmp.toString());
+                newTab.fragment=existing;
+                Log.e(TAG, existing.toString());
             }
             
             switchFragment(lastTab.fragment, newTab.fragment, newTab.tag);
@@ -129,7 +129,7 @@ public class FragmentTabManager implements TabHost.OnTabChangeListener {
         // Listeners are notified only after the fragment transaction has been committed.
         lastTab = newTab;
         if(listener != null){
-            listener.onTabSelected(arg0);
+            listener.onTabSelected(tabId);
         }
     }
 
