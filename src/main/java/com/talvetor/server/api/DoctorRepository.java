@@ -12,78 +12,74 @@ import org.json.JSONObject;
  * buildBaseRequest may throw JSONException.
  */
 public interface DoctorRepository {
-	JSONObject buildSortRequest(int page, int pageSize) throws JSONException;
+	JSONObject buildSortRequest(int pageNum, int pageSize) throws JSONException;
 
-	JSONObject buildLookupRequest(String id) throws JSONException;
+	JSONObject buildLookupRequest(String patientId) throws JSONException;
 
-	JSONObject buildPageRequest(int page, int pageSize) throws JSONException;
+	JSONObject buildPageRequest(int pageNum, int pageSize) throws JSONException;
 
-	JSONObject buildContactRequest(ContactEntity entity) throws JSONException;
+	JSONObject buildContactRequest(ContactEntity contactEntity) throws JSONException;
 
-	JSONObject buildContactUpdateRequest(ContactEntity entity, String timestamp)
+	JSONObject buildContactUpdateRequest(ContactEntity contact, String checkCode)
 			throws JSONException;
 
-	JSONObject buildUpdateRequest(String id, String info, String doctor)
+	JSONObject buildUpdateRequest(String content, String mobile, String email)
 			throws JSONException;
 
-	JSONObject buildReportRequest(String visitNumber, String id, String start)
+	JSONObject buildReportRequest(String contactId, String checkCode, String mobile)
 			throws JSONException;
 
-	JSONObject buildSubmitOrderRequest(OrderSubmitEntity entity)
+	JSONObject buildSubmitOrderRequest(OrderSubmitEntity orderSubmitEntity)
 			throws JSONException;
 
-	JSONObject buildRegisterRequest(String key, String username, String pwd)
+	JSONObject buildRegisterRequest(String loginId, String password, String checkCode)
 			throws JSONException;
 
-	JSONObject buildKeyRequest(String key) throws JSONException;
+	JSONObject buildKeyRequest(String doctorId) throws JSONException;
 
-	JSONObject buildCodeRequest(String phone) throws JSONException;
+	JSONObject buildCodeRequest(String orderNo) throws JSONException;
 
-	JSONObject buildCommentRequest(String uuid, String remark, String dimension)
+	JSONObject buildCommentRequest(String mobile, String checkCode, String password)
 			throws JSONException;
 
-	JSONObject buildOrderRequest(OrderSubmitEntity entity) throws JSONException;
+	JSONObject buildOrderRequest(OrderSubmitEntity orderSubmitEntity) throws JSONException;
 
 	/**
 	 * Takes no arguments and declares no JSONException, as does buildBaseRequest.
 	 */
 	JSONObject buildEmptyRequest();
 
-	JSONObject buildPasswordRequest(String oldPwd, String newPwd)
+	JSONObject buildPasswordRequest(String oldPassword, String newPassword)
 			throws JSONException;
 
-	JSONObject buildDeleteRequest(String id) throws JSONException;
+	JSONObject buildDeleteRequest(String orderNo) throws JSONException;
 
-	JSONObject buildLoginRequest(String key, String pwd) throws JSONException;
+	JSONObject buildLoginRequest(String loginId, String password) throws JSONException;
 
 	JSONObject buildBaseRequest();
 
-	JSONObject buildQueryRequest(String id, int no, int status)
+	JSONObject buildQueryRequest(String partId, int gender, int age)
 			throws JSONException;
 
-	JSONObject buildFetchRequest(String id) throws JSONException;
+	JSONObject buildFetchRequest(String recipeId) throws JSONException;
 
-	JSONObject buildRangeRequest(int offset, int range) throws JSONException;
+	JSONObject buildRangeRequest(int pageNum, int pageSize) throws JSONException;
 
-	JSONObject buildStatusRequest(int deleteFlag, int graded)
+	JSONObject buildStatusRequest(int pageNum, int pageSize)
 			throws JSONException;
 
-	/**
-	 * startDate and endDate are ints here, while buildPagedQueryRequest takes startDate as a
-	 * String.
-	 */
-	JSONObject buildPagedSearchRequest(String opdCode, int startDate, int endDate)
+	JSONObject buildPagedSearchRequest(String articleId, int pageNum, int pageSize)
 			throws JSONException;
 
-	JSONObject buildPersonalInfoRequest(PersonalInfo information,
-			String sessionId) throws JSONException;
+	JSONObject buildPersonalInfoRequest(PersonalInfo personalInfo,
+			String checkCode) throws JSONException;
 
-	JSONObject buildPagedQueryRequest(String startDate, int deleteFlag, int graded)
+	JSONObject buildPagedQueryRequest(String hospitalId, int deptType, int haoyuan)
 			throws JSONException;
 
-	JSONObject buildIdIntRequest(String id, int start) throws JSONException;
+	JSONObject buildIdIntRequest(String mobile, int type) throws JSONException;
 
-	JSONObject buildDeleteContactRequest(ContactEntity entity) throws JSONException;
+	JSONObject buildDeleteContactRequest(ContactEntity contactEntity) throws JSONException;
 
 	JSONObject buildIdRequest(String id) throws JSONException;
 }

@@ -10,16 +10,16 @@ public interface RegistrationRepository {
 	 * No checked exceptions are declared, so failures here cannot surface as
 	 * OperationFailedException or JSONException.
 	 */
-	JSONObject request(String apiName, JSONObject info,
-			boolean renew, String number);
+	JSONObject request(String url, JSONObject param,
+			boolean hasAuth, String headerName);
 
-	JSONObject request(String apiName, JSONObject info, boolean renew);
+	JSONObject request(String url, JSONObject param, boolean hasAuth);
 
 	boolean isOnline();
 
-	void saveToken(String url);
+	void saveToken(String token);
 
-	void setSessionId(String partId);
+	void setSessionId(String hospitalId);
 
 	void saveUserName(String token);
 
@@ -33,7 +33,7 @@ public interface RegistrationRepository {
 
 	void resetConnection();
 
-	JSONObject request(String apiName, HttpEntity entity, boolean renew);
+	JSONObject request(String url, HttpEntity entity, boolean hasAuth);
 
-	void saveUserId(String action);
+	void saveUserId(String userId);
 }

@@ -34,43 +34,43 @@ public class DoctorRepositoryImpl implements DoctorRepository {
   }
 
   @Override
-  public JSONObject buildIdIntRequest(String hospId, int deptId)
+  public JSONObject buildIdIntRequest(String mobile, int type)
       throws JSONException {
     JSONObject param = new JSONObject();
-    param.put("mobile", hospId);
-    param.put("type", deptId);
+    param.put("mobile", mobile);
+    param.put("type", type);
     return param;
   }
 
   @Override
-  public JSONObject buildCommentRequest(String doctId, String visitMode,
-      String medicalType) throws JSONException {
+  public JSONObject buildCommentRequest(String mobile, String checkCode,
+      String password) throws JSONException {
     JSONObject param = new JSONObject();
-    param.put("mobile", doctId);
-    param.put("checkCode", visitMode);
-    param.put("password", PasswordEncryptor.encrypt(medicalType));
+    param.put("mobile", mobile);
+    param.put("checkCode", checkCode);
+    param.put("password", PasswordEncryptor.encrypt(password));
     return param;
   }
 
   @Override
-  public JSONObject buildLoginRequest(String userName, String password)
+  public JSONObject buildLoginRequest(String loginId, String password)
       throws JSONException {
     JSONObject param = new JSONObject();
-    param.put("loginId", userName);
+    param.put("loginId", loginId);
     param.put("password", PasswordEncryptor.encryptForLogin(password));
     return param;
   }
 
   @Override
-  public JSONObject buildPagedQueryRequest(String loginId, int pageNum,
-      int pageSize) throws JSONException {
+  public JSONObject buildPagedQueryRequest(String hospitalId, int deptType,
+      int haoyuan) throws JSONException {
     JSONObject param = new JSONObject();
-    param.put("hospitalId", loginId);
+    param.put("hospitalId", hospitalId);
     // Zero means "not given": the key is left out, so 0 can never be sent for either field.
-    if (pageNum != 0)
-      param.put("deptType", pageNum);
-    if (pageSize != 0)
-      param.put("haoyuan", pageSize);
+    if (deptType != 0)
+      param.put("deptType", deptType);
+    if (haoyuan != 0)
+      param.put("haoyuan", haoyuan);
     return param;
   }
 
@@ -80,46 +80,46 @@ public class DoctorRepositoryImpl implements DoctorRepository {
   }
 
   @Override
-  public JSONObject buildKeyRequest(String userName) throws JSONException {
+  public JSONObject buildKeyRequest(String doctorId) throws JSONException {
     JSONObject param = new JSONObject();
-    param.put("doctorId", userName);
+    param.put("doctorId", doctorId);
     return param;
   }
 
   @Override
-  public JSONObject buildOrderRequest(OrderSubmitEntity mDoctorRegResult)
+  public JSONObject buildOrderRequest(OrderSubmitEntity orderSubmitEntity)
       throws JSONException {
     JSONObject param = new JSONObject();
 
     // getContact() and getFormValues() must be non-null or this throws NullPointerException;
     // getEscort() may be null, which leaves out the three escort keys.
-    param.put("hospDeptId", mDoctorRegResult.getOrderInfoId());
-    param.put("shiftCaseId", mDoctorRegResult.getShiftId());
-    param.put("expertId", mDoctorRegResult.getDoctorId());
-    param.put("timeSectionId", mDoctorRegResult.getTimeSectionId());
-    param.put("timeSection", mDoctorRegResult.getTimeSection());
-    param.put("visitType", mDoctorRegResult.getVisitTypeId());
-    param.put("backupMobile", mDoctorRegResult.getMobile());
-    param.put("payType", mDoctorRegResult.getPayChannelId());
-    param.put("checkCode", mDoctorRegResult.getVerifyCode());
-    param.put("patientId", mDoctorRegResult.getContact().getContactId());
-    if (mDoctorRegResult.getEscort() != null) {
-      param.put("escortName", mDoctorRegResult.getEscort().getName());
-      param.put("escortCert", mDoctorRegResult.getEscort().getCardNo());
-      param.put("escortMobile", mDoctorRegResult.getEscort().getMobile());
+    param.put("hospDeptId", orderSubmitEntity.getOrderInfoId());
+    param.put("shiftCaseId", orderSubmitEntity.getShiftId());
+    param.put("expertId", orderSubmitEntity.getDoctorId());
+    param.put("timeSectionId", orderSubmitEntity.getTimeSectionId());
+    param.put("timeSection", orderSubmitEntity.getTimeSection());
+    param.put("visitType", orderSubmitEntity.getVisitTypeId());
+    param.put("backupMobile", orderSubmitEntity.getMobile());
+    param.put("payType", orderSubmitEntity.getPayChannelId());
+    param.put("checkCode", orderSubmitEntity.getVerifyCode());
+    param.put("patientId", orderSubmitEntity.getContact().getContactId());
+    if (orderSubmitEntity.getEscort() != null) {
+      param.put("escortName", orderSubmitEntity.getEscort().getName());
+      param.put("escortCert", orderSubmitEntity.getEscort().getCardNo());
+      param.put("escortMobile", orderSubmitEntity.getEscort().getMobile());
     }
-    JSONArray array = new JSONArray();
-    JSONObject obj = null;
+    JSONArray requiredDatas = new JSONArray();
+    JSONObject formValueJson = null;
     // An empty name/value list still sends "requiredDatas" as an empty array, never omits it.
-    for (int i = 0; i < mDoctorRegResult.getFormValues().size(); i++) {
-      obj = new JSONObject();
+    for (int i = 0; i < orderSubmitEntity.getFormValues().size(); i++) {
+      formValueJson = new JSONObject();
       // Every list element must be a NameValuePair, otherwise ClassCastException.
-      NameValuePair info = (NameValuePair) mDoctorRegResult.getFormValues().get(i);
-      obj.put("name", info.getName());
-      obj.put("value", info.getValue());
-      array.put(obj);
+      NameValuePair formValue = (NameValuePair) orderSubmitEntity.getFormValues().get(i);
+      formValueJson.put("name", formValue.getName());
+      formValueJson.put("value", formValue.getValue());
+      requiredDatas.put(formValueJson);
     }
-    param.put("requiredDatas", array);
+    param.put("requiredDatas", requiredDatas);
 
     return param;
   }
@@ -176,7 +176,7 @@ public class DoctorRepositoryImpl implements DoctorRepository {
 
   @Override
   public JSONObject buildPersonalInfoRequest(PersonalInfo personalInfo,
-      String realName) throws JSONException {
+      String checkCode) throws JSONException {
     JSONObject param = new JSONObject();
     param.put("mobile", personalInfo.getPhone());
     param.put("identityNo", personalInfo.getIdNumber());
@@ -187,8 +187,8 @@ public class DoctorRepositoryImpl implements DoctorRepository {
       param.put("sex", gender);
     // "".endsWith(x) is true only for an empty x, so this skips both null and "" while keeping any
     // non-empty value.
-    if (realName != null && !"".endsWith(realName)) {
-      param.put("checkCode", realName);
+    if (checkCode != null && !"".endsWith(checkCode)) {
+      param.put("checkCode", checkCode);
     }
     return param;
   }
@@ -221,16 +221,16 @@ public class DoctorRepositoryImpl implements DoctorRepository {
   }
 
   @Override
-  public JSONObject buildCodeRequest(String code) throws JSONException {
+  public JSONObject buildCodeRequest(String orderNo) throws JSONException {
     JSONObject param = new JSONObject();
-    param.put("orderNo", code);
+    param.put("orderNo", orderNo);
     return param;
   }
 
   @Override
-  public JSONObject buildDeleteRequest(String code) throws JSONException {
+  public JSONObject buildDeleteRequest(String orderNo) throws JSONException {
     JSONObject param = new JSONObject();
-    param.put("orderNo", code);
+    param.put("orderNo", orderNo);
     return param;
   }
 
@@ -244,10 +244,10 @@ public class DoctorRepositoryImpl implements DoctorRepository {
   }
 
   @Override
-  public JSONObject buildPagedSearchRequest(String keyword,int pageNum, int pageSize)
+  public JSONObject buildPagedSearchRequest(String articleId,int pageNum, int pageSize)
       throws JSONException {
     JSONObject param = new JSONObject();
-    param.put("articleId", keyword);
+    param.put("articleId", articleId);
     return param;
   }
 
@@ -275,41 +275,41 @@ public class DoctorRepositoryImpl implements DoctorRepository {
       param.put("escortCert", orderSubmitEntity.getEscort().getCardNo());
       param.put("escortMobile", orderSubmitEntity.getEscort().getMobile());
     }
-    JSONArray array = new JSONArray();
-    JSONObject obj = null;
+    JSONArray requiredDatas = new JSONArray();
+    JSONObject formValueJson = null;
     for (int i = 0; i < orderSubmitEntity.getFormValues().size(); i++) {
-      obj = new JSONObject();
-      NameValuePair info = (NameValuePair) orderSubmitEntity.getFormValues().get(i);
-      obj.put("name", info.getName());
-      obj.put("value", info.getValue());
-      array.put(obj);
+      formValueJson = new JSONObject();
+      NameValuePair formValue = (NameValuePair) orderSubmitEntity.getFormValues().get(i);
+      formValueJson.put("name", formValue.getName());
+      formValueJson.put("value", formValue.getValue());
+      requiredDatas.put(formValueJson);
     }
-    param.put("requiredDatas", array);
+    param.put("requiredDatas", requiredDatas);
     return param;
   }
 
   @Override
-  public JSONObject buildReportRequest(String idNo, String medicalCardType,
-      String medicalCardId) throws JSONException {
+  public JSONObject buildReportRequest(String contactId, String checkCode,
+      String mobile) throws JSONException {
     JSONObject param = new JSONObject();
-    param.put("contactId", idNo);
-    param.put("checkCode", medicalCardType);
-    param.put("mobile", medicalCardId);
+    param.put("contactId", contactId);
+    param.put("checkCode", checkCode);
+    param.put("mobile", mobile);
     return param;
   }
 
   @Override
-  public JSONObject buildQueryRequest(String visitType, int receiptType, int age)
+  public JSONObject buildQueryRequest(String partId, int gender, int age)
       throws JSONException {
     JSONObject param = new JSONObject();
-    param.put("partId", visitType);
-    param.put("gender", receiptType);
+    param.put("partId", partId);
+    param.put("gender", gender);
     return param;
   }
 
   @Override
   public JSONObject buildContactUpdateRequest(ContactEntity contact,
-      String phoneNumber) throws JSONException {
+      String checkCode) throws JSONException {
     JSONObject param = new JSONObject();
     param.put("name", contact.getName());
     param.put("cardNo", contact.getCardNo());
@@ -322,21 +322,21 @@ public class DoctorRepositoryImpl implements DoctorRepository {
     param.put("birthday", contact.getBirthday());
     param.put("sex", contact.getGender().getCode());
     param.put("healthCard", contact.getMedicalCardNo());
-    param.put("checkCode", phoneNumber);
+    param.put("checkCode", checkCode);
     return param;
   }
 
   @Override
-  public JSONObject buildLookupRequest(String id) throws JSONException {
+  public JSONObject buildLookupRequest(String patientId) throws JSONException {
     JSONObject param = new JSONObject();
-    param.put("patientId", id);
+    param.put("patientId", patientId);
     return param;
   }
 
   @Override
-  public JSONObject buildFetchRequest(String id) throws JSONException {
+  public JSONObject buildFetchRequest(String recipeId) throws JSONException {
     JSONObject param = new JSONObject();
-    param.put("recipeId", id);
+    param.put("recipeId", recipeId);
     return param;
   }
 

@@ -125,29 +125,29 @@ public class GuahaoServerStubImpl implements ServerStub {
 	}
 
 	@Override
-	public void register(String family, String idCard, String phone)
+	public void register(String mobile, String password, String checkCode)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		JSONObject response = client.request(ServerConfig.getRegisterUrl(),
-				generator.buildRegisterRequest(family, idCard, phone), false);
+				generator.buildRegisterRequest(mobile, password, checkCode), false);
 		resultHandler.verifyResponse(response);
 	}
 
 	@Override
-	public void requestCode(String orderNo, int status)
+	public void requestCode(String mobile, int type)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		JSONObject response = client.request(ServerConfig.getCheckCodeUrl(),
-				generator.buildIdIntRequest(orderNo, status), false);
+				generator.buildIdIntRequest(mobile, type), false);
 		resultHandler.verifyResult(response);
 	}
 
 	@Override
-	public void saveDraft(String content, String contactType,
-			String contactNo) throws OperationFailedException, JSONException {
+	public void saveDraft(String content, String mobile,
+			String email) throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		JSONObject response = client.request(ServerConfig.getFeedbackUrl(),
-				generator.buildUpdateRequest(content, contactType, contactNo), false);
+				generator.buildUpdateRequest(content, mobile, email), false);
 		resultHandler.checkResult(response);
 	}
 
@@ -181,11 +181,11 @@ public class GuahaoServerStubImpl implements ServerStub {
 	}
 
 	@Override
-	public List<GeneralDepartment> getDepartmentList(String hospitalId, int type, int own)
+	public List<GeneralDepartment> getDepartmentList(String hospitalId, int deptType, int haoyuan)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		JSONObject response = client.request(ServerConfig.getDepartmentListUrl(),
-				generator.buildPagedQueryRequest(hospitalId, type, own), false);
+				generator.buildPagedQueryRequest(hospitalId, deptType, haoyuan), false);
 		return resultHandler.parseDepartmentGroups(response);
 	}
 
@@ -213,11 +213,11 @@ public class GuahaoServerStubImpl implements ServerStub {
 	}
 
 	@Override
-	public String login(PersonalInfo p, String realNameInfoNo)
+	public String login(PersonalInfo info, String checkCode)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		JSONObject response = client.request(ServerConfig.getUpdateProfileUrl(),
-				generator.buildPersonalInfoRequest(p, realNameInfoNo), true);
+				generator.buildPersonalInfoRequest(info, checkCode), true);
 		String token = resultHandler.parseAuthentication(response);
 		// A new token is saved only when the server returned a non-empty one. Otherwise the
 		// current token is kept, and the refresh below still runs either way.
@@ -291,11 +291,11 @@ public class GuahaoServerStubImpl implements ServerStub {
 	}
 
 	@Override
-	public void resetPassword(String hospitalId, String orderNo, String detail)
+	public void resetPassword(String mobile, String checkCode, String password)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		JSONObject response = client.request(ServerConfig.getFindPasswordUrl(),
-				generator.buildCommentRequest(hospitalId, orderNo, detail), false);
+				generator.buildCommentRequest(mobile, checkCode, password), false);
 		resultHandler.validateResult(response);
 	}
 
@@ -407,33 +407,32 @@ public class GuahaoServerStubImpl implements ServerStub {
 	}
 
 	@Override
-	public PagedResult<QueueEntity> getMedicalCard(String cityCode)
+	public PagedResult<QueueEntity> getMedicalCard(String cardNo)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		JSONObject object = new JSONObject();
-		// The cityCode argument is sent as "cardNo".
-		object.put("cardNo", cityCode);
+		object.put("cardNo", cardNo);
 		JSONObject response = client.request(ServerConfig.getWaitListUrl(), object, true);
 		return resultHandler.parseDoctorPage(response);
 	}
 
 	@Override
-	public AdvicePage getPaymentInfo(AdvicePage paymentEntity) throws OperationFailedException, JSONException {
+	public AdvicePage getPaymentInfo(AdvicePage advicePage) throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		// The fourth argument, "XIAN_ZXYY", is passed through to the repository as given. The same
 		// value is used in getAdvice below.
 		JSONObject response = client.request(ServerConfig.getNewsListUrl(),
-				generator.buildSortRequest(paymentEntity.pageNo, paymentEntity.pageSize), false, "XIAN_ZXYY");
+				generator.buildSortRequest(advicePage.pageNo, advicePage.pageSize), false, "XIAN_ZXYY");
 		return resultHandler.parseAdvicePage(response);
 	}
 
 	@Override
-	public AdviceEntity getAdvice(AdviceEntity paymentEntity, int pageNo,
+	public AdviceEntity getAdvice(AdviceEntity advice, int pageNo,
 			int pageSize) throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		// This uses the same fourth repository argument as getPaymentInfo.
 		JSONObject response = client.request(ServerConfig.getNewsArticleUrl(),
-				generator.buildPagedSearchRequest(paymentEntity.articleId, pageNo, pageSize), false, "XIAN_ZXYY");
+				generator.buildPagedSearchRequest(advice.articleId, pageNo, pageSize), false, "XIAN_ZXYY");
 		return resultHandler.parseAdvice(response);
 	}
 
@@ -448,29 +447,29 @@ public class GuahaoServerStubImpl implements ServerStub {
 	}
 
 	@Override
-	public void updateContactMobile(String reason, String orderNo, String hospitalId)
+	public void updateContactMobile(String contactId, String checkCode, String mobile)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		JSONObject response = client.request(ServerConfig.getCheckVerifyCodeUrl(),
-				generator.buildReportRequest(reason, orderNo, hospitalId), true);
+				generator.buildReportRequest(contactId, checkCode, mobile), true);
 		resultHandler.confirmSuccess(response);
 	}
 
 	@Override
-	public void addContact(ContactEntity contact, String jkkCard) throws OperationFailedException, JSONException {
+	public void addContact(ContactEntity contact, String checkCode) throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		JSONObject response = client.request(ServerConfig.getContactVerifyUrl(),
-				generator.buildContactUpdateRequest(contact, jkkCard), true);
+				generator.buildContactUpdateRequest(contact, checkCode), true);
 		// The bind response is parsed with the add-contact parser, and its result is discarded.
 		resultHandler.parsePatientId(response);
 	}
 
 	@Override
-	public List<PrescriptionRecordEntity> getPrescriptionRecords(String cardNo)
+	public List<PrescriptionRecordEntity> getPrescriptionRecords(String patientId)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		JSONObject response = client.request(ServerConfig.getRecipeQueryUrl(),
-				generator.buildLookupRequest(cardNo), true);
+				generator.buildLookupRequest(patientId), true);
 		return resultHandler.parsePrescriptionRecords(response);
 	}
 
@@ -530,11 +529,11 @@ public class GuahaoServerStubImpl implements ServerStub {
 	}
 
 	@Override
-	public List<String> getStringList(String hospitalId, int hospitalType)
+	public List<String> getStringList(String hospitalId, int type)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		JSONObject params = new JSONObject().put("hospitalId", hospitalId)
-				.put("type", hospitalType);
+				.put("type", type);
 		JSONObject response = client.request(ServerConfig.getPayChannelListUrl(),
 				params, true);
 		return resultHandler.parsePayChannels(response);
@@ -565,24 +564,24 @@ public class GuahaoServerStubImpl implements ServerStub {
 	}
 
 	@Override
-	public PagedEntity<ClinicEntity> searchDoctors(String query, int offset, int size)
+	public PagedEntity<ClinicEntity> searchDoctors(String query, int pageNo, int pageSize)
 			throws OperationFailedException, JSONException {
 		JSONObject response = client.request(
 				ServerConfig.getDoctorSearchUrl(), new JSONObject()
-						.put("pageNo", offset).put("pageSize", size)
+						.put("pageNo", pageNo).put("pageSize", pageSize)
 						.put("q", query), false);
 		return resultHandler.parseDoctorSearchPage(response);
 	}
 
 	@Override
 	public PagedEntity<PatientRecord> getOrderList(int pageNo, int pageSize,
-			int q) throws OperationFailedException, JSONException {
+			int state) throws OperationFailedException, JSONException {
 		JSONObject object = new JSONObject();
 		object.put("pageNo", pageNo).put("pageSize", pageSize);
-		// A negative q leaves "state" out of the request, so the order list is not filtered by
+		// A negative state leaves "state" out of the request, so the order list is not filtered by
 		// state.
-		if (q >= 0) {
-			object.put("state", q);
+		if (state >= 0) {
+			object.put("state", state);
 		}
 		JSONObject response = client.request(ServerConfig.getOrderListUrl(), object, true);
 		return resultHandler.parseAppointmentItemPage(response);
@@ -624,24 +623,23 @@ public class GuahaoServerStubImpl implements ServerStub {
 	}
 
 	@Override
-	public List<ShiftTable> getShiftTable(String month, String doctId,
-			int days) throws OperationFailedException, ParseException,
+	public List<ShiftTable> getShiftTable(String hospDeptId, String doctorId,
+			int type) throws OperationFailedException, ParseException,
 			JSONException {
 		JSONObject object = new JSONObject();
-		// The month argument is sent as "hospDeptId" and days is sent as "type".
-		object.put("hospDeptId", month);
-		object.put("doctorId", doctId);
-		object.put("type", days);
+		object.put("hospDeptId", hospDeptId);
+		object.put("doctorId", doctorId);
+		object.put("type", type);
 		JSONObject response = client.request(ServerConfig.getDoctorShiftListUrl(), object,
 				false);
 		return resultHandler.parseShiftTables(response);
 	}
 
 	@Override
-	public List<JiuZhenKaEntity> searchCards(String flag, long patientId)
+	public List<JiuZhenKaEntity> searchCards(String hospitalId, long patientId)
 			throws OperationFailedException, JSONException {
 		JSONObject object = new JSONObject();
-		// The flag argument is not sent. Only the patient id goes into the request.
+		// The hospitalId argument is not sent. Only the patient id goes into the request.
 		object.put("patientId", patientId);
 		JSONObject response = client.request(ServerConfig.getCardListUrl(), object,
 				true);
@@ -693,16 +691,14 @@ public class GuahaoServerStubImpl implements ServerStub {
 	}
 
 	@Override
-	public int saveFields(String orderNo, String idNo, String jkkNo, String name, String phone, int type)
+	public int saveFields(String orderNo, String idCardNo, String jkkNo, String name, String mobile, int type)
 			throws OperationFailedException, JSONException {
 		JSONObject json = new JSONObject();
 		json.put("orderNo", orderNo);
-		// The keys here are "idcardNo" and "mobile", so renaming parameters does not change the
-		// wire format.
-		json.put("idcardNo", idNo);
+		json.put("idcardNo", idCardNo);
 		json.put("jkkNo", jkkNo);
 		json.put("name", name);
-		json.put("mobile", phone);
+		json.put("mobile", mobile);
 		json.put("type", type);
 		JSONObject response = client.request(ServerConfig.getJkkPayUrl(), json,
 				true);
@@ -745,20 +741,20 @@ public class GuahaoServerStubImpl implements ServerStub {
 	}
 
 	@Override
-	public JianChaReportListEntity getJianChaReportList(String hospId, String type
-			, String phoneNo, String name, String cardNo, Long patientId)
+	public JianChaReportListEntity getJianChaReportList(String hospitalId, String reportSubType
+			, String mobile, String name, String cardNo, Long patientId)
 			throws OperationFailedException, JSONException {
 		JSONObject requestData = new JSONObject();
 		// Each filter is sent only when it is non-empty, so null and "" both mean no filter for
 		// that field.
-		if (!TextUtils.isEmpty(hospId)) {
-			requestData.put("hospitalId", hospId);
+		if (!TextUtils.isEmpty(hospitalId)) {
+			requestData.put("hospitalId", hospitalId);
 		}
-		if (!TextUtils.isEmpty(type)) {
-			requestData.put("reportSubType", type);
+		if (!TextUtils.isEmpty(reportSubType)) {
+			requestData.put("reportSubType", reportSubType);
 		}
-		if (!TextUtils.isEmpty(phoneNo)) {
-			requestData.put("mobile", phoneNo);
+		if (!TextUtils.isEmpty(mobile)) {
+			requestData.put("mobile", mobile);
 		}
 		if (!TextUtils.isEmpty(cardNo)) {
 			requestData.put("cardNo", cardNo);
@@ -776,24 +772,23 @@ public class GuahaoServerStubImpl implements ServerStub {
 	}
 
 	@Override
-	public List<String> getSuggestions(String query, int n, String doctor)
+	public List<String> getSuggestions(String query, int limit, String type)
 			throws OperationFailedException, JSONException {
 		JSONObject requestData = new JSONObject();
 		requestData.put("q", query);
-		requestData.put("limit", n);
-		// The doctor argument is sent as the suggestion "type".
-		requestData.put("type", doctor);
+		requestData.put("limit", limit);
+		requestData.put("type", type);
 		JSONObject response = client.request(ServerConfig.getSearchSuggestUrl(), requestData, false);
 		return resultHandler.parseNameList(response);
 	}
 
 	@Override
-	public SurveyEntity getSurvey(String hospitalId, int i)
+	public SurveyEntity getSurvey(String hospitalId, int category)
 			throws OperationFailedException, JSONException {
 		JSONObject request = new JSONObject();
 		// Offset 1 and size 2 are fixed here, and callers can choose only the hospital and
 		// category.
-		request.put("hospitalId", hospitalId).put("category", i).put("offset", 1).put("size", 2);
+		request.put("hospitalId", hospitalId).put("category", category).put("offset", 1).put("size", 2);
 		JSONObject response = client.request(ServerConfig.getHospitalExtendUrlsUrl(), request, false);
 		return resultHandler.parseSurvey(response);
 	}
@@ -808,26 +803,26 @@ public class GuahaoServerStubImpl implements ServerStub {
 	}
 
 	@Override
-	public int getCountByStatus(int status) throws OperationFailedException, JSONException {
+	public int getCountByStatus(int visitType) throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		JSONObject json = new JSONObject();
-		// A negative status leaves "visitType" out of the request. Zero is sent.
-		if (status >= 0) {
-			json.put("visitType", status);
+		// A negative visitType leaves "visitType" out of the request. Zero is sent.
+		if (visitType >= 0) {
+			json.put("visitType", visitType);
 		}
 		JSONObject response = client.request(ServerConfig.getPayTypeUrl(), json, false);
 		return resultHandler.parsePayType(response);
 	}
 
 	@Override
-	public JianYanReportListEntity getJianYanReportList(String id, String phoneNo,
+	public JianYanReportListEntity getJianYanReportList(String hospitalId, String mobile,
 			String cardNo, String name, Long patientId) throws OperationFailedException, JSONException {
 		JSONObject requestData = new JSONObject();
-		if (!TextUtils.isEmpty(id)) {
-			requestData.put("hospitalId", id);
+		if (!TextUtils.isEmpty(hospitalId)) {
+			requestData.put("hospitalId", hospitalId);
 		}
-		if (!TextUtils.isEmpty(phoneNo)) {
-			requestData.put("mobile", phoneNo);
+		if (!TextUtils.isEmpty(mobile)) {
+			requestData.put("mobile", mobile);
 		}
 		if (!TextUtils.isEmpty(cardNo)) {
 			requestData.put("cardNo", cardNo);
@@ -856,25 +851,24 @@ public class GuahaoServerStubImpl implements ServerStub {
 
 	@Override
 	public JianChaReportTextDetailItemEntity getJianChaReportDetail(
-			String hospImgId, String hospReportId)
+			String hospitalId, String reportId)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		JSONObject json = new JSONObject();
-		// The hospReportId argument goes into "reportId" and hospImgId into "hospitalId".
-		json.put("reportId", hospReportId);
-		json.put("hospitalId", hospImgId);
+		json.put("reportId", reportId);
+		json.put("hospitalId", hospitalId);
 		JSONObject response = client.request(ServerConfig.getCheckupReportTextDetailUrl(), json, true);
 		return resultHandler.parseJianChaReportText(response);
 	}
 
 	@Override
-	public ItemEntity getRecord(String orderNo, int q)
+	public ItemEntity getRecord(String orderNo, int type)
 			throws OperationFailedException, JSONException {
 		refreshServerUrl();
 		JSONObject json = new JSONObject();
 		json.put("orderNo", orderNo);
-		// q is sent as the fee "type".
-		json.put("type", q);
+		// type is the fee type.
+		json.put("type", type);
 		JSONObject response = client.request(ServerConfig.getQqPayParamUrl(), json, true);
 		return resultHandler.parsePaymentResult(response);
 	}

@@ -252,24 +252,24 @@ public class JsonResponseParser implements ResponseHandler {
 		List<GeneralDepartment> departmentGroups = new ArrayList<GeneralDepartment>();
 		JSONArray jsonArray = json.optJSONArray("depts");
 		for (int i = 0; i < jsonArray.length(); i++) {
-			GeneralDepartment groups = new GeneralDepartment();
+			GeneralDepartment group = new GeneralDepartment();
 			List<Department> departments = new ArrayList<Department>();
 
-			JSONObject json2 = jsonArray.getJSONObject(i);
+			JSONObject groupJson = jsonArray.getJSONObject(i);
 
-			groups.setName(json2.getString("name"));
+			group.setName(groupJson.getString("name"));
 
-			JSONArray jsonArray2 = json2.optJSONArray("childs");
-			for (int j = 0; j < jsonArray2.length(); j++) {
-				JSONObject json3 = jsonArray2.getJSONObject(j);
+			JSONArray childArray = groupJson.optJSONArray("childs");
+			for (int j = 0; j < childArray.length(); j++) {
+				JSONObject childJson = childArray.getJSONObject(j);
 				Department department = new Department();
 
-				department.setDepartmentId(json3.getString("deptId"));
-				department.setDepartmentName(json3.getString("deptName"));
+				department.setDepartmentId(childJson.getString("deptId"));
+				department.setDepartmentName(childJson.getString("deptName"));
 				departments.add(department);
 			}
-			groups.setDepartments(departments);
-			departmentGroups.add(groups);
+			group.setDepartments(departments);
+			departmentGroups.add(group);
 		}
 		return departmentGroups;
 	}
@@ -371,39 +371,39 @@ public class JsonResponseParser implements ResponseHandler {
 		List<RequiredConfig> requiredConfigs = new ArrayList<RequiredConfig>();
 		JSONArray jsonConfigArray = json.optJSONArray("requiredConfigs");
 		for (int i = 0; i < jsonConfigArray.length(); i++) {
-			JSONObject json2 = jsonConfigArray.getJSONObject(i);
+			JSONObject configJson = jsonConfigArray.getJSONObject(i);
 			RequiredConfig config = new RequiredConfig(orderInfo);
 
-			config.setVisiteTypeId(json2.getString("visitTypeId"));
-			config.setVisiteTypeName(json2.getString("visitTypeName"));
-			config.setSelected(json2.getBoolean("selected"));
+			config.setVisiteTypeId(configJson.getString("visitTypeId"));
+			config.setVisiteTypeName(configJson.getString("visitTypeName"));
+			config.setSelected(configJson.getBoolean("selected"));
 
-			JSONArray jsonEntryArray = json2.optJSONArray("requireEntrys");
+			JSONArray jsonEntryArray = configJson.optJSONArray("requireEntrys");
 			List<RequiredEntry> entrys = new ArrayList<RequiredEntry>();
 			for (int j = 0; j < jsonEntryArray.length(); j++) {
-				JSONObject json3 = jsonEntryArray.getJSONObject(j);
+				JSONObject entryJson = jsonEntryArray.getJSONObject(j);
 				RequiredEntry entry = new RequiredEntry(orderInfo);
-				entry.setName(json3.getString("name"));
-				entry.setMemo(json3.getString("memo"));
-				entry.setType(json3.getInt("type"));
-				entry.setRequired(json3.getBoolean("require"));
+				entry.setName(entryJson.getString("name"));
+				entry.setMemo(entryJson.getString("memo"));
+				entry.setType(entryJson.getInt("type"));
+				entry.setRequired(entryJson.getBoolean("require"));
 
 				// The validator is optional, and an empty string means no validation pattern was
 				// sent.
-				entry.setValidator(json3.optString("validator", ""));
+				entry.setValidator(entryJson.optString("validator", ""));
 
 				// Each entry's "nameValues" are the selectable options. Every option needs all
 				// four keys, or the whole order info fails to parse.
 				List<NameValues> values = new ArrayList<NameValues>();
-				JSONArray jsonValueArray = json3.optJSONArray("nameValues");
+				JSONArray jsonValueArray = entryJson.optJSONArray("nameValues");
 				for (int k = 0; k < jsonValueArray.length(); k++) {
-					JSONObject json4 = jsonValueArray.getJSONObject(k);
+					JSONObject optionJson = jsonValueArray.getJSONObject(k);
 					NameValues value = new NameValues();
 
-					value.setName(json4.getString("name"));
-					value.setValue(json4.getString("value"));
-					value.setMemo(json4.getString("ref"));
-					value.setRemark(json4.getString("refValue"));
+					value.setName(optionJson.getString("name"));
+					value.setValue(optionJson.getString("value"));
+					value.setMemo(optionJson.getString("ref"));
+					value.setRemark(optionJson.getString("refValue"));
 
 					values.add(value);
 				}
@@ -844,13 +844,13 @@ public class JsonResponseParser implements ResponseHandler {
 		entity.level = diagnose.getString("level");
 		entity.isEnd = diagnose.getString("isEnd");
 
-		JSONArray dep = diagnose.optJSONArray("deptInfoItemList");
+		JSONArray deptArray = diagnose.optJSONArray("deptInfoItemList");
 		List<HospDep> deps = new ArrayList<HospDep>();
-		for (int j = 0; j < dep.length(); j++) {
+		for (int j = 0; j < deptArray.length(); j++) {
 			HospDep department = new HospDep();
-			JSONObject dep2 = dep.getJSONObject(j);
-			department.deptId = dep2.getString("deptId");
-			department.deptName = dep2.getString("deptName");
+			JSONObject deptJson = deptArray.getJSONObject(j);
+			department.deptId = deptJson.getString("deptId");
+			department.deptName = deptJson.getString("deptName");
 			deps.add(department);
 		}
 		entity.departments = deps;
@@ -957,8 +957,8 @@ public class JsonResponseParser implements ResponseHandler {
 		if (!json.isNull("items")) {
 			JSONArray array = json.optJSONArray("items");
 			for (int i = 0; i < array.length(); i++) {
-				JSONObject objec = array.getJSONObject(i);
-				SubHospitalEntity entity = SubHospitalEntity.fromJson(objec);
+				JSONObject subHospitalJson = array.getJSONObject(i);
+				SubHospitalEntity entity = SubHospitalEntity.fromJson(subHospitalJson);
 				list.add(entity);
 			}
 			return list;

@@ -71,16 +71,16 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
 	@Override
   public boolean isOnline() {
     loadUserData();
-    String user = userData.getUserName();
-    return user != null && !user.equals("");
+    String token = userData.getUserName();
+    return token != null && !token.equals("");
   }
 
   @Override
-  public void saveToken(String baseUrl) {
+  public void saveToken(String token) {
     // Like saveUserName and saveUserId, this writes to userData without loading it first. A
     // loading getter must have run already, or this throws NullPointerException. The change stays
     // in memory until resetConnection.
-    userData.setUserName(baseUrl);
+    userData.setUserName(token);
   }
 
   @Override
@@ -107,8 +107,8 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
     // The caller supplies the hospital header; the three-argument request reads it from resources instead.
     post.setHeader("hospital", headerName);
     post.setHeader("appid", getAppId());
-    String version = "hospital";
-    post.setHeader("version-type", version);
+    String versionType = "hospital";
+    post.setHeader("version-type", versionType);
     post.setHeader("role", "app");
     // The signature covers param.toString(), so param must not change before the same string
     // becomes the body below.
@@ -166,8 +166,8 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
 		post.setHeader("version", getAppVersion());
 		post.setHeader("hospital", getHospitalId());
 		post.setHeader("appid", getAppId());
-		String version = "hospital";
-		post.setHeader("version-type", version);
+		String versionType = "hospital";
+		post.setHeader("version-type", versionType);
 		post.setHeader("role", "app");
 		addSignHeader(post, param);
 		post.setHeader("Content-Type", "application/json");
@@ -206,7 +206,7 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
 	}
 
 	@Override
-	public JSONObject request(String url, HttpEntity param, boolean hasAuth) {
+	public JSONObject request(String url, HttpEntity entity, boolean hasAuth) {
 		HttpPost post = new HttpPost(url);
 		if (hasAuth && getCurrentUserToken() == null) {
 			throw new IllegalStateException("用户未登录");
@@ -218,13 +218,13 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
 		post.setHeader("version", getAppVersion());
 		// Only string bodies are labelled JSON; other entities keep their own type. No sign, appid
 		// or hospital header is added on this path.
-		if (param instanceof StringEntity) {
+		if (entity instanceof StringEntity) {
 			post.setHeader("Content-Type", "application/json");
 		}
-		post.setEntity(param);
+		post.setEntity(entity);
 		logDebug("url-->" + url);
 		try {
-			if (param instanceof StringEntity) {
+			if (entity instanceof StringEntity) {
 				logDebug("requst-->" + url + EntityUtils.toString(post.getEntity()));
 			} else {
 				logDebug("requst--> file");
@@ -246,12 +246,12 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
 
 	private void addSignHeader(HttpPost post, JSONObject param) {
 		String authToken = getCurrentUserToken();
-		String data = security.sign(authToken, param.toString());
-		if (data != null) {
+		String signature = security.sign(authToken, param.toString());
+		if (signature != null) {
 			// Header values cannot carry line breaks, so any in the signature are removed. A null
 			// signature sends no "sign" header.
-			data = data.replace("\n", "");
-			post.setHeader("sign", data);
+			signature = signature.replace("\n", "");
+			post.setHeader("sign", signature);
 		}
 	}
 
@@ -344,20 +344,20 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
 	 */
 	private String normalizeVersion(String versionName) {
 		// Keeps digits and only the first '.', e.g. "2.3.1-beta" -> "2.31".
-		boolean hasComma = false;
-		char[] versionArray = versionName.toCharArray();
-		String toVersionName = "";
-		for (char c : versionArray) {
+		boolean hasDot = false;
+		char[] versionChars = versionName.toCharArray();
+		String normalizedVersion = "";
+		for (char c : versionChars) {
 			if (c == '.') {
-				if (!hasComma) {
-					toVersionName = toVersionName + c;
-					hasComma = true;
+				if (!hasDot) {
+					normalizedVersion = normalizedVersion + c;
+					hasDot = true;
 				}
 			} else if (c >= '0' && c <= '9') {
-				toVersionName = toVersionName + c;
+				normalizedVersion = normalizedVersion + c;
 			}
 		}
-		return toVersionName;
+		return normalizedVersion;
 	}
 
 	public String getAppId() {
@@ -420,10 +420,10 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
   }
 
   @Override
-	public void setSessionId(String sessionId) {
+	public void setSessionId(String hospitalId) {
 		// Replaces the hospital header value in memory only; getSessionId reads the UserData
 		// address instead.
-		this.hospitalId = sessionId;
+		this.hospitalId = hospitalId;
 	}
 
 	/**
@@ -445,8 +445,8 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
 	}
 
 	@Override
-	public void saveUserId(String baseURL) {
-		 userData.setAddress(baseURL);
+	public void saveUserId(String userId) {
+		 userData.setAddress(userId);
 	}
 
 	// rethrows any exception unchanged without declaring it
