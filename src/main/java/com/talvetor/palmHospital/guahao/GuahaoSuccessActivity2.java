@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.talvetor.common.baseclass.TaskCallback;
 import com.talvetor.common.baseclass.TrackedActivity;
 import com.talvetor.common.util.ActionBarUtil;
+import com.talvetor.common.util.FormatUtil;
 import com.talvetor.palm.shanxizhongyiyuan.R;
 import com.talvetor.palmHospital.home.HomeActivity;
 import com.talvetor.palmHospital.task.AppointmentOrderTask;
@@ -114,35 +115,13 @@ public class GuahaoSuccessActivity2 extends TrackedActivity implements
 
         HashMap<String, String> rowIdentify = new HashMap<String, String>();
         rowIdentify.put("key", "身份证号： ");
-        String identifyNo = order.getCardNo();
         // Keeps the first 4 and last 6 characters and stars the rest; an 18-character id gets 8
         // stars. Ids of 10 characters or fewer are shown unmasked.
-        if (identifyNo.length() > 10) {
-            String stars = "";
-            String starsStr = identifyNo.substring(4,
-                    identifyNo.length() - 6);
-            for (int i = 0; i < starsStr.length(); i++) {
-                stars += "*";
-            }
-            identifyNo = identifyNo.substring(0, 4) + stars
-                    + identifyNo.substring(identifyNo.length() - 6);
-        }
-        rowIdentify.put("value", identifyNo);
+        rowIdentify.put("value", FormatUtil.maskString(order.getCardNo(), 4, 6));
         HashMap<String, String> rowPhone = new HashMap<String, String>();
         rowPhone.put("key", "手机号： ");
-        String phone = order.getMobile();
         // Keeps the first 3 and last 4 characters; an 11-digit phone gets 4 stars.
-        if (phone.length() > 7) {
-            String stars = "";
-            String starsStr = phone.substring(3,
-                    phone.length() - 4);
-            for (int i = 0; i < starsStr.length(); i++) {
-                stars += "*";
-            }
-            phone = phone.substring(0, 3) + stars
-                    + phone.substring(phone.length() - 4);
-        }
-        rowPhone.put("value", phone);
+        rowPhone.put("value", FormatUtil.maskMobile(order.getMobile()));
         HashMap<String, String> rowCardType = new HashMap<String, String>();
         rowCardType.put("key", "就诊类型： ");
         rowCardType.put("value",order.getClinicType());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.talvetor.common.baseclass.TaskCallback;
 import com.talvetor.common.baseclass.TrackedActivity;
 import com.talvetor.common.util.ActionBarUtil;
+import com.talvetor.common.util.FormatUtil;
 import com.talvetor.palm.shanxizhongyiyuan.R;
 import com.talvetor.palmHospital.doctorDepartment.DeptListActivity;
 import com.talvetor.palmHospital.doctors.DoctHomeActivity;
@@ -247,15 +248,7 @@ public class MyOrderInfoDetailActivity extends TrackedActivity implements View.O
             // Masks everything except the first 4 and last 6 characters. An 18-character number
             // keeps 4 + 6 and shows 8 asterisks. Numbers of 10 characters or fewer are shown
             // unmasked.
-            if(identifyCardNoStr.length()>10) {
-                String str = identifyCardNoStr.substring(4, identifyCardNoStr.length() - 6);
-                String strx = "";
-                for(int i = 0;i < str.length();i++){
-                    strx += "*";
-                }
-                identifyCardNoStr = identifyCardNoStr.substring(0, 4) + strx + identifyCardNoStr.substring(identifyCardNoStr.length() - 6);
-            }
-            identifyCardNo.setText(identifyCardNoStr);
+            identifyCardNo.setText(FormatUtil.maskString(identifyCardNoStr, 4, 6));
         }
 
         String phoneNoStr = order.getMobile();
@@ -264,15 +257,7 @@ public class MyOrderInfoDetailActivity extends TrackedActivity implements View.O
         } else {
             // Keeps the first 3 and last 4 digits. An 11-digit number becomes 3 digits, 4
             // asterisks, then 4 digits. Numbers of 7 characters or fewer stay unmasked.
-            if(phoneNoStr.length()>7) {
-                String str = phoneNoStr.substring(3, phoneNoStr.length() - 4);
-                String strx = "";
-                for(int i = 0;i < str.length();i++){
-                    strx += "*";
-                }
-                phoneNoStr = phoneNoStr.substring(0, 3) + strx + phoneNoStr.substring(phoneNoStr.length() - 4);
-            }
-            phoneNo.setText(phoneNoStr);
+            phoneNo.setText(FormatUtil.maskMobile(phoneNoStr));
         }
 
         String jzkNoStr = order.getCardNo();
