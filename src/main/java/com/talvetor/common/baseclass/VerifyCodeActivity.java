@@ -166,20 +166,21 @@ public abstract class VerifyCodeActivity extends TrackedActivity implements
 	 */
 	@Override
 	public void finish() {
-		if (timer != null) {
-			timer.cancel();
-			timer = null;
-		}
+		cancelTimer();
 		super.finish();
 	}
 
 	@Override
 	protected void onDestroy() {
+		cancelTimer();
+		super.onDestroy();
+	}
+
+	private void cancelTimer() {
 		if (timer != null) {
 			timer.cancel();
 			timer = null;
 		}
-		super.onDestroy();
 	}
 
 	public abstract int getVerifyType();
