@@ -14,18 +14,17 @@ public class UriPathResolver {
 	 * @param uri
 	 */
 	public static String getPathFromUri(Context context, Uri uri) {
-		if(uri != null) {
-			String uriStr  = uri.toString();
-			if(uriStr.substring(10, uriStr.length()).startsWith("com.sec.android.gallery3d")) {
-				Log.e("TAG" , "It's auto backup pic path:" + uri.toString());
-				return null;
-			}
+		if (uri == null) {
+			return null;
+		}
+		String uriStr  = uri.toString();
+		if(uriStr.substring(10, uriStr.length()).startsWith("com.sec.android.gallery3d")) {
+			Log.e("TAG" , "It's auto backup pic path:" + uri.toString());
+			return null;
 		}
 		// A file URI returns its path directly; any other scheme is looked up in the MediaStore
 		// DATA column.
-		if (uri == null) {
-			return null;
-		} else if ("file".equals(uri.getScheme())) {
+		if ("file".equals(uri.getScheme())) {
 			return uri.getPath();
 		} else {
 			return queryDataColumn(context, uri);
