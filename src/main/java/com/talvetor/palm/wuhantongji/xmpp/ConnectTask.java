@@ -4,9 +4,6 @@ import android.util.Log;
 
 import org.jivesoftware.smack.XMPPException;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
 /**
  * Runs on its own thread. It connects, logs in as resource "patient", then sets up ping, listeners
  * and pubsub.
@@ -14,9 +11,6 @@ import java.util.WeakHashMap;
 class ConnectTask implements Runnable {
 
     final XMPPService service;
-
-    // Connection on which each service already has its ping, listeners and pubsub.
-    private static final Map<XMPPService, Object> SET_UP = new WeakHashMap<XMPPService, Object>();
 
     private String loginName;
     private String password;
@@ -59,12 +53,11 @@ class ConnectTask implements Runnable {
             service.handler.sendEmptyMessage(2);
             return;
         }
-        synchronized (SET_UP) {
-            if (SET_UP.get(service) == service.connection) {
-                return;
-            }
-            SET_UP.put(service, service.connection);
+        // A re-login on the same connection keeps the ping, listeners and pubsub set up before.
+        if (service.setUpConnection == service.connection) {
+            return;
         }
+        service.setUpConnection = service.connection;
         com.alipay.android.app.util.g.a("XMPPService","xmpp-->regPing");
         service.registerPing();
 

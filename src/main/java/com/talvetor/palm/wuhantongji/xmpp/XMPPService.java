@@ -90,6 +90,8 @@ public class XMPPService extends RoboService implements
 	private Thread connectThread;
 
 	XMPPConnection connection;
+	// The connection that already has this service's ping, listeners and pubsub.
+	XMPPConnection setUpConnection;
 
 	/**
 	 * Synchronized together with the alive check below, so at most one connect thread runs at a
