@@ -85,6 +85,15 @@ public class JsonResponseParser implements ResponseHandler {
 	 */
 	private void checkResponseCode(JSONObject json)
 			throws OperationFailedException, JSONException {
+		checkResponseCode(json, true);
+	}
+
+	/**
+	 * With checkFlag false a code-0 reply passes whatever its "flag", for callers that read the
+	 * flag themselves.
+	 */
+	private void checkResponseCode(JSONObject json, boolean checkFlag)
+			throws OperationFailedException, JSONException {
 
 		int code = json.getInt("code");
 		switch (code) {
@@ -94,7 +103,7 @@ public class JsonResponseParser implements ResponseHandler {
 			// A nonzero "flag" is only a failure if the server says so. checkFlag throws on any
 			// nonzero value, so with code 0 and flag 2 the call fails with the server's "message"
 			// text.
-			if (0 != flag) {
+			if (checkFlag && 0 != flag) {
 				checkFlag(json);
 			}
 			break;
@@ -1216,9 +1225,7 @@ public class JsonResponseParser implements ResponseHandler {
 	@Override
 	public int parseFlagValue(JSONObject json) throws OperationFailedException,
 			JSONException {
-		JSONObject codeOnly = new JSONObject(json.toString());
-		codeOnly.remove("flag");
-		checkResponseCode(codeOnly);
+		checkResponseCode(json, false);
 		return json.getInt("flag");
 	}
 
