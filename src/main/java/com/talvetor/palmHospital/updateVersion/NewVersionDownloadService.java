@@ -7,11 +7,11 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Binder;
-import android.os.Environment;
 import android.os.IBinder;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.FileProvider;
 
 import com.talvetor.common.util.IntentBuilder;
 import com.talvetor.palm.shanxizhongyiyuan.R;
@@ -59,7 +59,9 @@ public class NewVersionDownloadService extends RoboIntentService {
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle(contentTitle)
                 .setTicker(tickerText);
-        File updateDir = new File(Environment.getExternalStorageDirectory(), "Guahao");
+        // The package is kept in the app's own folder, where no other app can replace it before
+        // it is installed; the installer reads it through the file provider.
+        File updateDir = new File(getFilesDir(), "Guahao");
         if (!updateDir.exists()) {
             updateDir.mkdir();
         }
@@ -102,9 +104,9 @@ public class NewVersionDownloadService extends RoboIntentService {
                 publishProgress(bufferLength, contentLength);
             }
             notifyResult(0);
-            Uri uri = Uri.fromFile(apkFile);
+            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apkFile);
             Intent intent2 = new Intent(Intent.ACTION_VIEW);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent2.setDataAndType(uri, "application/vnd.android.package-archive");
             startActivity(intent2);
             success = true;

@@ -20,9 +20,6 @@ import com.talvetor.palmHospital.home.WelcomeActivity;
 import com.talvetor.palmHospital.me.Me;
 import com.talvetor.palmHospital.me.setting.SettingActivity;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,7 +48,8 @@ public class UpdateDownloadJobTest {
 		Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertEquals("stand-in package", new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8"));
+		assertEquals("content", install.getData().getScheme()); // from the app's own folder, which no other app writes
+		assertEquals("stand-in package", new String(home.getContentResolver().openInputStream(install.getData()).readAllBytes(), "UTF-8"));
 		AppRunner.settle(300);
 		assertEquals(0, shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE)).size());
 	}
