@@ -74,6 +74,15 @@ public final class AppRunner {
 		return top;
 	}
 
+	/** Turns the device to landscape: Android recreates the top screen from its saved state. Returns the new screen. */
+	public static Activity rotate() {
+		RuntimeEnvironment.setQualifiers("+land");
+		ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+		top.recreate();
+		settle(300);
+		return top.get();
+	}
+
 	/** Taps the view as a finger does: a touch down and up at the middle of its part on screen, sent to its window. */
 	public static void tap(View v) {
 		android.graphics.Rect shown = new android.graphics.Rect();

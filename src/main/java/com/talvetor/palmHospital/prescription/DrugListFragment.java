@@ -28,15 +28,22 @@ public class DrugListFragment extends BaseListFragment<DrugEntity>{
 	String patientId = "";
 	
 	/**
-	 * Only this argument constructor exists, and the id is held in a field rather than in fragment
-	 * arguments, so it is not in arguments saved with the fragment.
+	 * The system re-creates the fragment through this constructor; the id comes back from the
+	 * arguments the other constructor saved.
 	 */
+	public DrugListFragment() {
+	}
+
 	public DrugListFragment(String patientId){
 		this.patientId = patientId;
+		Bundle args = new Bundle();
+		args.putString("patientId", patientId);
+		setArguments(args);
 	}
     
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        patientId = getArguments().getString("patientId");
         super.onViewCreated(view, savedInstanceState);
     }
     

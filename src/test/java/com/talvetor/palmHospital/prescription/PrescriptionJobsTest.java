@@ -37,6 +37,8 @@ public class PrescriptionJobsTest {
 		assertTrue(info instanceof PrescriptionInfoActivity);
 		assertTrue(AppRunner.await(() -> AppRunner.texts(info).contains("复方丹参滴丸")));
 		assertTrue(AppRunner.texts(info).toString(), AppRunner.texts(info).contains("3瓶"));
+		Activity turned = AppRunner.rotate();
+		assertTrue(AppRunner.await(() -> AppRunner.texts(turned).contains("复方丹参滴丸")));
 	}
 
 	@Test
