@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 
 import com.talvetor.palm.shanxizhongyiyuan.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PayTypeListFragment extends com.github.rtyley.android.sherlock.roboguice.fragment.RoboSherlockListFragment {
@@ -19,6 +20,9 @@ public class PayTypeListFragment extends com.github.rtyley.android.sherlock.robo
         PayTypeListFragment f = new PayTypeListFragment();
         f.items = items;
         f.itemClickListener = itemClickListener;
+        Bundle args = new Bundle();
+        args.putStringArrayList("items", new ArrayList<String>(items));
+        f.setArguments(args);
         return f;
     }
 
@@ -31,6 +35,12 @@ public class PayTypeListFragment extends com.github.rtyley.android.sherlock.robo
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Re-created by the system: the rows come back from the arguments, and the host
+        // OrderOptionSelectActivity, which handed itself in as the listener, is the listener again.
+        if (items == null) {
+            items = getArguments().getStringArrayList("items");
+            itemClickListener = (AdapterView.OnItemClickListener) getActivity();
+        }
         setListAdapter(new PayTypeListAdapter(getActivity(), items));
         getListView().setDivider(null);
         getListView().setBackgroundResource(R.drawable.global_bg);

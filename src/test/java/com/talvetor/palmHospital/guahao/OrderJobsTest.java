@@ -69,10 +69,11 @@ public class OrderJobsTest {
 		assertTrue(all(form), all(form).contains("08:00-09:00"));
 
 		form.findViewById(R.id.timeSectionSelectBtn).performClick();
-		Activity sections = AppRunner.follow();
+		AppRunner.follow();
+		Activity sections = AppRunner.rotate(); // the picker keeps its rows and its taps when Android recreates it
 		ListView list = DepartmentJobsTest.lists(sections.getWindow().getDecorView()).get(0);
 		assertEquals(3, list.getAdapter().getCount()); // 张明's 上午 shift: 08:00-11:00
-		list.performItemClick(list.getChildAt(1), 1, 1);
+		AppRunner.tapRow(list, 1);
 		returnResult(form, sections);
 		assertTrue(all(form), all(form).contains("09:00-10:00"));
 
