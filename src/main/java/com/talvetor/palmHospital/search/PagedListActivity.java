@@ -44,7 +44,8 @@ OnLoadMoreListener2 {
     protected int pageCount = 0;
     protected int pageSize = 10;
     /**
-     * Blocks a second next-page request until onDataLoaded clears it. refresh() ignores it.
+     * Blocks a second next-page request until onDataLoaded or a failure (showError) clears it.
+     * refresh() ignores it.
      */
     private boolean loading;
     int lastVisible;
@@ -176,6 +177,11 @@ OnLoadMoreListener2 {
     }
     
     protected void showError(String message) {
+        // A next page that failed can be asked for again: loading stops and the page goes back.
+        if (appending && loading) {
+            loading = false;
+            page--;
+        }
         // If rows are already shown, the message goes to a toast so the list stays visible.
         if (items.size() > 0) {
             ToastUtil.show(this, message);
