@@ -87,7 +87,7 @@ public class DoctorDepartmentActivity extends CoreActivity implements
 	}
 
 	private void doSearch(String keyword) {
-		startActivity(SearchDoctorActivity2.createIntent(this));
+		startActivity(SearchDoctorActivity2.createIntent(this).putExtra("keyword", keyword));
 	}
 
 }

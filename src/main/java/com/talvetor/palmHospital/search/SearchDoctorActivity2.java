@@ -107,6 +107,15 @@ public class SearchDoctorActivity2 extends TrackedActivity implements View.OnCli
         initHistory();
         initResults();
         bindListeners();
+        // A keyword typed on the screen that opened this one is searched at once, as the search
+        // key does; as for a chosen history keyword, no suggestions are asked for it.
+        String keyword = getIntent().getStringExtra("keyword");
+        if (keyword != null) {
+            loadEnabled = false;
+            searchEdit.setText(keyword);
+            loadEnabled = true;
+            loadNextPage();
+        }
     }
 
     private void initHistory() {

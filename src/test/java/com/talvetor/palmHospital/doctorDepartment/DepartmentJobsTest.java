@@ -75,8 +75,10 @@ public class DepartmentJobsTest {
 		assertEquals(DoctListActivity2.class.getName(), doctors.getComponent().getClassName());
 		assertEquals("消化内科", ((com.talvetor.server.entity.Department) doctors.getSerializableExtra("department")).getDepartmentName());
 		((android.widget.EditText) dir.findViewById(R.id.editQuestion)).setText("张");
-		dir.findViewById(R.id.btnSearch).performClick();
-		assertTrue(AppRunner.follow() instanceof SearchDoctorActivity2);
+		AppRunner.tap(dir.findViewById(R.id.btnSearch));
+		Activity found = AppRunner.follow();
+		assertTrue(found instanceof SearchDoctorActivity2);
+		assertTrue(AppRunner.await(() -> AppRunner.texts(found).contains("张明"))); // searched for the keyword typed
 	}
 
 	public static java.util.List<ListView> lists(View v) {
