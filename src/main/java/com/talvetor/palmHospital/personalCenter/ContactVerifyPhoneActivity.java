@@ -280,7 +280,8 @@ public class ContactVerifyPhoneActivity extends CoreActivity implements
    @Override
    public void onCallback(Boolean param) {
 
-      // Starts a new countdown task each time a code is sent, resetting the resend wait.
+      // Each code sent restarts the resend wait: the running countdown stops and a new one starts.
+      countdownTask.cancel();
       timer.schedule(createCountdownTask(), 0L, 1000L);
    }
 }

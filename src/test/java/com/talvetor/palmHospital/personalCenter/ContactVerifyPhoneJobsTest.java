@@ -61,4 +61,24 @@ public class ContactVerifyPhoneJobsTest {
 		wrong.findViewById(R.id.verify_phone_get_validate_code_btn).performClick();
 		assertTrue(AppRunner.follow() instanceof ContactVerifyFailedActivity);
 	}
+
+	@Test
+	public void aCodeThatArrivesLateRestartsTheOneCountdown() throws Exception {
+		ContactEntity contact = Me.stub().getContacts().get(0);
+		ContactVerifyPhoneActivity verify;
+		synchronized (backend) { // the server answers the code request three seconds late
+			verify = AppRunner.launch(ContactVerifyPhoneActivity.class,
+					ContactVerifyPhoneActivity.createIntent(Robolectric.buildActivity(Activity.class).get(), contact));
+			AppRunner.settle(2700);
+		}
+		android.widget.Button resend = (android.widget.Button) verify.findViewById(R.id.resend_verify_code_btn);
+		assertTrue(AppRunner.await(() -> resend.getText().toString().startsWith("60")));
+		int last = 60;
+		for (int i = 0; i < 30; i++) {
+			AppRunner.settle(100);
+			int shown = Integer.parseInt(resend.getText().toString().replaceAll("\\D.*", ""));
+			assertTrue(shown + " after " + last, shown <= last);
+			last = shown;
+		}
+	}
 }
