@@ -264,7 +264,8 @@ public class MyOrderInfoDetailActivity extends TrackedActivity implements View.O
         if (isBlank(jzkNoStr)) {
             jzkNoLayout.setVisibility(View.GONE);
         } else {
-            jzkNo.setText(jzkNoStr);
+            // The order's one card number is the ID number above, so it is masked the same way.
+            jzkNo.setText(FormatUtil.maskString(jzkNoStr, 4, 6));
         }
 
         String visitTypeStr = order.getVisitType();

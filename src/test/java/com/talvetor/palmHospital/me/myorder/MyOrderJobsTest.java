@@ -115,6 +115,8 @@ public class MyOrderJobsTest {
 	public void anUnpaidOrdersDetailPaysWithItsNumberAndFee() throws Exception {
 		MyOrderInfoDetailActivity detail = detail(myOrders());
 		assertEquals("初诊", ((android.widget.TextView) detail.findViewById(R.id.visit_type)).getText().toString());
+		assertTrue(AppRunner.texts(detail).contains("1101********074514")); // the patient's ID number, in each row, only masked
+		assertFalse(AppRunner.texts(detail).contains("110101199003074514"));
 		detail.findViewById(R.id.pay).performClick();
 		Intent pay = shadowOf(detail).getNextStartedActivity();
 		assertEquals(PayTypeSelectForGuahaoActivity2.class.getName(), pay.getComponent().getClassName());
