@@ -86,7 +86,8 @@ public class FloorsInfoActivity extends CoreActivity implements
 
     private void addFragment(Bundle mSavedInstanceState) {
 		// Runs only on a fresh start. After recreation the fragment manager restores the existing
-		// fragment, and replacing it again would throw away the restored instance.
+		// fragment, and replacing it again would throw away the restored instance; the restored
+		// fragment is handed this start's screenInfo, since a rotation changes the screen size.
 		if (mSavedInstanceState == null) {
 			getSupportFragmentManager()
 					.beginTransaction()
@@ -94,6 +95,9 @@ public class FloorsInfoActivity extends CoreActivity implements
 							R.id.floors_navigation_layout,
 							FloorGraphFragment.newInstance(gragh_index,
 									screenInfo)).commit();
+		} else {
+			getSupportFragmentManager().findFragmentById(R.id.floors_navigation_layout)
+					.getArguments().putSerializable("screen_info", screenInfo);
 		}
 	}
 

@@ -68,9 +68,13 @@ public class FragmentTabManager implements TabHost.OnTabChangeListener {
         TabInfo info = new TabInfo(tag, clss, args);
 
         // After the activity is recreated, the fragment manager may already hold a fragment with
-        // this tag. Detaching it stops it showing over the selected tab.
+        // this tag. It takes this start's arguments (a rotation changes the screen size the plan
+        // tab is given), and detaching it stops it showing over the selected tab.
         info.fragment = this.activity.getSupportFragmentManager()
                 .findFragmentByTag(tag);
+        if (info.fragment != null && args != null) {
+            info.fragment.getArguments().putAll(args);
+        }
         if (info.fragment != null && !info.fragment.isDetached()) {
             FragmentTransaction ft = this.activity
                     .getSupportFragmentManager().beginTransaction();
