@@ -91,7 +91,7 @@ public class WebActivity extends TrackedActivity implements View.OnClickListener
 	 */
 	final void setTitle(String title) {
 		TextView txtTitle = (TextView) getSupportActionBar().getCustomView().findViewById(
-				R.id.title);
+				R.id.actionbar_title_txt);
 		if (txtTitle != null) {
 			txtTitle.setText(title);
 		}

@@ -82,7 +82,10 @@ public class StartJobsTest {
 		assertNull(HomeGrid.open(home, R.string.paihao));
 		assertEquals("该功能暂未开放", ShadowToast.getTextOfLatestToast());
 		assertTrue(HomeGrid.open(home, R.string.yisheng) instanceof DoctorDepartmentActivity);
-		assertTrue(HomeGrid.open(home, R.string.zixun) instanceof WebActivity);
+		WebActivity web = (WebActivity) HomeGrid.open(home, R.string.zixun);
+		android.webkit.WebView page = HomeGrid.first(web.getWindow().getDecorView(), android.webkit.WebView.class);
+		shadowOf(page).getWebChromeClient().onReceivedTitle(page, "本院新闻"); // the page reports its title
+		assertEquals("本院新闻", ((android.widget.TextView) web.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_title_txt)).getText().toString());
 	}
 
 	@Test
