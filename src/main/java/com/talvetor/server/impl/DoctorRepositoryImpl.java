@@ -257,34 +257,8 @@ public class DoctorRepositoryImpl implements DoctorRepository {
   @Override
   public JSONObject buildSubmitOrderRequest(OrderSubmitEntity orderSubmitEntity)
       throws JSONException {
-    JSONObject param = new JSONObject();
+    JSONObject param = buildOrderRequest(orderSubmitEntity);
     param.put("hospitalId", orderSubmitEntity.getHospitalId());
-    param.put("hospDeptId", orderSubmitEntity.getOrderInfoId());
-    param.put("expertId", orderSubmitEntity.getDoctorId());
-    param.put("shiftCaseId", orderSubmitEntity.getShiftId());
-    param.put("timeSectionId", orderSubmitEntity.getTimeSectionId());
-    param.put("timeSection", orderSubmitEntity.getTimeSection());
-    param.put("visitType", orderSubmitEntity.getVisitTypeId());
-    param.put("backupMobile", orderSubmitEntity.getMobile());
-    param.put("checkCode", orderSubmitEntity.getVerifyCode());
-    param.put("patientId", orderSubmitEntity.getContact().getContactId());
-    param.put("payType", orderSubmitEntity.getPayChannelId());
-    if (orderSubmitEntity.getEscort() != null) {
-      param
-          .put("escortName", orderSubmitEntity.getEscort().getName());
-      param.put("escortCert", orderSubmitEntity.getEscort().getCardNo());
-      param.put("escortMobile", orderSubmitEntity.getEscort().getMobile());
-    }
-    JSONArray requiredDatas = new JSONArray();
-    JSONObject formValueJson = null;
-    for (int i = 0; i < orderSubmitEntity.getFormValues().size(); i++) {
-      formValueJson = new JSONObject();
-      NameValuePair formValue = (NameValuePair) orderSubmitEntity.getFormValues().get(i);
-      formValueJson.put("name", formValue.getName());
-      formValueJson.put("value", formValue.getValue());
-      requiredDatas.put(formValueJson);
-    }
-    param.put("requiredDatas", requiredDatas);
     return param;
   }
 
